@@ -1,0 +1,18 @@
+package analytics.di
+
+import analytics.repository.AnalyticsRepositoryImpl
+import app.lib.core.BaseApplication
+import com.calnovo.analytics.domain.repository.AnalyticsTracker
+
+/**
+ * Hands out a new repository on every call; nothing is cached.
+ */
+class AnalyticsModule (
+    private val application: BaseApplication
+) {
+    fun createAnalyticsRepository(): AnalyticsTracker {
+        // Passes the application as the Context, so the repository never holds an activity
+        // context.
+        return AnalyticsRepositoryImpl(application)
+    }
+}

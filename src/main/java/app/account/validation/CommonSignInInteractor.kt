@@ -1,0 +1,42 @@
+package app.account.validation
+
+import com.calnovo.analytics.domain.repository.AnalyticsTracker
+import com.calnovo.api.webservice.model.response.UserResponseDto
+import com.calnovo.baseapplication.common.domain.mapper.convertUserResponseDto
+import app.domain.interactor.AppSession
+import app.domain.interactor.CalnovoSdkInteractor
+import app.core.data.repository.user.UserManagerRepository
+import app.core.data.repository.user.UserSessionState
+import app.database.repository.AuthenticationDatabaseRepository
+import app.database.repository.NewsstandsDatabaseRepository
+
+open class CommonSignInInteractor(
+    protected var authenticationDatabaseRepository: AuthenticationDatabaseRepository,
+    protected var userManagerRepository: UserManagerRepository,
+    protected var taldevexDatabaseRepository: NewsstandsDatabaseRepository,
+    private val calnovoSdkInteractor: CalnovoSdkInteractor,
+    private val calnovoAnalyticsRepository: AnalyticsTracker,
+    private val analyticsTrackerManager: AppSession
+
+) : SignInDecorator {
+
+    /**
+     * The steps follow a fixed order: the user row is stored before the SDK, session and analytics
+     * see the id.
+     */
+    override suspend fun decorateSignIn(userResponseDto: UserResponseDto, userName: String) {
+        val user = with(userResponseDto){
+            this.convertUserResponseDto()
+        }
+        // Persisting first means a failure here leaves the session state untouched.
+        authenticationDatabaseRepository.insertUser(user)
+        calnovoSdkInteractor.signIn(userResponseDto.id)
+        userManagerRepository.setUserId(userResponseDto.id)
+        // The state is set to USER only after the id, so readers of the state always find an id.
+        userManagerRepository.setUserSessionState(UserSessionState.USER)
+        userManagerRepository.setUserName(userName)
+        calnovoAnalyticsRepository.setUserId(userResponseDto.id)
+        analyticsTrackerManager.login(userResponseDto.id)
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.auth.view
+
+import app.resources.presentation.base.mvp.MvpView
+
+/**
+ * Presenter for choosing the auth view type. toViewType maps a button name to its view type id.
+ */
+interface AuthViewTypePresenter : MvpView {
+
+    val authViewTypeOptions: List<Int>
+    fun mergeGuestUser(email: String)
+    fun toViewType(buttonName: String): Int
+}

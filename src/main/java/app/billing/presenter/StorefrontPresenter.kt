@@ -1,0 +1,29 @@
+package app.billing.presenter
+
+import app.resources.mvp.MvpView
+import app.issue.view.IssueView
+import com.calnovo.baseapplication.common.domain.model.BaseBanner
+import com.calnovo.baseapplication.common.domain.model.StoryEntity
+
+/**
+ * Presenter side of the storefront; click handlers receive the source screen so navigation can
+ * record where it started.
+ */
+interface StorefrontPresenter : MvpView {
+    fun loadStorefront()
+    fun onSwipedToRefresh()
+    fun onClickBannerItem(banner: BaseBanner)
+    fun onLoadingCancelled()
+    /**
+     * Code, title and type are nullable because list entities may lack them; position is the
+     * list's index in the storefront.
+     */
+    fun onViewAllClicked(code: String?, listTitle: String?, listType: String?, position: Int)
+    fun onClickIssueItem(clickedElement: Any, issueList: IssueView, sourceScreen: String?)
+    fun onClickRecommendationItem(
+        clickedRecommendation: Any,
+        issueList: IssueView,
+        sourceScreen: String?
+    )
+    fun onClickStoryItem(story: StoryEntity)
+}

@@ -1,0 +1,33 @@
+package app.domain.interactor
+
+import app.api.repository.AuthenticationApiRepository
+import app.common.coroutines.CoroutineLauncher
+import app.account.validation.SignInDecorator
+import app.account.validation.SignInState
+
+class AuthSignInInteractor(
+    private val authenticationApiRepository: AuthenticationApiRepository,
+    private val authenticationConfigurationInteractor: AuthenticationConfiguration,
+    private val commonSignInInteractor: SignInDecorator,
+    private val analyticsSignInType: String,
+) : SignInContract {
+    override val properAuthOptions: List<Int>
+        get() = authenticationConfigurationInteractor.authViewTypeSignUpZenith
+
+    /**
+     * No state gets replacement text, so default texts apply.
+     */
+    override fun overrideTexts(): Map<SignInState, Int> = emptyMap()
+
+    override suspend fun signIn(
+        email: String,
+        password: String,
+    ) {
+        // The request and decorateSignIn run inside CoroutineLauncher.launch, not directly in this
+        // suspend function's body.
+        CoroutineLauncher.launch {
+            val response = authenticationApiRepository.signIn(email, password)
+            commonSignInInteractor.decorateSignIn(response, analyticsSignInType)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.domain.interactor
+
+import app.presentation.common.model.FreeTrialProductPrice
+
+interface ProductPriceProvider {
+    suspend fun getFreeTrialProductPrice(
+            userId: Long
+    ): FreeTrialProductPrice
+
+    /**
+     * Empty currency and region are the defaults when the caller has none.
+     */
+    suspend fun getProductPrice(
+            userId: Long,
+            productId: String,
+            currency: String = "",
+            region: String = ""
+    ): FreeTrialProductPrice
+}

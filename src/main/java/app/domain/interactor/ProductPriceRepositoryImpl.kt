@@ -1,0 +1,22 @@
+package app.domain.interactor
+
+import app.domain.model.product.FreeTrialProductPrice
+import app.data.user.UserManagerRepository
+
+/**
+ * Serves trial access checks by delegating pricing to the price provider and login state to the
+ * user manager.
+ */
+class ProductPriceRepositoryImpl(
+  private val productPriceInteractor: ProductPriceProvider,
+  private val userManagerRepository: UserManagerRepository
+) : TrialAccessGateway {
+
+  /**
+   * The price is passed through unchanged; conversion is left to the provider.
+   */
+  override suspend fun getFreeTrialProductPrice(price: Long): FreeTrialProductPrice =
+    productPriceInteractor.getFreeTrialProductPrice(price)
+
+  override fun isUserLogged(): Boolean = userManagerRepository.isUserLogged()
+}

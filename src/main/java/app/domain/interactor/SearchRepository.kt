@@ -1,0 +1,16 @@
+package app.domain.interactor
+
+import app.presentation.issue.model.IssueView
+import app.presentation.story.model.Story
+
+/**
+ * Search across publications and stories, plus the options available for searching.
+ */
+interface SearchRepository {
+
+    suspend fun getSearchOptions(): List<SearchOption>
+
+    suspend fun searchStories(query: String): List<Story>
+
+    suspend fun searchPublications(query: String): List<IssueView>
+}

@@ -1,0 +1,13 @@
+package app.domain.interactor
+
+import app.domain.model.FreeTrialProductPrice
+
+interface TrialAccessGateway {
+
+    fun isUserLogged(): Boolean
+
+    /**
+     * Returns null when no free trial price is available.
+     */
+    suspend fun getFreeTrialProductPrice(productId: Long): FreeTrialProductPrice?
+}

@@ -1,0 +1,24 @@
+package app.domain.interactor
+
+import app.taldevex.api.UserApi
+import com.audiencemedia.app2189.R
+import com.calnovo.analytics.domain.repository.AnalyticsTracker
+
+class ZenithForgotPasswordInteractorImpl(
+    private val authenticationApiRepository: UserApi,
+    private val calnovoAnalyticsRepository: AnalyticsTracker
+) : ForgotPasswordContract {
+    override suspend fun forgotPassword(email: String) {
+        // Tracking runs only after the request returns; if forgotPassword throws, no analytics
+        // action is recorded.
+        authenticationApiRepository.forgotPassword(email)
+        calnovoAnalyticsRepository.trackAction(R.string.an_action_reset_password)
+    }
+
+    /**
+     * Empty list and map mean no extra auth options and no text overrides.
+     */
+    override fun getProperAuthOptions(): List<Int> = emptyList()
+
+    override fun overrideTexts(): Map<AuthTextOverrides.TextKey, Int> = emptyMap()
+}

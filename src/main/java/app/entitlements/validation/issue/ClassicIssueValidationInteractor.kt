@@ -1,0 +1,6 @@
+package app.entitlements.validation.issue
+
+/**
+ * Issue validation for the entitlement access model.
+ */
+interface ClassicIssueValidationInteractor : IssueValidationInteractor

@@ -1,0 +1,9 @@
+package app.library.callback
+
+interface LoginDoneListener {
+
+    /**
+     * Called once a login has finished.
+     */
+    fun onLoginDone()
+}

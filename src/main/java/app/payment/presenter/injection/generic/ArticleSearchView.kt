@@ -1,0 +1,11 @@
+package app.payment.presenter.injection.generic
+
+import app.issue.model.IssueView
+
+/**
+ * Article search results are given as IssueView items.
+ */
+interface ArticleSearchView : SearchResultsView<IssueView> {
+
+    fun showArticles()
+}

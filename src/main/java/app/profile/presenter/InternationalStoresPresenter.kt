@@ -1,0 +1,95 @@
+package app.profile.presenter
+
+import app.common.error.isNetworkError
+import app.core.coroutines.CoroutineDispatchers
+import app.core.coroutines.CoroutineJob
+import app.core.coroutines.launch
+import app.core.presenter.BasePresenter
+import app.domain.interactor.CategoryRepository
+import app.domain.interactor.TaldevexInteractor
+import app.navigation.Navigator
+import app.profile.model.NewsstandViewModel
+import com.calnovo.baseapplication.common.domain.model.NewsstandInfo
+import com.calnovo.baseapplication.common.presentation.common.model.mapping.TaldevexConverter
+import preferences.navigation.NewsstandPresenter
+import preferences.navigation.NewsstandView
+
+class InternationalStoresPresenter(private val view: NewsstandView,
+                                   private val interactor: TaldevexInteractor,
+                                   private val navigator: Navigator,
+                                   private val taldevexConverter: TaldevexConverter,
+                                   private val categoriesInteractor: CategoryRepository,
+                                   private val coroutineDispatchers: CoroutineDispatchers) : BasePresenter(),
+    NewsstandPresenter {
+
+    private var changeNewsstandTask: CoroutineJob? = null
+
+    private fun onTaldevexLoaded(taldevex: List<NewsstandInfo>, selectedNewsstand: NewsstandInfo) {
+        view.hideLoading()
+        val taldevexToShow = taldevexConverter.mapToView(taldevex)
+        view.loadTaldevex(taldevexToShow, selectedNewsstand.id)
+    }
+
+    private fun onTaldevexRequestError(throwable: Throwable) {
+        view.hideLoading()
+        // Network failures get their own view state, separate from any other error.
+        if (throwable.isNetworkError()) {
+            view.onNetworkError()
+        } else {
+            view.onUnexpectedError()
+        }
+    }
+
+    override fun changeNewsstand(newsstandView: NewsstandViewModel) {
+        // Only the latest selection may run: cancelling the previous job stops an earlier change
+        // from refreshing categories or showing its message after a newer one.
+        changeNewsstandTask?.cancel()
+        // Categories are refreshed only after the newsstand change returns, so they follow the new
+        // newsstand; the message shows only if both calls succeed, and a failure shows nothing.
+        changeNewsstandTask = launch(doTask = {
+            val newsstandInfo = taldevexConverter.mapToModel(newsstandView)
+            interactor.changeNewsstand(newsstandInfo)
+            categoriesInteractor.refreshCategories()
+        }, onSuccess = {
+            view.showNewsstandChangedMessage(newsstandView.id)
+        }, coroutineDispatchers = coroutineDispatchers)
+    }
+
+    override fun loadTaldevex() {
+        view.showLoading()
+        runTask({
+            // Sorted by name with compareValues, so a null name sorts before any non-null one and
+            // equal names keep their fetched order.
+            val taldevex = interactor.getTaldevex()
+                .sortedWith(NewsstandNameComparator())
+            // Both values are fetched in one task so the list and the selected id reach the view
+            // together; if either call throws, onError handles it.
+            val selectedNewsstand = interactor.getCurrentNewsstand()
+            Pair(taldevex, selectedNewsstand)
+        }, onSuccess = {
+            onTaldevexLoaded(it.first, it.second)
+        }, onError = {
+            onTaldevexRequestError(it)
+        }, coroutineDispatchers = coroutineDispatchers)
+    }
+
+    override fun onClickExplore() {
+        // Fixed argument picks the shop tab to open on home.
+        navigator.navigateToHomeAndSelectShopTab(1012)
+    }
+
+    override fun onClickRetryButton() {
+        loadTaldevex()
+    }
+
+    override fun onSwipedToRefresh() {
+        loadTaldevex()
+    }
+
+    private class NewsstandNameComparator : Comparator<NewsstandInfo> {
+
+        override fun compare(firstNewsstand: NewsstandInfo, secondNewsstand: NewsstandInfo): Int {
+            return compareValues(firstNewsstand.name, secondNewsstand.name)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.recommendation.api
+
+/**
+ * Marker interface for recommendation repositories.
+ * */
+interface RecommendationContract

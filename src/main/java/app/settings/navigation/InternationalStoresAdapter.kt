@@ -1,0 +1,43 @@
+package app.settings.navigation
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.braintree.error.NewsstandView
+import app.settings.navigation.holder.InternationalStoreViewHolder
+import app.ui.binding.InternationalStoreItemBinding
+
+/**
+ * Adapter for the International store items.
+ */
+class InternationalStoresAdapter(
+    private val context: Context,
+    private val dataset: List<NewsstandView>,
+    private var currentNewsstandId: Int,
+    private val listener: OnNewsstandClickListener
+) : RecyclerView.Adapter<InternationalStoreViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InternationalStoreViewHolder {
+        val binding = InternationalStoreItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        // The id is handed over only when a holder is created, so already created holders keep the
+        // id they got then.
+        return InternationalStoreViewHolder(binding, currentNewsstandId)
+    }
+
+    override fun onBindViewHolder(holder: InternationalStoreViewHolder, position: Int) {
+        holder.bindData(context, dataset[position], listener)
+    }
+
+    override fun getItemCount() = dataset.size
+
+    fun setCurrentNewsstandId(currentNewsstandId: Int) {
+        this.currentNewsstandId = currentNewsstandId
+        // A full rebind is needed because any row may gain or lose the current-store state.
+        notifyDataSetChanged()
+    }
+
+    interface OnNewsstandClickListener {
+        fun onClickNewsstand(newsstand: NewsstandView)
+    }
+}

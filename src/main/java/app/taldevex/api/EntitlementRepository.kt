@@ -1,0 +1,19 @@
+package app.taldevex.api
+
+import com.calnovo.api.webservice.model.response.AccessValidationsDto
+import com.calnovo.api.webservice.model.response.CheckoutBodyDto
+
+interface EntitlementRepository {
+    suspend fun checkout(
+        productId: Long,
+        paymentMethodId: Int,
+        quantity: Int,
+        autoRenew: Boolean
+    ): CheckoutBodyDto
+
+    /**
+     * May return null by contract; the implementation in this package narrows the result to a
+     * non-null list.
+     */
+    suspend fun accessValidation(productId: Long): List<AccessValidationsDto>?
+}

@@ -1,0 +1,58 @@
+package app.taldevex.api
+
+import com.calnovo.api.webservice.model.response.ArticleItemDto
+import com.calnovo.api.webservice.model.response.ArticleItemMetaDto
+import com.calnovo.api.webservice.model.response.ArticleItemRelatedIssueDto
+import com.calnovo.api.webservice.model.response.CompactListItemDto
+
+class FeaturedArticlesRepositoryImpl(
+    private val taldevexApiRepository: SearchRepository
+) : ArticleContentApi {
+
+    override suspend fun getArticlesContent(
+        token: String,
+        newsstandId: Int,
+        locale: String?,
+        page: Int,
+        pageSize: Int
+    ): List<ArticleItemDto?> {
+        return mapToArticleItems(taldevexApiRepository.getArticles(newsstandId, locale, page, pageSize))
+    }
+
+    /**
+     * Flattens each compact list item into an ArticleItemDto. Missing strings become empty,
+     * missing reading time becomes 0, and thumbnail size fields stay null. A null item list yields
+     * an empty list, and the order of items is kept.
+     */
+    private fun mapToArticleItems(dto: CompactListItemDto<List<CompactListItemDto<Any>>>): List<ArticleItemDto?> =
+        ArrayList<ArticleItemDto>().apply {
+            dto.items?.forEach() {
+                ArticleItemDto(
+                    it.id,
+                    it.title ?: "",
+                    it.subtitle ?: "",
+                    null,
+                    it.image ?: "",
+                    ArticleItemRelatedIssueDto(
+                        rootId = it.rootId,
+                        rootTitle = it.rootTitle ?: "",
+                        parentId = it.parentId,
+                        parentTitle = it.parentTitle ?: ""
+                    ),
+                    null,
+                    null,
+                    null,
+                    null,
+                    ArticleItemMetaDto(
+                        readingTime = it.meta?.readingTime ?: 0,
+                        excerpt = it.meta?.excerpt ?: ""
+                    ),
+                    it.thumbnail?.width,
+                    it.thumbnail?.height,
+                    it.thumbnail?.aspectRatio
+                ).also { item -> add(item) }
+            }
+        }
+
+
+}

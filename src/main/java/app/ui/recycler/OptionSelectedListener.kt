@@ -1,0 +1,10 @@
+package app.ui.recycler
+
+import app.ui.model.SubscriptionView
+
+/**
+ * Receives the subscription the user picked.
+ */
+interface OptionSelectedListener {
+    fun onOptionSelected(subscription: SubscriptionView)
+}

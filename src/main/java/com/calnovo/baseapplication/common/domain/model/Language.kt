@@ -1,0 +1,6 @@
+package com.calnovo.baseapplication.common.domain.model
+
+/**
+ * Equality and hashing rest only on code.
+ */
+data class Language(val code: String)

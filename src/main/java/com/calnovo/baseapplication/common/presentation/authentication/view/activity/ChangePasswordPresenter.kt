@@ -1,0 +1,14 @@
+package com.calnovo.baseapplication.common.presentation.authentication.view.activity
+
+import app.platform.shared.ui.mvp.contract.MvpView
+
+interface ChangePasswordPresenter : MvpView {
+
+    /**
+     * Receives the raw field texts; any check of format and matching is left to the
+     * implementation.
+     */
+    fun changePasswordProcess(oldPassword: String?, newPassword: String?, confirmPassword: String?)
+
+    fun clickOnCancel()
+}

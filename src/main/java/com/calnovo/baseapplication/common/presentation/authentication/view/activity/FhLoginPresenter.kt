@@ -1,0 +1,14 @@
+package com.calnovo.baseapplication.common.presentation.authentication.view.activity
+
+import android.webkit.ConsoleMessage
+import app.platform.shared.ui.mvp.contract.MvpView
+
+interface FhLoginPresenter : MvpView {
+
+    fun handleConsoleMessage(consoleMessage: ConsoleMessage?, screenName: String)
+
+    /**
+     * Declared again here so it can be called directly when the activity is destroyed.
+     */
+    override fun onDestroy()
+}

@@ -1,0 +1,14 @@
+package com.calnovo.baseapplication.common.presentation.authentication.view.activity
+
+import app.platform.shared.ui.mvp.contract.MvpView
+
+interface LoginNavigationView : MvpView {
+
+    fun goToFhLoginActivity(url: String)
+
+    /**
+     * Merges the guest user into the account for the given email.
+     */
+    fun mergeGuestUser(email: String)
+
+}

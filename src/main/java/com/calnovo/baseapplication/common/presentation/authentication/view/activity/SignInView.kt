@@ -1,0 +1,12 @@
+package com.calnovo.baseapplication.common.presentation.authentication.view.activity
+
+import app.platform.shared.ui.mvp.contract.MvpView
+
+interface SignInView : MvpView {
+
+    /**
+     * Asks the view to start sign-in with the given dialog size, type and value.
+     */
+    fun signInProcess(dialogSize: Int, type: Int, value: String)
+
+}

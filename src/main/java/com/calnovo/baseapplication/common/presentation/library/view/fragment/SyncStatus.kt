@@ -1,0 +1,5 @@
+package com.calnovo.baseapplication.common.presentation.library.view.fragment
+
+enum class SyncStatus {
+    SYNCING, SYNCED, ERROR
+}

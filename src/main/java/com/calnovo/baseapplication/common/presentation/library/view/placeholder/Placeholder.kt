@@ -1,0 +1,6 @@
+package com.calnovo.baseapplication.common.presentation.library.view.placeholder
+
+/**
+ * Marker object with no members; only its identity matters.
+ */
+object Placeholder

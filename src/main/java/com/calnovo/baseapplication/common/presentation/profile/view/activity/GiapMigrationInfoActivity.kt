@@ -1,0 +1,56 @@
+package com.calnovo.baseapplication.common.presentation.profile.view.activity
+
+import android.os.Bundle
+import android.view.View
+import com.audiencemedia.app2189.R
+import com.calnovo.analytics.tracking.core.AnalyticsTracker
+import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import com.calnovo.baseapplication.databinding.ActivityGiapMigrationInfoBinding
+import com.calnovo.common.presentation.view.CalnovoToolbar
+import com.calnovo.core.presentation.mvp.presenter.BasePresenter
+
+/**
+ * Static info screen with no presenter; it only sets up the toolbar and logs a screen view.
+ */
+class GiapMigrationInfoActivity : BaseActivity() {
+
+  private lateinit var giapMigrationInfoActivity: ActivityGiapMigrationInfoBinding
+
+  private lateinit var toolbar: CalnovoToolbar
+  private var rootView: View? = null
+
+  override val presenter: BasePresenter?
+    get() = null
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Read before setContentView, so this is the framework content container, which the binding
+    // root is added to.
+    rootView = findViewById(android.R.id.content)
+
+    giapMigrationInfoActivity = ActivityGiapMigrationInfoBinding.inflate(layoutInflater)
+
+    setContentView(giapMigrationInfoActivity.root)
+
+    setToolbar()
+    trackScreen()
+  }
+
+  private fun setToolbar() {
+    // The toolbar is looked up by id after setContentView, so the inflated layout must contain
+    // R.id.toolbar as a CalnovoToolbar or the cast throws.
+    toolbar = findViewById<View>(R.id.toolbar) as CalnovoToolbar
+    toolbar.setupWithActivity(this)
+    toolbar.setDisplayHomeAsUpEnabled(true)
+    toolbar.setDisplayShowTitleEnabled(true)
+    toolbar.setToolbarTitle(getString(R.string.payment_info_title))
+  }
+
+  /**
+   * The varargs are ignored; the screen is always tracked under the same two names.
+   */
+  fun trackScreen(vararg params: String) {
+    AnalyticsTracker.trackScreen(getString(R.string.an_more),
+      getString(R.string.an_giap_migration_info))
+  }
+}

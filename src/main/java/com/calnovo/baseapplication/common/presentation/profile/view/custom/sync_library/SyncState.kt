@@ -1,0 +1,6 @@
+package com.calnovo.baseapplication.common.presentation.profile.view.custom.sync_library
+
+/**
+ * Busy state: progress shown and clicks ignored.
+ */
+object SyncState : ButtonState()

@@ -1,0 +1,23 @@
+package com.calnovo.baseapplication.common.presentation.story.view
+
+import app.ui.base.presentation.mvp.view.MvpView
+import app.ui.main.common.presentation.story.model.ArticlesTab
+
+/**
+ * View that manages the explore tab set and which tab opens first.
+ */
+interface ExploreTabsView : MvpView {
+
+    val articlesTabList: List<ArticlesTab>
+    val shouldShowTabs: Boolean
+    val defaultTabId: String?
+
+    fun loadTabs(isPremium: Boolean)
+
+    fun removeTab(articlesTab: ArticlesTab)
+
+    /**
+     * Returns a non-null tab even for a null code.
+     */
+    fun getExploreTabFromId(tabCode: String?): ArticlesTab
+}

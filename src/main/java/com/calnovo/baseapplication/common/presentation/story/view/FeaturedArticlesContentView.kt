@@ -1,0 +1,12 @@
+package com.calnovo.baseapplication.common.presentation.story.view
+
+import com.calnovo.baseapplication.common.presentation.story.view.featured.FeaturedArticlesState
+
+/**
+ * Content area rendered from one state object.
+ */
+interface FeaturedArticlesContentView {
+    val isContentLoaded: Boolean
+
+    fun render(state: FeaturedArticlesState)
+}

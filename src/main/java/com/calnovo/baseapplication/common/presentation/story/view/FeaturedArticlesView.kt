@@ -1,0 +1,34 @@
+package com.calnovo.baseapplication.common.presentation.story.view
+
+import app.ui.base.presentation.mvp.view.MvpView
+import app.ui.main.common.presentation.story.model.ArticlesTab
+import app.ui.main.common.presentation.story.model.Story
+
+/**
+ * View contract for the paged featured articles list.
+ */
+interface FeaturedArticlesView : MvpView {
+
+    /**
+     * Page number to request on the next load.
+     */
+    var nextPageNum: Int
+    val exploreDefaultTab: ArticlesTab
+
+    fun getExploreContent()
+
+    fun setArticlesTab(articlesTab: ArticlesTab)
+
+    fun clickOnStoryItem(story: Story)
+
+    fun trackClickOnArticle(
+        story: Story,
+        position: Int,
+        id: String,
+        tabTitle: String
+    )
+
+    fun trackScreen()
+
+    fun onLoadingCancelled()
+}

@@ -1,0 +1,14 @@
+package preferences.navigation
+
+import com.calnovo.baseapplication.common.presentation.profile.model.NewsstandItem
+import com.calnovo.core.presentation.mvp.contract.MvpView
+
+interface InternationalStoresPresenter : MvpView {
+    fun loadTaldevex()
+    /**
+     * Swipe-to-refresh has its own entry point, separate from loadTaldevex.
+     */
+    fun onSwipedToRefresh()
+    fun onClickExplore()
+    fun changeNewsstand(newsstandView: NewsstandItem)
+}

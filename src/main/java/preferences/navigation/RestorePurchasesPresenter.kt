@@ -1,0 +1,11 @@
+package preferences.navigation
+
+import toolkit.mvp.MvpView
+
+/**
+ * Entry points for restore: a click starts it, account selection continues it.
+ */
+interface RestorePurchasesPresenter : MvpView {
+    fun onGoogleAccountToRestoreSelected(googleAccount: String)
+    fun onRestorePurchasesClick()
+}
