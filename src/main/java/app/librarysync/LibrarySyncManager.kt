@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.content.SharedPreferences
 import android.os.IBinder
-import app.domain.repository.librarysync.SyncLibraryServiceRepository
+import app.domain.repository.sync.SyncLibraryServiceRepository
 import com.calnovo.baseapplication.common.presentation.library.service.LibrarySyncService
 import utils.preferences.SharedPreferencesUtils
 

@@ -1,12 +1,12 @@
 package app.sharing
 
 import android.util.Log
-import app.domain.reflection.ReflectionManager
-import app.presentation.application.App
+import app.domain.interactor.archive.ReflectionManager
+import app.App
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.sharing.basic.repository.BasicSharingRepositoryImpl
-import configuration.repository.ConfigurationRepository
-import sharing.domain.repository.SharingConfigurationRepository
+import app.data.repository.ConfigurationRepository
+import app.sharing.configuration.SharingConfigurationRepository
 import sharing.domain.repository.SharingRepository
 
 private const val TAG = "SharingRepository"

@@ -1,6 +1,6 @@
 package preferences.navigation
 
-import toolkit.mvp.MvpView
+import com.calnovo.core.presentation.mvp.contract.MvpView
 
 /**
  * Entry points for restore: a click starts it, account selection continues it.

@@ -1,6 +1,6 @@
 package preferences.navigation
 
-import toolkit.mvp.MvpView
+import com.calnovo.core.presentation.mvp.contract.MvpView
 
 /**
  * Navigation targets reachable from the settings list.

@@ -1,6 +1,6 @@
 package preferences.navigation
 
-import toolkit.mvp.MvpView
+import com.calnovo.core.presentation.mvp.contract.MvpView
 
 /**
  * Loads third-party license data for the licenses screen.

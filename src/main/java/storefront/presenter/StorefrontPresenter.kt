@@ -19,16 +19,16 @@ import app.domain.interactor.IssueRecommendationInteractor
 import app.domain.interactor.CalnovoSdkInteractor
 import storefront.contract.StorefrontPresenterContract
 import app.billing.presenter.StorefrontView
-import util.error.isNetworkError
-import issue.model.IssueView
-import navigation.Navigator
-import data.repository.ConfigurationRepository
-import data.repository.user.UserManagerRepository
-import review.domain.ReviewInteractor
-import sdk.article.ArticleOpenSource
-import app.resources.navigation.extras.Bundle2
-import app.resources.presentation.base.presenter.BasePresenter
-import app.resources.presentation.coroutines.CoroutineDispatchers
+import com.app.baseapplication.common.presentation.util.extensions.isNetworkError
+import app.core.base.common.presentation.issue.model.IssueView
+import app.navigation.Navigator
+import app.data.repository.ConfigurationRepository
+import app.user.repository.UserManagerRepository
+import app.review.ReviewInteractor
+import app.article.ArticleOpenSource
+import app.resources.extensions.bundle.Bundle2
+import app.resources.core.presentation.presenter.BasePresenter
+import app.resources.coroutines.CoroutineDispatchers
 
 class StorefrontPresenter(
     private val storefrontInteractor: StorefrontInteractor,

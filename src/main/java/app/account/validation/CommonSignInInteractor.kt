@@ -5,8 +5,8 @@ import com.calnovo.api.webservice.model.response.UserResponseDto
 import com.calnovo.baseapplication.common.domain.mapper.convertUserResponseDto
 import app.domain.interactor.AppSession
 import app.domain.interactor.CalnovoSdkInteractor
-import app.core.data.repository.user.UserManagerRepository
-import app.core.data.repository.user.UserSessionState
+import app.user.repository.UserManagerRepository
+import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
 import app.database.repository.AuthenticationDatabaseRepository
 import app.database.repository.NewsstandsDatabaseRepository
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.di.factory.ActivityModule
 import app.di.purchaseconfirmation.AppComponent
-import app.resources.DialogUtils
+import app.platform.shared.ui.dialogs.DialogUtils
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.sdk.R
 

@@ -1,6 +1,6 @@
 package app.auth.view
 
-import app.resources.presentation.base.mvp.MvpView
+import com.calnovo.core.presentation.mvp.contract.MvpView
 
 /**
  * Presenter for choosing the auth view type. toViewType maps a button name to its view type id.

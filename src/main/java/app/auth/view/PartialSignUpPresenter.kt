@@ -1,6 +1,6 @@
 package app.auth.view
 
-import app.resources.presentation.base.mvp.MvpView
+import com.calnovo.core.presentation.mvp.contract.MvpView
 
 /**
  * Presenter for partial sign-up. It checks an account ID or an email one at a time.

@@ -21,7 +21,7 @@ import app.resources.hideLoading
 import app.resources.show
 import app.resources.showLoading
 import app.ui.binding.FragmentSigninFormBinding
-import app.util.PriceFormatter
+import app.core.base.common.presentation.shared.util.PriceFormatter
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.AuthenticationCustomView
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication

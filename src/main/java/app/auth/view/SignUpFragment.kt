@@ -26,11 +26,11 @@ import app.resources.hideView
 import app.resources.isViewVisible
 import app.resources.setClickableSpan
 import app.resources.showLoadingDialog
-import app.resources.showSnackbar
+import app.core.ui.view.dialog.showSnackbar
 import app.resources.showView
 import app.ui.binding.FragmentSignupBinding
-import app.util.closeKeyBoard
-import app.util.getErrorFromResource
+import app.common.extensions.closeKeyBoard
+import app.common.extensions.getErrorFromResource
 import com.audiencemedia.app2189.R
 import com.facebook.CallbackManager
 import com.google.android.material.snackbar.Snackbar

@@ -4,8 +4,8 @@ import android.util.Log
 import android.webkit.ConsoleMessage
 import app.authentication.presenter.FhSignInLogTags.TAG
 import app.authentication.presenter.mapper.ConsoleResponseMapper
-import app.core.common.coroutines.CoroutineDispatchers
-import app.core.common.presenter.BasePresenter
+import app.resources.coroutines.CoroutineDispatchers
+import app.resources.core.presentation.presenter.BasePresenter
 import app.domain.interactor.AnalyticsTracker
 import app.domain.interactor.SignInHandler
 import app.resources.repository.ResourcesRepository

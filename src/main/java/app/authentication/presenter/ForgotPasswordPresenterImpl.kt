@@ -4,8 +4,8 @@ import android.util.Log
 import app.authentication.presenter.ForgotPasswordLogTags.TAG
 import app.auth.view.AuthTextView
 import app.auth.view.ForgotPasswordPresenter
-import app.core.common.coroutines.CoroutineDispatchers
-import app.core.common.presenter.BasePresenter
+import app.resources.coroutines.CoroutineDispatchers
+import app.resources.core.presentation.presenter.BasePresenter
 import app.domain.interactor.ForgotPasswordContract
 import app.account.validation.SignInState
 import com.audiencemedia.app2189.R

@@ -4,8 +4,8 @@ import app.auth.mapper.toAuthViewType
 import app.auth.view.AuthViewTypePresenter
 import app.domain.interactor.AuthenticationConfiguration
 import app.domain.interactor.GuestUserMigrationInteractor
-import app.resources.base.coroutines.CoroutineDispatchers
-import app.resources.base.presentation.presenter.BasePresenter
+import app.resources.coroutines.CoroutineDispatchers
+import app.resources.core.presentation.presenter.BasePresenter
 
 class SignInPresenter2(
         private val authenticationConfigurationInteractor: AuthenticationConfiguration,

@@ -8,9 +8,9 @@ import app.domain.interactor.AnalyticsTracker
 import app.domain.interactor.AuthenticationConfiguration
 import app.domain.interactor.SignUpContract
 import app.navigation.Navigator
-import app.resources.ResourcesRepository
-import app.resources.base.coroutines.CoroutineDispatchers
-import app.resources.base.presentation.presenter.BasePresenter
+import app.resources.repository.ResourcesRepository
+import app.resources.coroutines.CoroutineDispatchers
+import app.resources.core.presentation.presenter.BasePresenter
 import com.audiencemedia.app2189.R
 import com.calnovo.api.webservice.exception.GigyaException
 import com.calnovo.common.domain.exception.CalnovoErrorType

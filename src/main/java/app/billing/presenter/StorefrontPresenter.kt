@@ -1,7 +1,7 @@
 package app.billing.presenter
 
-import app.resources.mvp.MvpView
-import app.issue.view.IssueView
+import com.calnovo.core.presentation.mvp.contract.MvpView
+import app.core.base.common.presentation.issue.model.IssueView
 import com.calnovo.baseapplication.common.domain.model.BaseBanner
 import com.calnovo.baseapplication.common.domain.model.StoryEntity
 

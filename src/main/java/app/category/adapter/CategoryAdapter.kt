@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.category.holder.CategoryViewHolder
-import app.core.extensions.load
-import app.core.extensions.toUri
+import app.core.ui.presentation.extensions.load
+import app.shared.library.extensions.android.toUri
 import app.extensions.setClickListenerWithDebounce
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.domain.model.CategoryEntity

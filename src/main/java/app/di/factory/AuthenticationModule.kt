@@ -1,11 +1,11 @@
 package app.di.factory
 
 import app.authentication.presenter.AuthenticationPresenterImpl
-import app.configuration.repository.ConfigurationRepository
+import app.data.repository.ConfigurationRepository
 import app.domain.interactor.GuestUserMigrationInteractor
 import app.navigation.Navigator
 import app.user.repository.UserManagerRepository
-import app.resources.coroutine.CoroutineDispatchers
+import app.resources.coroutines.CoroutineDispatchers
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.LoginNavigationView
 import dagger.Module
 import dagger.Provides

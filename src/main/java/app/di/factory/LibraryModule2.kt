@@ -10,7 +10,7 @@ import app.domain.repository.sdk.SdkRepository
 import app.domain.repository.sync.SyncLibraryServiceRepository
 import app.library.presenter.LibrarySyncPresenter
 import app.taldevex.api.TaldevexApiRepository
-import app.resources.coroutine.CoroutineDispatchers
+import app.resources.coroutines.CoroutineDispatchers
 import app.user.repository.UserManagerRepository
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.baseapplication.common.presentation.library.view.LibraryPresenter2

@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import app.data.sync.SyncLibraryServiceRepository;
+import app.domain.repository.sync.SyncLibraryServiceRepository;
 import app.domain.interactor.ArchiveSyncInteractor;
 import app.domain.interactor.BookmarksInteractor;
 import app.domain.interactor.LibraryIssuesInteractor;

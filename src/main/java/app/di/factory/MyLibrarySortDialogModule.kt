@@ -1,6 +1,6 @@
 package app.di.factory
 
-import app.domain.repository.configuration.LibraryConfigurationRepository
+import app.domain.repository.library.LibraryConfigurationRepository
 import app.library.presenter.LibrarySortingPresenter
 import com.calnovo.baseapplication.common.presentation.library.view.SortingOptionsMenu
 import com.calnovo.baseapplication.common.presentation.library.view.SortingOptionsView

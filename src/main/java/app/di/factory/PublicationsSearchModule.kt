@@ -1,7 +1,7 @@
 package app.di.factory
 
 import app.app.domain.model.Story
-import app.configuration.repository.ConfigurationRepository
+import app.data.repository.ConfigurationRepository
 import app.database.repository.NewsstandsDatabaseRepository
 import app.domain.interactor.SdkInteractor
 import app.domain.interactor.SearchRepository
@@ -11,7 +11,7 @@ import app.taldevex.api.TaldevexApiRepository
 import app.payment.presenter.SearchItemsPresenter
 import app.payment.presenter.injection.generic.SearchResultsView
 import app.payment.presenter.injection.generic.SearchView2
-import app.resources.coroutine.CoroutineDispatchers
+import app.resources.coroutines.CoroutineDispatchers
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import dagger.Module
 import dagger.Provides

@@ -3,7 +3,7 @@ package app.di.factory;
 import android.content.res.Resources;
 import androidx.core.app.NotificationManagerCompat;
 import app.App;
-import app.notification.PushNotificationManager;
+import app.mobile.core.common.presentation.notification.manager.PushNotificationManager;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -20,9 +20,9 @@ import app.domain.repository.AppInformationRepository
 import app.domain.repository.library.LibraryConfigurationRepository
 import app.domain.repository.reader.ReaderConfigRepository
 import app.domain.repository.search.RecentSearchRepository
-import app.database.AuthenticationDatabaseRepository
-import app.database.NewsstandsDatabaseRepository
-import app.launcher.LauncherShortcutsInteractor
+import app.database.repository.AuthenticationDatabaseRepository
+import app.database.repository.NewsstandsDatabaseRepository
+import app.core.client.common.presentation.shortcuts.interactor.LauncherShortcutsInteractor
 import app.navigation.Navigator
 import app.taldevex.api.SearchRepository
 import app.taldevex.api.CalnovoUserApi
@@ -37,12 +37,12 @@ import app.profile.presenter.ReaderCustomizationPresenter
 import app.profile.presenter.ReaderPreferencesPresenter
 import app.profile.presenter.SupportPresenter
 import app.profile.presenter.UserIdPresenterImpl
-import app.repository.ConfigurationRepository
-import app.repository.RegionsRepository
-import app.repository.resources.ResourcesRepository
-import app.repository.user.UserManagerRepository
-import app.resources.dispatchers.CoroutineDispatchers
-import app.resources.logger.LoggerRepository
+import app.data.repository.ConfigurationRepository
+import app.data.repository.RegionsRepository
+import app.resources.repository.ResourcesRepository
+import app.user.repository.UserManagerRepository
+import app.resources.coroutines.CoroutineDispatchers
+import app.resources.logger.repository.LoggerRepository
 import app.res.strings.ZendeskNavigator
 import app.settings.profile.PreferencesScreen
 import app.settings.profile.PreferencesScreen as ScreenAlias
@@ -59,7 +59,7 @@ import com.calnovo.sdk.domain.repository.ReaderConfigurationRepository
 import com.calnovo.sdk.domain.repository.UserRepository
 import dagger.Module
 import dagger.Provides
-import preferences.navigation.BasePresenter
+import app.resources.core.presentation.presenter.BasePresenter
 import preferences.navigation.PreferencesView
 import javax.inject.Named
 

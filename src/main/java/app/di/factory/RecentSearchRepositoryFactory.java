@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.App;
-import app.data.search.RecentSearchRepository;
+import app.domain.repository.search.RecentSearchRepository;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.sharing.SharingFeature;
-import app.sharing.data.SharingRepository;
+import sharing.domain.repository.SharingRepository;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -2,8 +2,8 @@ package app.di.factory;
 
 import app.domain.interactor.IssueTocListInteractor;
 import app.domain.interactor.CalnovoSdkInteractor;
-import app.issue.contract.TocListPresenter;
-import app.issue.contract.TocListView;
+import app.core.base.common.main.presentation.issue.TocListPresenter;
+import app.core.base.common.main.presentation.issue.TocListView;
 import app.resources.coroutines.CoroutineDispatchers;
 import dagger.internal.Preconditions;
 

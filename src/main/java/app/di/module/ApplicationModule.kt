@@ -1,22 +1,22 @@
 package app.di.module
 
-import app.core.App
+import app.App
 import app.domain.interactor.AppSession
 import app.domain.interactor.ArchiveSyncInteractor
 import app.domain.repository.reader.ReaderConfigRepository
 import app.domain.repository.sync.SyncLibraryServiceRepository
 import app.initialization.interactor.InitializationInteractor
 import app.initialization.interactor.InitializationInteractorImpl
-import app.initialization.presenter.ApplicationPresenter
+import app.shared.mobile.initialization.presentation.presenter.ApplicationPresenter
 import app.initialization.presenter.ApplicationPresenterImpl
 import app.initialization.repository.ReaderSdkContract
 import app.reader.conversion.ReaderSdkManager
 import app.resources.coroutines.CoroutineDispatchers
 import app.sharing.SharingFeature
 import com.google.firebase.ml.naturallanguage.FirebaseNaturalLanguage
-import common.repository.ConfigurationRepository
-import common.repository.resources.ResourcesRepository
-import common.repository.user.UserManagerRepository
+import app.data.repository.ConfigurationRepository
+import app.resources.repository.ResourcesRepository
+import app.user.repository.UserManagerRepository
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton

@@ -1,34 +1,34 @@
 package app.di.purchaseconfirmation
 
 import app.activity.base.BaseActivity
-import app.application.App
-import app.configuration.data.repository.ConfigurationRepository
-import app.configuration.data.repository.RegionsRepository
-import app.configuration.data.repository.resources.ResourcesRepository
-import app.configuration.data.repository.user.UserManagerRepository
+import app.App
+import app.data.repository.ConfigurationRepository
+import app.data.repository.RegionsRepository
+import app.resources.repository.ResourcesRepository
+import app.user.repository.UserManagerRepository
 import app.configuration.di.ConfigurationBaseComponent
-import app.core.coroutines.CoroutineDispatchers
-import app.core.logging.LoggerRepository
-import app.database.AuthenticationDatabaseRepository
-import app.database.NewsstandsDatabaseRepository
-import app.database.ProjectConfigurationRepository
+import app.resources.coroutines.CoroutineDispatchers
+import app.resources.logger.repository.LoggerRepository
+import app.database.repository.AuthenticationDatabaseRepository
+import app.database.repository.NewsstandsDatabaseRepository
+import app.database.repository.ProjectConfigurationRepository
 import app.domain.interactor.AnalyticsTracker
 import app.domain.interactor.AppSession
 import app.domain.interactor.ArchiveSyncInteractor
 import app.domain.interactor.AuthenticationConfiguration
 import app.domain.interactor.ErrorReporter
 import app.domain.interactor.SettingItemsProvider
-import app.domain.repository.information.AppInformationRepository
+import app.domain.repository.AppInformationRepository
 import app.domain.repository.library.LibraryConfigurationRepository
 import app.domain.repository.local.ThirdPartyLicenseRepository
-import app.domain.repository.local.TimeRepository
+import com.calnovo.baseapplication.common.domain.repository.time.TimeRepository
 import app.domain.repository.reader.ReaderConfigRepository
-import app.domain.repository.reader.ZinioSdkRepository
+import app.domain.repository.sdk.SdkRepository
 import app.domain.repository.sync.SyncLibraryServiceRepository
-import app.formatter.Auth0RemoteIdFormatter
-import app.formatter.FhRemoteIdFormatter
-import app.formatter.GigyaRemoteIdFormatter
-import app.formatter.UnknownRemoteIdFormatter
+import app.core.client.common.data.formatter.Auth0RemoteIdFormatter
+import com.calnovo.baseapplication.common.util.formatter.FhRemoteIdFormatter
+import app.core.client.common.data.formatter.GigyaRemoteIdFormatter
+import app.core.client.common.data.formatter.UnknownRemoteIdFormatter
 import app.taldevex.api.ArticleContentApi
 import app.taldevex.api.Auth0SignInRepository
 import app.taldevex.api.EntitlementRepository
@@ -38,8 +38,8 @@ import app.taldevex.api.SearchRepository
 import app.taldevex.api.SettingsRepository
 import app.taldevex.api.CalnovoCommerceApi
 import app.taldevex.api.CalnovoUserApi
-import app.notifications.PushNotificationManager
-import app.paymentmethods.interactor.PaymentMethodsInteractor
+import app.mobile.core.common.presentation.notification.manager.PushNotificationManager
+import app.payments.domain.interactor.PaymentMethodsInteractor
 import app.recommendations.RecommendationsRepository
 import app.resources.AndroidResourceBaseComponent
 import app.sharing.SharingFeature
@@ -99,7 +99,7 @@ interface AppComponent {
     fun entitlementApiRepository(): EntitlementRepository
     fun settingsApiRepository(): SettingsRepository
     fun settingsConfigurationInteractor(): SettingItemsProvider
-    fun calnovoSdkRepository(): ZinioSdkRepository
+    fun calnovoSdkRepository(): SdkRepository
     fun readerConfigurationRepository(): ReaderConfigRepository
     fun authenticationDatabaseRepository(): AuthenticationDatabaseRepository
     fun taldevexDatabaseRepository(): NewsstandsDatabaseRepository

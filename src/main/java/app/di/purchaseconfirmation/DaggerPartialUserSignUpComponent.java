@@ -11,7 +11,7 @@ import app.domain.interactor.AuthenticationConfiguration;
 import app.domain.interactor.UserVerificationInteractor;
 import app.taldevex.api.SearchRepository;
 import app.taldevex.api.UserApi;
-import app.resources.coroutines.dispatchers.CoroutineDispatchers;
+import app.resources.coroutines.CoroutineDispatchers;
 import com.calnovo.analytics.domain.repository.AnalyticsTracker;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -15,7 +15,7 @@ import com.calnovo.sdk.domain.repository.DatabaseRepository;
 import app.domain.interactor.GuestUserMigrationInteractor;
 import app.domain.interactor.IdFormatter;
 import app.domain.interactor.OnboardingState;
-import app.core.client.common.domain.interactor.ZinioSdkInteractor;
+import app.domain.interactor.CalnovoSdkInteractor;
 import app.di.factory.ActivityModule2;
 import app.di.factory.ActivityContextModule;
 import app.di.factory.AppContextModule;
@@ -46,28 +46,28 @@ import app.taldevex.api.SettingsRepository;
 import app.taldevex.api.CalnovoUserApi;
 
 import app.core.client.common.data.formatter.Auth0RemoteIdFormatter;
-import app.core.client.common.data.formatter.FhRemoteIdFormatter;
+import com.calnovo.baseapplication.common.util.formatter.FhRemoteIdFormatter;
 import app.core.client.common.data.formatter.GigyaRemoteIdFormatter;
 import app.core.client.common.data.formatter.UnknownRemoteIdFormatter;
-import app.core.client.common.domain.repository.appinfo.AppInformationRepository;
-import app.core.client.common.domain.repository.sdk.ZinioSdkRepository;
-import app.core.client.common.presentation.application.App;
+import app.domain.repository.AppInformationRepository;
+import app.domain.repository.sdk.SdkRepository;
+import app.App;
 import app.core.client.common.presentation.shortcuts.interactor.LauncherShortcutsInteractor;
 import app.core.client.common.presentation.shortcuts.repository.LauncherShortcutsRepository;
 import app.core.client.common.presentation.splash.presenter.SplashPresenter;
-import app.core.client.navigation.Navigator;
-import app.core.shared.coroutines.dispatchers.CoroutineDispatchers;
-import app.core.user.domain.repository.ConfigurationRepository;
-import app.core.user.domain.repository.resources.ResourcesRepository;
-import app.core.user.domain.repository.manager.UserManagerRepository;
-import app.core.storage.repository.NewsstandsDatabaseRepository;
-import app.core.storage.repository.ProjectConfigurationRepository;
-import app.core.review.interactor.ReviewInteractor;
+import app.navigation.Navigator;
+import app.resources.coroutines.CoroutineDispatchers;
+import app.data.repository.ConfigurationRepository;
+import app.resources.repository.ResourcesRepository;
+import app.user.repository.UserManagerRepository;
+import app.database.repository.NewsstandsDatabaseRepository;
+import app.database.repository.ProjectConfigurationRepository;
+import app.review.ReviewInteractor;
 import app.core.onboarding.navigation.OnboardingNavigator;
 import app.core.payment.domain.interactor.PaymentMatchCountryInteractor;
 import app.core.payment.domain.interactor.PaymentProfileMatchCountryInteractor;
-import app.core.recommendations.RecommendationsRepository;
-import app.core.sharing.domain.repository.SharingConfigurationRepository;
+import app.recommendations.RecommendationsRepository;
+import app.sharing.configuration.SharingConfigurationRepository;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -110,7 +110,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     private Provider<SplashPresenter> provideSplashPresenter$app_releaseProvider;
     private Provider<UnknownRemoteIdFormatter> provideUnknownRemoteIdFormatterProvider;
     private Provider<SplashView> provideView$app_releaseProvider;
-    private Provider<ZinioSdkInteractor> provideCalnovoSdkInteractor$app_releaseProvider;
+    private Provider<CalnovoSdkInteractor> provideCalnovoSdkInteractor$app_releaseProvider;
     private Provider<ContentOwnerMigrationRepository> providesOwnerMigrationRepository$app_releaseProvider;
     private Provider<DatabaseRepository> providesSDKDatabaseRepository$app_releaseProvider;
     private Provider<RecommendationsRepository> recommendationsRepositoryProvider;
@@ -119,7 +119,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     private Provider<SharingConfigurationRepository> sharingConfigurationRepositoryProvider;
     private Provider<UserManagerRepository> userManagerRepositoryProvider;
     private Provider<AnalyticsTracker> calnovoAnalyticsRepositoryProvider;
-    private Provider<ZinioSdkRepository> calnovoSdkRepositoryProvider;
+    private Provider<SdkRepository> calnovoSdkRepositoryProvider;
 
     private DaggerSplashComponent(ActivityModule2 activityModuleParam, SplashModule splashModuleParam,
             GuestUserMigrationModule guestUserMigrationModuleParam,
@@ -161,7 +161,7 @@ public final class DaggerSplashComponent implements SplashComponent {
         this.entitlementApiRepositoryProvider = new EntitlementApiRepositoryProvider(applicationComponentParam);
         this.userManagerRepositoryProvider = new UserManagerRepositoryProvider(applicationComponentParam);
         this.connectivityRepositoryProvider = new ConnectivityRepositoryProvider(applicationComponentParam);
-        // The review interactor is cached, so ZinioSdkInteractor receives the same instance on
+        // The review interactor is cached, so CalnovoSdkInteractor receives the same instance on
         // every get().
         this.providePlayStoreReviewInteractor$app_releaseProvider = DoubleCheck.provider(PlayStoreReviewInteractorModule.create(activityModuleParam,
                 userManagerRepositoryProvider));
@@ -215,7 +215,7 @@ public final class DaggerSplashComponent implements SplashComponent {
                 provideUnknownRemoteIdFormatterProvider));
         this.provideAppInformationRepositoryProvider = new AppInformationRepositoryProvider(applicationComponentParam);
         // This binding takes sixteen dependencies, and all of them must already be assigned above.
-        // They include the cached ZinioSdkInteractor, the payment, guest-migration and remote-id
+        // They include the cached CalnovoSdkInteractor, the payment, guest-migration and remote-id
         // bindings, and getProjectIdProvider.
         this.provideSplashInteractor$app_releaseProvider = DoubleCheck.provider(SplashInteractorModule.create(splashModuleParam, taldevexBackendRepositoryProvider,
                 authenticationBackendRepositoryProvider, settingsApiRepositoryProvider, taldevexDatabaseRepositoryProvider,
@@ -497,7 +497,7 @@ public final class DaggerSplashComponent implements SplashComponent {
         }
     }
 
-    private static class CalnovoSdkRepositoryProvider implements Provider<ZinioSdkRepository> {
+    private static class CalnovoSdkRepositoryProvider implements Provider<SdkRepository> {
         private final AppComponent applicationComponent;
 
         CalnovoSdkRepositoryProvider(AppComponent applicationComponentParam) {
@@ -505,8 +505,8 @@ public final class DaggerSplashComponent implements SplashComponent {
         }
 
         @Override
-        public ZinioSdkRepository get() {
-            ZinioSdkRepository provided = applicationComponent.calnovoSdkRepository();
+        public SdkRepository get() {
+            SdkRepository provided = applicationComponent.calnovoSdkRepository();
             Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
             return provided;
         }

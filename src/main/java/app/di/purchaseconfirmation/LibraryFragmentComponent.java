@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.repository.resources.ResourcesRepository;
-import app.common.repository.user.UserManagerRepository;
-import app.core.App;
+import app.resources.repository.ResourcesRepository;
+import app.user.repository.UserManagerRepository;
+import app.App;
 import app.di.factory.ContextModule;
 import app.di.factory.BookmarksInteractorModule;
 import app.di.factory.FragmentModule;
@@ -29,20 +29,20 @@ import app.domain.interactor.LibraryIssuesInteractor;
 import app.domain.interactor.LibraryIssuesSource;
 import app.domain.interactor.LibraryIssuesSyncInteractor;
 import app.domain.interactor.CalnovoSdkInteractor;
-import app.domain.repository.configuration.LibraryConfigurationRepository;
-import app.domain.repository.sdk.ZinioSdkRepository;
+import app.domain.repository.library.LibraryConfigurationRepository;
+import app.domain.repository.sdk.SdkRepository;
 import app.domain.repository.sync.SyncLibraryServiceRepository;
 import app.navigation.Navigator;
 import app.taldevex.api.EntitlementRepository;
 import app.taldevex.api.SearchRepository;
 import app.taldevex.database.TaldevexDatabaseRepository;
 import app.recommendations.RecommendationsRepository;
-import app.resources.coroutines.dispatchers.CoroutineDispatchers;
+import app.resources.coroutines.CoroutineDispatchers;
 import app.review.ReviewInteractor;
 import app.sharing.configuration.SharingConfigurationRepository;
-import app.shortcuts.interactor.LauncherShortcutsInteractor;
-import app.shortcuts.repository.LauncherShortcutsRepository;
-import app.tracking.LibraryTracker;
+import app.core.client.common.presentation.shortcuts.interactor.LauncherShortcutsInteractor;
+import app.core.client.common.presentation.shortcuts.repository.LauncherShortcutsRepository;
+import app.library.tracking.LibraryTracker;
 import com.calnovo.analytics.domain.repository.AnalyticsTracker;
 import com.calnovo.baseapplication.common.presentation.library.view.LibraryPresenter;
 import com.calnovo.baseapplication.common.presentation.library.view.LibraryView;
@@ -66,7 +66,7 @@ public final class LibraryFragmentComponent implements LibraryViewComponent {
 
   private Provider<LibraryView> provideMyLibraryViewProvider;
 
-  private Provider<ZinioSdkRepository> calnovoSdkRepositoryProvider;
+  private Provider<SdkRepository> calnovoSdkRepositoryProvider;
 
   private Provider<EntitlementRepository> entitlementApiRepositoryProvider;
 
@@ -270,7 +270,7 @@ public final class LibraryFragmentComponent implements LibraryViewComponent {
    * above. The remaining nested provider classes follow the same pattern: no caching, and a null
    * result from the accessor throws NullPointerException with the given message.
    */
-  private static class CalnovoSdkRepositoryProvider implements Provider<ZinioSdkRepository> {
+  private static class CalnovoSdkRepositoryProvider implements Provider<SdkRepository> {
     private final AppComponent applicationComponent;
 
     CalnovoSdkRepositoryProvider(AppComponent applicationComponent) {
@@ -278,7 +278,7 @@ public final class LibraryFragmentComponent implements LibraryViewComponent {
     }
 
     @Override
-    public ZinioSdkRepository get() {
+    public SdkRepository get() {
       // The accessor is treated as non-nullable, so a null result fails fast here instead of being
       // passed into a dependent object.
       return Preconditions.checkNotNull(applicationComponent.calnovoSdkRepository(), "Cannot return null from a non-@Nullable component method");

@@ -5,8 +5,8 @@ import analytics.tracking.Tracker
 import app.App
 import app.domain.interactor.archive.ReflectionManager
 import com.calnovo.analytics.domain.repository.provider.AnalyticsProvider
-import com.calnovo.baseapplication.common.domain.repository.ConfigurationRepository
-import com.calnovo.baseapplication.common.domain.repository.user.UserManagerRepository
+import app.data.repository.ConfigurationRepository
+import app.user.repository.UserManagerRepository
 
 class AnalyticsTrackerImpl(
   private val userManagerRepository: UserManagerRepository,

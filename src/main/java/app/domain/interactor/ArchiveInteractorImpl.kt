@@ -2,7 +2,7 @@ package app.domain.interactor
 
 import android.util.Log
 import android.util.SparseArray
-import app.database.NewsstandsDatabaseRepository
+import app.database.repository.NewsstandsDatabaseRepository
 import app.taldevex.api.ArchiveRepository
 import app.user.repository.UserManagerRepository
 import com.audiencemedia.app2189.R

@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.presentation.articles.model.ArticlesTab
+import app.shared.mobile.common.core.articles.model.ArticlesTab
 import app.presentation.articles.model.FeaturedArticleTab
 import com.calnovo.api.webservice.model.response.ArticleItemDto
 

@@ -2,9 +2,9 @@ package app.domain.interactor
 
 import android.app.Activity
 import app.account.validation.SignInDecorator
-import app.auth0.Auth0AuthenticationProvider
+import app.data.authentication.Auth0AuthenticationProvider
 import app.taldevex.api.Auth0SignInRepository
-import app.user.UserManagerRepository
+import app.user.repository.UserManagerRepository
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 
 class Auth0AuthenticationInteractor(

@@ -1,7 +1,7 @@
 package app.domain.interactor
 
-import app.api.repository.AuthenticationApiRepository
-import app.common.coroutines.CoroutineLauncher
+import app.taldevex.api.AuthenticationApiRepository
+import app.resources.CoroutineLauncher
 import app.account.validation.SignInDecorator
 import app.account.validation.SignInState
 

@@ -2,12 +2,12 @@ package app.domain.interactor
 
 import app.entitlements.validation.subscription.PurchaseAction
 import app.entitlements.validation.subscription.SubscriptionValidationState
-import app.presentation.model.AycrView
+import com.app.baseapplication.common.presentation.issue.model.AycrView
 import app.presentation.model.IssueDetailView
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
-import core.domain.repository.ConfigurationRepository
-import core.domain.repository.resources.ResourcesRepository
+import app.data.repository.ConfigurationRepository
+import app.resources.repository.ResourcesRepository
 
 class AycrSubscriptionProvider(
     private val resources: ResourcesRepository,

@@ -1,7 +1,7 @@
 package app.domain.interactor
 
 import com.calnovo.common.domain.exception.CalnovoException
-import app.common.bookmark.model.BookmarkItem
+import app.core.base.common.presentation.library.model.BookmarkItem
 import java.sql.SQLException
 
 /**

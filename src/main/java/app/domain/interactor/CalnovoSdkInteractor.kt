@@ -6,7 +6,7 @@ import com.calnovo.sdk.domain.model.external.PdfBookmark
 import com.calnovo.sdk.domain.model.external.StoryBookmark
 import com.calnovo.sdk.presentation.download.view.model.DownloaderListener
 import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
-import app.reader.article.ArticleOpenSource
+import app.article.ArticleOpenSource
 
 /**
  * Domain access to the reader SDK for downloads, reading, bookmarks, checkout and session state.

@@ -1,15 +1,15 @@
 package app.domain.interactor
 
-import app.common.shortcuts.LauncherShortcutsInteractor
-import app.domain.data.repository.ZinioSdkRepository
+import app.core.client.common.presentation.shortcuts.interactor.LauncherShortcutsInteractor
+import app.domain.repository.sdk.SdkRepository
 import app.taldevex.api.EntitlementRepository
 import app.recommendations.RecommendationsRepository
 import app.resources.coroutines.CoroutineDispatchers
 import app.resources.coroutines.launch
-import app.review.domain.ReviewInteractor
-import app.sharing.data.SharingConfigurationRepository
-import app.sharing.model.ArticleOpenSource
-import app.user.data.repository.UserManagerRepository
+import app.review.ReviewInteractor
+import app.sharing.configuration.SharingConfigurationRepository
+import app.article.ArticleOpenSource
+import app.user.repository.UserManagerRepository
 import com.calnovo.api.webservice.model.response.CheckoutBodyDto
 import com.calnovo.baseapplication.common.domain.model.CheckoutResponse
 import com.calnovo.common.domain.exception.CalnovoErrorType.CheckoutExpiredException
@@ -24,7 +24,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class CalnovoSdkInteractorImpl(
-    private val calnovoSdkRepository: ZinioSdkRepository,
+    private val calnovoSdkRepository: SdkRepository,
     private val reviewInteractor: ReviewInteractor,
     private val entitlementApiRepository: EntitlementRepository,
     private val userManagerRepository: UserManagerRepository,

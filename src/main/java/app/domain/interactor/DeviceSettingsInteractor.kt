@@ -1,12 +1,12 @@
 package app.domain.interactor
 
 import android.util.SparseArray
-import app.core.repository.ConfigurationRepository
-import app.core.repository.user.UserManagerRepository
+import app.data.repository.ConfigurationRepository
+import app.user.repository.UserManagerRepository
 import app.data.model.AppInformation
 import app.database.repository.AuthenticationDatabaseRepository
 import app.domain.repository.AppInformationRepository
-import app.logger.repository.LoggerRepository
+import app.resources.logger.repository.LoggerRepository
 import app.braintree.error.DeviceMetadataView
 import app.braintree.error.SettingsItem
 import com.calnovo.analytics.domain.repository.AnalyticsTracker

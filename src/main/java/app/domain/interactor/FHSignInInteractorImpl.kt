@@ -1,10 +1,10 @@
 package app.domain.interactor
 
 import com.calnovo.baseapplication.common.util.formatter.FhRemoteIdFormatter
-import com.calnovo.core.data.repository.resources.ResourcesRepository
-import com.calnovo.core.data.repository.user.UserManagerRepository
+import app.resources.repository.ResourcesRepository
+import app.user.repository.UserManagerRepository
 import app.account.validation.SignInDecorator
-import com.calnovo.authentication.repository.AuthenticationRepository
+import app.taldevex.api.AuthenticationRepository
 import com.audiencemedia.app2189.R
 import com.calnovo.api.webservice.model.response.ExternalAuthResponseDto
 import com.calnovo.api.webservice.model.response.UserResponseDto

@@ -1,10 +1,10 @@
 package app.domain.interactor
 
 import android.util.SparseArray
-import app.articles.tab.ArticlesPathTab
-import app.articles.tab.ArticlesTab
-import app.articles.tab.FeaturedArticleTab
-import app.config.repository.ConfigurationRepository
+import app.core.base.common.presentation.model.story.ArticlesPathTab
+import app.shared.mobile.common.core.articles.model.ArticlesTab
+import app.presentation.articles.model.FeaturedArticleTab
+import app.data.repository.ConfigurationRepository
 import app.database.repository.NewsstandsDatabaseRepository
 import app.taldevex.api.ArticleContentApi
 import app.resources.repository.ResourcesRepository

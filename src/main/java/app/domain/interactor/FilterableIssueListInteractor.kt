@@ -1,9 +1,9 @@
 package app.domain.interactor
 
 import app.taldevex.api.TaldevexApiRepository
-import app.presentation.issue.model.IssueView
+import app.core.base.common.presentation.issue.model.IssueView
 import com.calnovo.baseapplication.common.domain.mapper.mapSearchPublications
-import database.repository.NewsstandsDatabaseRepository
+import app.database.repository.NewsstandsDatabaseRepository
 
 /**
  * Campaign, language and category filters are mutable state read on each call, so set them before

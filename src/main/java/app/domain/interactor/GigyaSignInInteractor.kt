@@ -3,7 +3,7 @@ package app.domain.interactor
 import app.account.validation.SignInDecorator
 import app.account.validation.SignInState
 import app.taldevex.api.GigyaAccountRepository
-import app.resources.coroutine.CoroutineLauncher
+import app.resources.CoroutineLauncher
 import com.audiencemedia.app2189.R
 
 class GigyaSignInInteractor (private val authenticationConfigurationInteractor: AuthenticationConfiguration,

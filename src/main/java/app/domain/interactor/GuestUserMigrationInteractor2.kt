@@ -1,8 +1,8 @@
 package app.domain.interactor
 
 import android.util.SparseArray
-import app.core.repository.ConfigurationRepository
-import app.core.repository.user.UserManagerRepository
+import app.data.repository.ConfigurationRepository
+import app.user.repository.UserManagerRepository
 import app.taldevex.api.AuthenticationApiRepository
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsRepository

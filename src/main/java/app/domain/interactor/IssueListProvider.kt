@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.presentation.model.IssueView
+import app.core.base.common.presentation.issue.model.IssueView
 
 interface IssueListProvider {
     /**

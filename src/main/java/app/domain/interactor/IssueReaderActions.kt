@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.presentation.issue.model.IssueView
+import app.core.base.common.presentation.issue.model.IssueView
 import com.calnovo.api.webservice.model.request.PurchaseMode
 import com.calnovo.api.webservice.model.response.IssueItemDto
 import com.calnovo.api.webservice.model.response.SubscriptionDto

@@ -6,7 +6,7 @@ import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.baseapplication.common.domain.mapper.IssueTocListMapper
 import com.calnovo.baseapplication.common.domain.model.CalnovoTocStoryList
-import database.repository.NewsstandsDatabaseRepository
+import app.database.repository.NewsstandsDatabaseRepository
 
 class IssueTocListInteractorImpl(
     private val taldevexDatabaseRepository: NewsstandsDatabaseRepository,

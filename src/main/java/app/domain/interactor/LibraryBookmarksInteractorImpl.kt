@@ -2,8 +2,8 @@ package app.domain.interactor
 
 import android.util.SparseArray
 import app.database.repository.NewsstandsDatabaseRepository
-import app.domain.repository.LibraryConfigurationRepository
-import app.model.library.BookmarkItem
+import app.domain.repository.library.LibraryConfigurationRepository
+import app.core.base.common.presentation.library.model.BookmarkItem
 import app.model.library.LibraryBookmarkFilters
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker

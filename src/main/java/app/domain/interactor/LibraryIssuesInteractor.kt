@@ -1,7 +1,7 @@
 package app.domain.interactor
 
-import app.model.library.IssueItem
-import app.model.library.LibrarySortType
+import app.library.model.IssueItem
+import app.core.base.presentation.library.model.items.LibrarySortType
 import com.calnovo.database_app.model.dao.LibraryIssueTable
 import kotlinx.coroutines.flow.Flow
 

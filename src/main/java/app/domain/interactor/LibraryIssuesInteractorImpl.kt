@@ -7,10 +7,10 @@ import com.calnovo.database_app.model.dao.LibraryIssueTable
 import com.calnovo.sdk.domain.model.external.IssueInformation
 import com.calnovo.sdk.domain.repository.ConnectivityRepository
 import app.domain.repository.library.LibraryConfigurationRepository
-import app.domain.repository.sdk.ZinioSdkRepository
-import app.presentation.library.model.DownloadStatus
-import app.presentation.library.model.IssueItem
-import app.presentation.library.model.LibrarySortType
+import app.domain.repository.sdk.SdkRepository
+import app.library.model.DownloadStatus
+import app.library.model.IssueItem
+import app.core.base.presentation.library.model.items.LibrarySortType
 import app.database.repository.NewsstandsDatabaseRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -19,7 +19,7 @@ class LibraryIssuesInteractorImpl(private val libraryIssuesLoaderInteractor: Lib
 		private val libraryConfigurationRepository: LibraryConfigurationRepository,
 		private val taldevexDatabaseRepository: NewsstandsDatabaseRepository,
 		private val connectionRepository: ConnectivityRepository,
-		private val calnovoSdkRepository: ZinioSdkRepository
+		private val calnovoSdkRepository: SdkRepository
 ) : LibraryIssuesInteractor {
 
 	/**

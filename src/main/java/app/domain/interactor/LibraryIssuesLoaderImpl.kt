@@ -1,14 +1,14 @@
 package app.domain.interactor
 
 import android.annotation.SuppressLint
-import app.domain.sdk.repository.SdkRepository
+import app.domain.repository.sdk.SdkRepository
 import com.calnovo.common.domain.exception.CalnovoErrorType
 import com.calnovo.database_app.model.dao.LibraryIssueTable
-import database.repository.NewsstandsDatabaseRepository
+import app.database.repository.NewsstandsDatabaseRepository
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
-import usermanager.domain.repository.UserManagerRepository
+import app.user.repository.UserManagerRepository
 
 /**
  * Loads the user's library by paging the remote sync into the local database, then trims SDK-held

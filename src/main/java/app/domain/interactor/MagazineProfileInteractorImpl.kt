@@ -2,18 +2,18 @@ package app.domain.interactor
 
 import android.util.SparseArray
 import app.analytics.events.EventTracker
-import app.configuration.ConfigurationRepository
-import app.domain.sdk.ZinioSdkRepository
-import app.domain.view.IssueView
+import app.data.repository.ConfigurationRepository
+import app.domain.repository.sdk.SdkRepository
+import app.core.base.common.presentation.issue.model.IssueView
 import app.taldevex.api.SearchRepository
 import app.taldevex.database.TaldevexDatabaseRepository
-import app.resources.extensions.coroutines.CoroutineDispatchers
-import app.resources.extensions.coroutines.CoroutineLauncher
+import app.resources.coroutines.CoroutineDispatchers
+import app.resources.CoroutineLauncher
 import app.resources.extensions.text.StringUtils
-import app.configuration.resources.ResourcesRepository
+import app.resources.repository.ResourcesRepository
 import app.review.ReviewInteractor
-import app.sharing.model.ShareContent
-import app.sharing.repository.SharingRepository
+import app.core.social.share.ShareContent
+import sharing.domain.repository.SharingRepository
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.api.webservice.model.PromotionType
@@ -27,7 +27,7 @@ import com.calnovo.sdk.R as SdkR
 class MagazineProfileInteractorImpl(
     private val configurationRepository: ConfigurationRepository,
     private val recommendationsInteractor: IssueRecommendationInteractor,
-    private val calnovoSdkRepository: ZinioSdkRepository,
+    private val calnovoSdkRepository: SdkRepository,
     private val calnovoAnalyticsRepository: AnalyticsTracker,
     private val resourcesRepository: ResourcesRepository,
     private val sharingRepository: SharingRepository,

@@ -2,8 +2,8 @@ package app.domain.interactor
 
 import android.util.SparseArray
 import app.api.repository.UserApiRepository
-import app.core.repository.ConfigurationRepository
-import app.core.repository.user.UserManagerRepository
+import app.data.repository.ConfigurationRepository
+import app.user.repository.UserManagerRepository
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.api.webservice.model.request.NotificationPreferencesDto
 import com.calnovo.api.webservice.model.request.NotificationPreferencesRequestDto

@@ -5,10 +5,10 @@ import app.presentation.model.FreeTrialProductPrice
 import com.calnovo.baseapplication.common.domain.mapper.toNewsstandInfo
 import com.calnovo.baseapplication.common.domain.mapper.toPriceView
 import com.calnovo.baseapplication.common.domain.model.NewsstandInfo
-import commerce.domain.interactor.CountryCurrencyInteractor
-import commerce.domain.mapper.PriceMapper
-import core.domain.repository.user.UserManagerRepository
-import database.repository.NewsstandsDatabaseRepository
+import app.payments.domain.interactor.CountryCurrencyInteractor
+import app.domain.mapper.PriceMapper
+import app.user.repository.UserManagerRepository
+import app.database.repository.NewsstandsDatabaseRepository
 
 class ProductPriceInteractorImpl(
     private val countryCurrencyInteractor: CountryCurrencyInteractor,

@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.presentation.common.model.FreeTrialProductPrice
+import app.presentation.model.FreeTrialProductPrice
 
 interface ProductPriceProvider {
     suspend fun getFreeTrialProductPrice(

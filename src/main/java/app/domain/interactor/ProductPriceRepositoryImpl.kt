@@ -1,7 +1,7 @@
 package app.domain.interactor
 
-import app.domain.model.product.FreeTrialProductPrice
-import app.data.user.UserManagerRepository
+import app.presentation.model.FreeTrialProductPrice
+import app.user.repository.UserManagerRepository
 
 /**
  * Serves trial access checks by delegating pricing to the price provider and login state to the

@@ -2,7 +2,7 @@ package app.domain.interactor
 
 import app.database.repository.NewsstandsDatabaseRepository
 import app.taldevex.api.SearchRepository
-import app.presentation.model.IssueView
+import app.core.base.common.presentation.issue.model.IssueView
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.TaldevexConverter
 
 class PublicationIssueListInteractor(

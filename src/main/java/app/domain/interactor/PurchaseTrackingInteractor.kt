@@ -6,8 +6,8 @@ import app.taldevex.api.CalnovoCommerceApi
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.api.webservice.model.PromotionType
-import app.common.format.PriceFormatter
-import app.data.repository.user.UserManagerRepository
+import app.core.base.common.presentation.shared.util.PriceFormatter
+import app.user.repository.UserManagerRepository
 
 /**
  * Sends purchase events to analytics after converting the price with an exchange rate for the

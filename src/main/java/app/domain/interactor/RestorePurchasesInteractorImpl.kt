@@ -1,7 +1,7 @@
 package app.domain.interactor
 
 import com.calnovo.billing.domain.interactor.GoogleInAppPurchaseInteractor
-import com.calnovo.baseapplication.common.domain.repository.library.SyncLibraryServiceRepository
+import app.domain.repository.sync.SyncLibraryServiceRepository
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 

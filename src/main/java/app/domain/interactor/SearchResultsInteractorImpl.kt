@@ -1,8 +1,8 @@
 package app.domain.interactor
 
-import app.configuration.ConfigurationRepository
-import app.database.NewsstandsDatabaseRepository
-import app.model.issue.IssueView
+import app.data.repository.ConfigurationRepository
+import app.database.repository.NewsstandsDatabaseRepository
+import app.core.base.common.presentation.issue.model.IssueView
 import app.model.story.Story
 import app.taldevex.api.SearchRepository
 import com.calnovo.baseapplication.common.domain.mapper.mapSearchPublications

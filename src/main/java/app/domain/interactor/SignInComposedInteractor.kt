@@ -1,9 +1,9 @@
 package app.domain.interactor
 
-import app.core.repository.ConfigurationRepository
-import app.core.repository.user.UserManagerRepository
+import app.data.repository.ConfigurationRepository
+import app.user.repository.UserManagerRepository
 import app.payment.interactor.PaymentCountryInfoInteractor
-import app.payment.interactor.PaymentMatchCountryInteractor
+import app.core.payment.domain.interactor.PaymentMatchCountryInteractor
 
 /**
  * Wraps the basic sign-in with loading payment country data and matching the billing country.

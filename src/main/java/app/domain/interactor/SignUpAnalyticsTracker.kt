@@ -1,7 +1,7 @@
 package app.domain.interactor
 
 import android.util.SparseArray
-import app.core.repository.user.UserManagerRepository
+import app.user.repository.UserManagerRepository
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsRepository
 

@@ -1,8 +1,8 @@
 package app.domain.interactor
 
-import app.core.repository.user.UserManagerRepository
+import app.user.repository.UserManagerRepository
 import app.account.validation.SignInDecorator
-import app.domain.repository.social.SocialFacebookRepository
+import app.domain.repository.facebook.SocialFacebookRepository
 import app.taldevex.api.AuthenticationApiRepository
 
 /**

@@ -2,16 +2,16 @@ package app.domain.interactor
 
 import android.util.Log
 import app.analytics.domain.tracking.Analytics
-import app.core.data.repository.ConfigurationRepository
-import app.core.data.repository.resources.ResourcesRepository
-import app.core.data.repository.user.UserManagerRepository
+import app.data.repository.ConfigurationRepository
+import app.resources.repository.ResourcesRepository
+import app.user.repository.UserManagerRepository
 import app.database.repository.NewsstandsDatabaseRepository
 import app.database.repository.ProjectConfigurationRepository
-import app.domain.data.repository.AppInformationRepository
+import app.domain.repository.AppInformationRepository
 import app.taldevex.api.SearchRepository
 import app.taldevex.api.SettingsRepository
 import app.taldevex.api.CalnovoUserApi
-import app.payment.domain.interactor.PaymentMatchCountryInteractor
+import app.core.payment.domain.interactor.PaymentMatchCountryInteractor
 import com.audiencemedia.app2189.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings

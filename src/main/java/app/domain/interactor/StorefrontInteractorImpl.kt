@@ -14,10 +14,10 @@ import com.calnovo.baseapplication.common.domain.model.ProductBannerEntity
 import com.calnovo.baseapplication.common.domain.model.StorefrontBanners
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.TaldevexConverter
 import app.taldevex.api.SearchRepository
-import app.recommendation.model.RecommendationsRepository
-import app.core.domain.repository.ConfigurationRepository
-import app.core.domain.repository.resources.ResourcesRepository
-import app.core.domain.repository.user.UserManagerRepository
+import app.recommendations.RecommendationsRepository
+import app.data.repository.ConfigurationRepository
+import app.resources.repository.ResourcesRepository
+import app.user.repository.UserManagerRepository
 import app.database.repository.NewsstandsDatabaseRepository
 
 class StorefrontInteractorImpl(

@@ -1,8 +1,8 @@
 package app.domain.interactor
 
 import app.entitlements.validation.subscription.SubscriptionValidationState
-import app.presentation.common.model.AycrView
-import app.presentation.common.model.IssueDetailView
+import com.app.baseapplication.common.presentation.issue.model.AycrView
+import app.presentation.model.IssueDetailView
 
 interface SubscriptionPerksProvider {
     /**

@@ -10,8 +10,8 @@ import com.calnovo.baseapplication.common.domain.model.NewsstandInfo
 import com.calnovo.database_app.mapper.LanguageMapper
 import com.calnovo.database_app.model.ddo.LanguageDdo
 import app.taldevex.api.SearchRepository
-import app.data.database.TaldevexDatabaseRepository
-import app.data.user.UserManagerRepository
+import app.taldevex.database.TaldevexDatabaseRepository
+import app.user.repository.UserManagerRepository
 import java.sql.SQLException
 
 /**

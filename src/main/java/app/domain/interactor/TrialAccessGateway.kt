@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.domain.model.FreeTrialProductPrice
+import app.presentation.model.FreeTrialProductPrice
 
 interface TrialAccessGateway {
 

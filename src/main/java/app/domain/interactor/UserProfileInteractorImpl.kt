@@ -4,16 +4,16 @@ import android.util.SparseArray
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.database_app.model.dao.UserTable
-import com.calnovo.database_app.domain.repository.AuthenticationDatabaseRepository
-import com.calnovo.database_app.domain.repository.TaldevexDatabaseRepository
-import com.calnovo.baseapplication.common.domain.repository.ConfigurationRepository
-import com.calnovo.baseapplication.common.domain.repository.user.UserManagerRepository
+import app.database.repository.AuthenticationDatabaseRepository
+import app.taldevex.database.TaldevexDatabaseRepository
+import app.data.repository.ConfigurationRepository
+import app.user.repository.UserManagerRepository
 import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
 import com.calnovo.sdk.domain.model.external.IssueInformation
 import app.domain.repository.library.LibraryConfigurationRepository
 import app.domain.repository.reader.ReaderConfigRepository
 import app.domain.repository.search.RecentSearchRepository
-import app.shortcuts.LauncherShortcutsInteractor
+import app.core.client.common.presentation.shortcuts.interactor.LauncherShortcutsInteractor
 
 class UserProfileInteractorImpl(
   private val authenticationDatabaseRepository: AuthenticationDatabaseRepository,

@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import core.domain.repository.user.UserManagerRepository
+import app.user.repository.UserManagerRepository
 
 /**
  * Passes session start on to AppSession and asks UserManagerRepository for the login state; it

@@ -2,7 +2,7 @@ package app.entitlements.mapper
 
 import app.domain.mapper.BasePriceMapper
 import app.domain.ddo.PriceDdo
-import app.common.formatter.PriceFormatter
+import app.core.base.common.presentation.shared.util.PriceFormatter
 import app.presentation.model.FreeTrialProductPrice
 import com.calnovo.api.webservice.model.response.PriceDto
 import com.calnovo.baseapplication.common.domain.mapper.toPriceView

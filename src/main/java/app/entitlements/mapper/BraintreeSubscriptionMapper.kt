@@ -3,8 +3,8 @@ package app.entitlements.mapper
 import app.domain.mapper.BaseSubscriptionMapper
 import app.domain.mapper.PriceMapper
 import app.domain.ddo.PriceDdo
-import app.domain.ddo.SubscriptionDdo
-import app.common.formatter.PriceFormatter
+import app.base.data.local.model.SubscriptionDdo
+import app.core.base.common.presentation.shared.util.PriceFormatter
 import com.calnovo.api.webservice.model.response.SubscriptionDto
 import com.calnovo.common.domain.exception.CalnovoErrorType.InternalError
 

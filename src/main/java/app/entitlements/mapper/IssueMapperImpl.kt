@@ -10,13 +10,13 @@ import com.calnovo.baseapplication.common.domain.mapper.toPriceView
 import com.calnovo.baseapplication.common.domain.mapper.toSubscriptionView
 import com.calnovo.baseapplication.common.domain.model.CategoryEntity
 import app.presentation.model.IssueDetailView
-import app.presentation.model.IssueView
-import app.presentation.model.ProductView
+import app.core.base.common.presentation.issue.model.IssueView
+import app.base.main.common.presentation.issue.model.ProductView
 import app.presentation.model.SubscriptionView
-import app.configuration.ConfigurationRepository
+import app.data.repository.ConfigurationRepository
 import app.domain.mapper.PriceMapper
 import app.domain.mapper.SubscriptionMapper
-import app.domain.model.ProductTypeMapper
+import app.product.model.ProductTypeMapper
 import app.resources.util.StringUtils2
 
 /**

@@ -1,7 +1,7 @@
 package app.featured.presenter
 
 import app.domain.interactor.ArticlesInteractor
-import app.featured.model.ArticlesTab
+import app.shared.mobile.common.core.articles.model.ArticlesTab
 import app.resources.core.presentation.presenter.BasePresenter
 import com.calnovo.baseapplication.common.presentation.story.view.ExploreTabsView
 import com.calnovo.baseapplication.common.presentation.story.view.FeaturedArticlesRenderer

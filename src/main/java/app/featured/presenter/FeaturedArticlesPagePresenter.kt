@@ -3,12 +3,12 @@ package app.featured.presenter
 import app.domain.interactor.ArticlesInteractor
 import app.domain.interactor.CalnovoSdkInteractor
 import app.common.error.ErrorUtils
-import app.article.source.ArticleOpenSource
-import app.featured.model.ArticlesTab
+import app.article.ArticleOpenSource
+import app.shared.mobile.common.core.articles.model.ArticlesTab
 import app.featured.model.Story
 import app.featured.model.TabSharingMapper
 import app.resources.core.presentation.presenter.BasePresenter
-import app.resources.core.coroutines.CoroutineDispatchers
+import app.resources.coroutines.CoroutineDispatchers
 import com.calnovo.api.webservice.model.response.ArticleItemDto
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.TaldevexConverter
 import com.calnovo.baseapplication.common.presentation.story.view.FeaturedArticlesContentView

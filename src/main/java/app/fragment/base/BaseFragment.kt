@@ -16,7 +16,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.di.purchaseconfirmation.AppComponent
-import app.resources.MvpView
+import com.calnovo.core.presentation.mvp.contract.MvpView
 import app.resources.SnackbarFactory
 import app.resources.hide
 import app.resources.show

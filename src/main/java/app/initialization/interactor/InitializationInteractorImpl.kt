@@ -5,11 +5,11 @@ import app.domain.interactor.ArchiveSyncInteractor
 import app.domain.repository.sync.SyncLibraryServiceRepository
 import app.initialization.repository.ReaderSdkContract
 import app.resources.coroutines.CoroutineDispatchers
-import app.resources.coroutines.CoroutineLauncher
+import app.resources.CoroutineLauncher
 import app.sharing.SharingFeature
 import com.calnovo.baseapplication.common.domain.mapper.mapIssueIdentifierToArchiveDto
 import com.calnovo.sdk.CalnovoPro
-import common.repository.user.UserManagerRepository
+import app.user.repository.UserManagerRepository
 
 class InitializationInteractorImpl(
     private val calnovoReaderInitializationRepository: ReaderSdkContract,

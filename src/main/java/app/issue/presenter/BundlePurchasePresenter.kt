@@ -2,12 +2,12 @@ package app.issue.presenter
 
 import android.util.SparseArray
 import analytics.purchase.PurchaseItem
-import app.core.base.common.presentation.issue.contract.BundlePurchaseContract
-import app.core.base.common.presentation.issue.model.Order
-import app.core.base.common.presentation.support.utils.PriceFormatter
-import app.core.base.navigation.Navigator
-import app.core.data.repository.source.resources.ResourcesRepository
-import app.core.resources.mvp.presenter.base.BasePresenter
+import app.base.reader.common.presentation.issue.contract.BundlePurchaseContract
+import app.base.reader.common.presentation.issue.model.Order
+import app.core.base.common.presentation.shared.util.PriceFormatter
+import app.navigation.Navigator
+import app.resources.repository.ResourcesRepository
+import app.resources.core.presentation.presenter.BasePresenter
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.api.webservice.model.PromotionType

@@ -1,14 +1,14 @@
 package app.issue.presenter
 
 import android.app.Application
-import app.common.resources.domain.repository.ResourcesRepository
+import app.resources.repository.ResourcesRepository
 import app.domain.interactor.FilterableIssueListInteractor
 import app.issue.contract.FilterableIssueListContract
 import app.issue.contract.IssueListContract
-import app.issue.model.FilterOption
+import com.calnovo.baseapplication.common.presentation.issue.model.FilterOption
 import app.issue.model.FilterType
 import app.navigation.Navigator
-import app.resources.coroutines.dispatchers.CoroutineDispatchers
+import app.resources.coroutines.CoroutineDispatchers
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.baseapplication.common.presentation.home.service.HomeRefreshServiceConnection
 

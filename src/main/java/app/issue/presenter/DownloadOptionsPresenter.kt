@@ -1,8 +1,8 @@
 package app.issue.presenter
 
-import app.common.coroutines.CoroutineDispatchers
+import app.resources.coroutines.CoroutineDispatchers
 import app.domain.interactor.CalnovoSdkInteractor
-import app.issue.contract.DownloadOptionsContract
+import app.core.common.base.shared.presentation.presenter.DownloadOptionsContract
 import app.navigation.Navigator
 import app.resources.repository.ResourcesRepository
 import app.settings.profile.PreferencesScreen

@@ -1,7 +1,7 @@
 package app.issue.presenter
 
 import android.app.Application
-import app.common.coroutines.CoroutineDispatchers
+import app.resources.coroutines.CoroutineDispatchers
 import app.domain.interactor.FollowItemRepository
 import app.domain.interactor.IssueListProvider
 import app.issue.contract.IssueListContract

@@ -1,14 +1,14 @@
 package app.issue.presenter
 
-import app.common.bundle.Bundle2
-import app.common.coroutines.CoroutineDispatchers
-import app.common.presenter.BasePresenter
+import app.resources.extensions.bundle.Bundle2
+import app.resources.coroutines.CoroutineDispatchers
+import app.resources.core.presentation.presenter.BasePresenter
 import app.domain.interactor.TrialAccessGateway
 import app.entitlements.validation.subscription.SubscriptionValidationInteractor
-import app.issue.contract.FreeTrialContract
-import app.issue.contract.FreeTrialView
+import app.core.base.common.presentation.issue.freetrial.FreeTrialContract
+import app.core.base.common.presentation.issue.freetrial.FreeTrialView
 import app.navigation.Navigator
-import app.purchase.summary.FreeTrialProductPrice
+import app.presentation.model.FreeTrialProductPrice
 import app.purchase.summary.mapper.PurchaseInfoMapper
 import com.calnovo.api.webservice.model.response.BundleStatus
 

@@ -1,7 +1,7 @@
 package app.library.presenter
 
-import app.domain.repository.LibraryConfigurationRepository
-import app.library.model.LibrarySortType
+import app.domain.repository.library.LibraryConfigurationRepository
+import app.core.base.presentation.library.model.items.LibrarySortType
 import com.calnovo.baseapplication.common.presentation.library.view.SortingOptionsMenu
 import com.calnovo.baseapplication.common.presentation.library.view.SortingOptionsView
 

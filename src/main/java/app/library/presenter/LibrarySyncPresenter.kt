@@ -1,10 +1,10 @@
 package app.library.presenter
 
 import android.util.Log
-import app.domain.repository.SyncLibraryServiceRepository
+import app.domain.repository.sync.SyncLibraryServiceRepository
 import app.domain.interactor.LibraryIssuesSource
-import app.resources.presentation.BasePresenter
-import app.resources.CoroutineDispatchers
+import app.resources.core.presentation.presenter.BasePresenter
+import app.resources.coroutines.CoroutineDispatchers
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.baseapplication.common.presentation.library.view.LibraryPresenter2

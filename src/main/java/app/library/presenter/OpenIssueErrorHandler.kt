@@ -1,6 +1,6 @@
 package app.library.presenter
 
-import app.library.model.DownloadStatus2
+import app.library.download.DownloadStatus2
 import app.library.model.IssueItem
 import com.calnovo.common.domain.exception.CalnovoErrorType
 

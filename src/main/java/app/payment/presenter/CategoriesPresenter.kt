@@ -1,11 +1,11 @@
 package app.payment.presenter
 
 import app.categories.view.CategoriesView
-import app.common.utils.ErrorUtils
+import app.common.error.ErrorUtils
 import app.domain.interactor.CategoryRepository
 import app.navigation.Navigator
-import app.resources.core.presentation.base.BasePresenter
-import app.resources.core.dispatchers.CoroutineDispatchers
+import app.resources.core.presentation.presenter.BasePresenter
+import app.resources.coroutines.CoroutineDispatchers
 import com.calnovo.baseapplication.common.domain.model.CategoryEntity
 
 class CategoriesPresenter(

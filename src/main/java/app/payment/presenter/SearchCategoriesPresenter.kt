@@ -2,7 +2,7 @@ package app.payment.presenter
 
 import app.domain.interactor.CategoryVisibilityChecker
 import app.payment.presenter.injection.SearchScreen
-import app.resources.core.presentation.base.BasePresenter
+import app.resources.core.presentation.presenter.BasePresenter
 
 class SearchCategoriesPresenter(
         private val view: SearchScreen,

@@ -4,8 +4,8 @@ import app.domain.interactor.SearchRepository
 import app.domain.interactor.SyncResult
 import app.payment.presenter.injection.generic.ItemPresenter
 import app.payment.presenter.injection.generic.SearchContract
-import app.resources.core.presentation.base.BasePresenter
-import app.resources.core.dispatchers.CoroutineDispatchers
+import app.resources.core.presentation.presenter.BasePresenter
+import app.resources.coroutines.CoroutineDispatchers
 
 class SearchResultsPresenter(private val view: SearchContract,
                              private val interactor: SearchRepository,

@@ -1,17 +1,17 @@
 package app.profile.presenter
 
 import android.util.SparseArray
-import app.core.common.coroutines.domain.model.CoroutineDispatchers
-import app.core.data.config.repository.ConfigurationRepository
-import app.core.data.config.repository.resources.ResourcesRepository
+import app.resources.coroutines.CoroutineDispatchers
+import app.data.repository.ConfigurationRepository
+import app.resources.repository.ResourcesRepository
 import app.domain.interactor.AppStateRepository
-import app.core.feature.main.domain.interactor.AuthenticationTrackingInteractor
+import app.domain.interactor.AuthenticationTrackingInteractor
 import preferences.navigation.PreferenceItem
 import preferences.navigation.PreferencesView
 import preferences.navigation.SettingsItem
 import preferences.navigation.VersionNavigationItem
 import app.settings.profile.AboutFragment
-import app.core.feature.navigation.Navigator
+import app.navigation.Navigator
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 

@@ -8,10 +8,10 @@ import preferences.navigation.SettingsItem
 import preferences.navigation.DrawableIcon
 import app.settings.profile.PreferencesScreen
 import app.settings.profile.SignOutFragment
-import com.app.baseapplication.navigation.Navigator
-import com.app.core.base.coroutines.CoroutineDispatchers
-import com.app.data.source.repository.ConfigurationRepository
-import com.app.data.source.repository.resources.ResourcesRepository
+import app.navigation.Navigator
+import app.resources.coroutines.CoroutineDispatchers
+import app.data.repository.ConfigurationRepository
+import app.resources.repository.ResourcesRepository
 import com.audiencemedia.app2189.R
 import com.gigya.android.sdk.Gigya
 import com.calnovo.analytics.domain.repository.AnalyticsTracker

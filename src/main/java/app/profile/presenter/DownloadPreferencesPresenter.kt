@@ -6,10 +6,10 @@ import preferences.navigation.PreferenceItem
 import preferences.navigation.PreferencesView
 import preferences.navigation.SwitchNavigationItem
 import preferences.navigation.TitleSectionNavigationItem
-import com.app.baseapplication.navigation.Navigator
-import com.app.core.base.coroutines.CoroutineDispatchers
-import com.app.data.source.repository.ConfigurationRepository
-import com.app.data.source.repository.resources.ResourcesRepository
+import app.navigation.Navigator
+import app.resources.coroutines.CoroutineDispatchers
+import app.data.repository.ConfigurationRepository
+import app.resources.repository.ResourcesRepository
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 

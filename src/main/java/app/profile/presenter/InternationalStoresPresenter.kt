@@ -1,10 +1,10 @@
 package app.profile.presenter
 
-import app.common.error.isNetworkError
-import app.core.coroutines.CoroutineDispatchers
+import com.app.baseapplication.common.presentation.util.extensions.isNetworkError
+import app.resources.coroutines.CoroutineDispatchers
 import app.core.coroutines.CoroutineJob
 import app.core.coroutines.launch
-import app.core.presenter.BasePresenter
+import app.resources.core.presentation.presenter.BasePresenter
 import app.domain.interactor.CategoryRepository
 import app.domain.interactor.TaldevexInteractor
 import app.navigation.Navigator

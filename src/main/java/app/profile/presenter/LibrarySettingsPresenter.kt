@@ -1,8 +1,8 @@
 package app.profile.presenter
 
-import app.core.coroutines.CoroutineDispatchers
+import app.resources.coroutines.CoroutineDispatchers
 import app.data.repository.ConfigurationRepository
-import app.data.repository.resources.ResourcesRepository
+import app.resources.repository.ResourcesRepository
 import app.domain.interactor.AppStateRepository
 import app.domain.interactor.ReaderSettings
 import app.navigation.Navigator

@@ -1,8 +1,8 @@
 package app.profile.presenter
 
 import android.util.SparseArray
-import app.core.coroutines.CoroutineDispatchers
-import app.core.presenter.BasePresenter
+import app.resources.coroutines.CoroutineDispatchers
+import app.resources.core.presentation.presenter.BasePresenter
 import app.data.repository.ConfigurationRepository
 import app.domain.interactor.AppStateRepository
 import app.navigation.Navigator

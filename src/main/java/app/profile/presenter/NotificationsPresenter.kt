@@ -10,13 +10,13 @@ import preferences.navigation.PreferenceItem
 import preferences.navigation.PreferencesView
 import preferences.navigation.SwitchNavigationItem
 import preferences.navigation.TitleSectionNavigationItem
-import base.coroutines.CoroutineDispatchers
+import app.resources.coroutines.CoroutineDispatchers
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.baseapplication.common.presentation.profile.model.mapping.NotificationPreferencesMapper
 import com.calnovo.common.domain.exception.CalnovoErrorType
-import core.repository.ConfigurationRepository
-import core.repository.resources.ResourcesRepository
+import app.data.repository.ConfigurationRepository
+import app.resources.repository.ResourcesRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

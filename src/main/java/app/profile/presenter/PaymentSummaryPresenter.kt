@@ -1,12 +1,12 @@
 package app.profile.presenter
 
 import app.entitlements.validation.subscription.SubscriptionValidationInteractor
-import app.error.isNetworkError
+import com.app.baseapplication.common.presentation.util.extensions.isNetworkError
 import app.navigation.Navigator
 import app.payment.domain.interactor.PaymentSummaryInteractor
-import app.payment.domain.model.UserPaymentProfile
+import app.base.data.local.model.UserPaymentProfile
 import app.resources.core.presentation.presenter.BasePresenter
-import app.resources.core.coroutines.CoroutineDispatchers
+import app.resources.coroutines.CoroutineDispatchers
 import com.calnovo.baseapplication.common.domain.mapper.toUserPaymentProfileView
 import preferences.navigation.PaymentSummaryContract
 import preferences.navigation.PaymentSummaryView

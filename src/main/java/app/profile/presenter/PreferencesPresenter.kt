@@ -1,10 +1,10 @@
 package app.profile.presenter
 
-import app.configuration.repository.ConfigurationRepository
+import app.data.repository.ConfigurationRepository
 import app.domain.interactor.AppStateRepository
 import app.domain.interactor.ReaderSettings
 import app.navigation.Navigator
-import app.resources.core.coroutines.CoroutineDispatchers
+import app.resources.coroutines.CoroutineDispatchers
 import app.resources.repository.ResourcesRepository
 import app.settings.profile.PreferencesScreen
 import com.audiencemedia.app2189.R

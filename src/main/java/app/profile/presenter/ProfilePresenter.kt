@@ -3,8 +3,8 @@ package app.profile.presenter
 import android.util.SparseArray
 import app.data.repository.ConfigurationRepository
 import app.data.repository.RegionsRepository
-import app.data.repository.resources.ResourcesRepository
-import app.data.repository.user.UserManagerRepository
+import app.resources.repository.ResourcesRepository
+import app.user.repository.UserManagerRepository
 import app.domain.interactor.AppStateRepository
 import app.domain.interactor.TaldevexInteractor
 import app.navigation.Navigator

@@ -6,9 +6,9 @@ import app.navigation.Navigator
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
-import core.presentation.coroutines.CoroutineDispatchers
-import data.domain.repository.ConfigurationRepository
-import data.domain.repository.resources.ResourcesRepository
+import app.resources.coroutines.CoroutineDispatchers
+import app.data.repository.ConfigurationRepository
+import app.resources.repository.ResourcesRepository
 import preferences.navigation.DropdownItem
 import preferences.navigation.DropdownOption
 import preferences.navigation.PreferenceItem

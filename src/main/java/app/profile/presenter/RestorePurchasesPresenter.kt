@@ -2,9 +2,9 @@ package app.profile.presenter
 
 import app.domain.interactor.GuestUserMigrationInteractor
 import app.domain.interactor.RestorePurchasesInteractor
-import billing.domain.interactor.GoogleInAppPurchaseInteractor
-import core.presentation.base.BasePresenter
-import core.presentation.coroutines.CoroutineDispatchers
+import com.calnovo.billing.domain.interactor.GoogleInAppPurchaseInteractor
+import app.resources.core.presentation.presenter.BasePresenter
+import app.resources.coroutines.CoroutineDispatchers
 import kotlinx.coroutines.delay
 import preferences.navigation.RestorePurchasesContract
 import preferences.navigation.RestorePurchasesView

@@ -3,9 +3,9 @@ package app.profile.presenter
 import app.domain.interactor.AppStateRepository
 import app.navigation.Navigator
 import app.res.strings.ZendeskNavigator
-import app.resources.dispatchers.CoroutineDispatchers
-import app.configuration.repository.resources.ResourcesRepository
-import app.configuration.repository.ConfigurationRepository
+import app.resources.coroutines.CoroutineDispatchers
+import app.resources.repository.ResourcesRepository
+import app.data.repository.ConfigurationRepository
 import app.settings.profile.PreferencesScreen
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker

@@ -3,8 +3,8 @@ package app.profile.presenter
 import app.domain.interactor.AppStateRepository
 import app.navigation.Navigator
 import app.res.strings.ZendeskNavigator
-import app.resources.dispatchers.CoroutineDispatchers
-import app.resources.presentation.base.BasePresenter
+import app.resources.coroutines.CoroutineDispatchers
+import app.resources.core.presentation.presenter.BasePresenter
 import com.audiencemedia.app2189.R
 import preferences.navigation.SettingsNavigationActions
 import preferences.navigation.SyncView

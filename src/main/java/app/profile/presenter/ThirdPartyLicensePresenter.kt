@@ -1,8 +1,8 @@
 package app.profile.presenter
 
 import app.domain.interactor.ThirdPartyLicencesSource
-import app.resources.dispatchers.CoroutineDispatchers
-import app.resources.presentation.base.BasePresenter
+import app.resources.coroutines.CoroutineDispatchers
+import app.resources.core.presentation.presenter.BasePresenter
 import preferences.navigation.ThirdPartyLicensesPresenter
 import preferences.navigation.ThirdPartyLicensesView
 

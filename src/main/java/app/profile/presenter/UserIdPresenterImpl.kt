@@ -6,9 +6,9 @@ import app.domain.interactor.AppStateRepository
 import preferences.navigation.LabelItem
 import preferences.navigation.PreferenceItem
 import preferences.navigation.PreferencesView
-import com.calnovo.baseapplication.navigation.Navigator
-import com.calnovo.core.presentation.coroutines.CoroutineDispatchers
-import com.calnovo.data.configuration.repository.ConfigurationRepository
+import app.navigation.Navigator
+import app.resources.coroutines.CoroutineDispatchers
+import app.data.repository.ConfigurationRepository
 
 /**
  * Preferences screen with one read-only row that holds the user's id. Loading, errors and tracking

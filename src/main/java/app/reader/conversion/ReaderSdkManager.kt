@@ -3,10 +3,10 @@ package app.reader.conversion
 import android.content.Intent
 import analytics.AnalyticsTracker
 import analytics.tracking.Tracker
-import app.base.App
-import app.data.readerconfig.ReaderConfigRepository
-import app.issue.IssueView
-import app.reader.contract.ReaderSdkContract
+import app.App
+import app.domain.repository.reader.ReaderConfigRepository
+import app.core.base.common.presentation.issue.model.IssueView
+import app.initialization.repository.ReaderSdkContract
 import app.settings.profile.IssueProfileActivity
 import app.sharing.SharingFeature
 import com.google.firebase.ml.naturallanguage.FirebaseNaturalLanguage
@@ -17,9 +17,9 @@ import com.calnovo.sdk.CalnovoApiConfiguration
 import com.calnovo.sdk.CalnovoConfiguration
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.CalnovoProPreferences
-import data.repository.ConfigurationRepository
-import data.repository.resources.ResourcesRepository
-import data.repository.user.UserManagerRepository
+import app.data.repository.ConfigurationRepository
+import app.resources.repository.ResourcesRepository
+import app.user.repository.UserManagerRepository
 import utils.text.StringUtils
 
 /**

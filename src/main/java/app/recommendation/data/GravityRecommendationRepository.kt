@@ -7,8 +7,8 @@ import com.gravityrd.receng.web.webshop.jsondto.GravityNameValue
 import com.gravityrd.recengclient.webshop.GravityClient
 import com.gravityrd.recengclient.webshop.GravityRecommendationContextBuilder
 import com.calnovo.common.domain.exception.CalnovoErrorType
-import app.core.user.data.local.manager.UserManagerRepository
-import app.core.recommendation.RecommendationsRepository
+import app.user.repository.UserManagerRepository
+import app.recommendations.RecommendationsRepository
 import app.recommendation.model.RecommendationItemDto
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException

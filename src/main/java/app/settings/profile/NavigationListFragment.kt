@@ -18,11 +18,11 @@ import di.component.ErrorViewBinding
 import app.di.factory.FragmentModule
 import app.di.factory.NavigationListModule
 import javax.inject.Inject
-import preferences.navigation.BasePresenter
+import app.resources.core.presentation.presenter.BasePresenter
 import preferences.navigation.PreferenceItem
 import preferences.navigation.PreferencesView
 import app.settings.navigation.NavigationItemsAdapter
-import toolkit.dialog.DialogUtils
+import app.platform.shared.ui.dialogs.DialogUtils
 
 private const val EXTRA_PREFS_SCREEN = "EXTRA_PREFS_SCREEN"
 

@@ -11,7 +11,7 @@ import com.calnovo.baseapplication.common.presentation.storefront.view.custom.Ba
 import com.calnovo.sdk.R
 import com.calnovo.sdk.presentation.common.util.UIUtilsSDK
 import app.resources.util.asUri
-import app.resources.util.loadImage
+import app.core.ui.extension.image.loadImage
 import app.ui.binding.StorefrontBannerPagerItemBinding
 
 class BannerPagerAdapter(

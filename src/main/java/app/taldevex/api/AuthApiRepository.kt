@@ -1,6 +1,6 @@
 package app.taldevex.api
 
-import app.resources.network.calls.CoroutineLauncher
+import app.resources.CoroutineLauncher
 import com.calnovo.api.webservice.api.AuthenticationApi
 import com.calnovo.api.webservice.model.request.ChangePasswordRequestDto
 import com.calnovo.api.webservice.model.request.CreateDeviceRequestDto

@@ -1,6 +1,6 @@
 package app.taldevex.api
 
-import app.resources.data.remote.CoroutineLauncher
+import app.resources.CoroutineLauncher
 import com.calnovo.api.webservice.api.TaldevexApi
 import com.calnovo.api.webservice.mapper.TaldevexApiConverter
 import com.calnovo.api.webservice.model.request.SignUpRequestDto

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.main.resources.appbar.AppBarBinding;
+import app.resources.AppBarBinding;
 
 import com.calnovo.sdk.R;
 

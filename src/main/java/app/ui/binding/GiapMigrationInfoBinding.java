@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.calnovo.sdk.R;
 
-import app.core.sdk.binding.AppBarBinding;
+import app.resources.AppBarBinding;
 
 /**
  * Use the static factory methods to inflate GiapMigrationInfoBinding

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.audiencemedia.app2189.R;
 
-import app.resources.binding.AppBarBinding;
+import app.resources.AppBarBinding;
 
 /** Binder for activity_international_store.xml. */
 public final class InternationalStoreBinding implements ViewBinding {

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calnovo.sdk.R
 import app.ui.binding.FilterMenuViewHolderBinding
-import app.ui.model.FilterOption
-import app.ui.model.FilterType
+import com.calnovo.baseapplication.common.presentation.issue.model.FilterOption
+import app.issue.model.FilterType
 
 /**
  * Menu rows are kept sorted by filter type, and each tap hands the row's option to the listener.

@@ -6,7 +6,7 @@ import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.audiencemedia.app2189.R
 import app.ui.binding.FilterOptionViewHolderBinding
-import app.ui.model.FilterOption
+import com.calnovo.baseapplication.common.presentation.issue.model.FilterOption
 
 /**
  * The selection is fixed when the adapter is built; a new choice is only reported through the

@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.audiencemedia.app2189.R
 import app.ui.binding.IssueRecyclerItemBinding
-import app.resources.util.ImageLoader
+import app.core.common.presentation.extensions.ImageLoader
 import app.resources.util.StringUtils2
 import com.calnovo.baseapplication.common.presentation.common.view.adapter.ShimmerRecyclerAdapter
 import com.calnovo.baseapplication.common.presentation.library.view.holder.IssueViewHolder
 import com.calnovo.common.presentation.view.ShimmerProvider
-import app.ui.model.IssueView
+import app.core.base.common.presentation.issue.model.IssueView
 
 /**
  * The identifier is passed back with every click so the listener can tell which list the event

@@ -1,6 +1,6 @@
 package app.ui.recycler
 
-import app.ui.model.SubscriptionView
+import app.presentation.model.SubscriptionView
 
 /**
  * Receives the subscription the user picked.

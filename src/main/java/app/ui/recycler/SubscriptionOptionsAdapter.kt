@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.core.extensions.hide
-import app.core.extensions.show
+import app.resources.hide
+import app.resources.show
 import app.entitlements.validation.subscription.SubscriptionValidationState
 import app.ui.binding.SubscriptionOptionItemBinding
-import app.ui.model.SubscriptionView
-import app.util.format.PriceFormatter
+import app.presentation.model.SubscriptionView
+import app.core.base.common.presentation.shared.util.PriceFormatter
 import com.audiencemedia.app2189.R as AppR
 import com.calnovo.sdk.R
 

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import com.localytics.android.Localytics
-import com.calnovo.core.user.domain.repository.UserManagerRepository
+import app.user.repository.UserManagerRepository
 
 /**
  * initialize must run before any push arrives, since handleRemoteMessage can reach the lateinit

@@ -6,7 +6,7 @@ import com.localytics.android.InAppConfiguration
 import com.localytics.android.MessagingListenerV2
 import com.localytics.android.PlacesCampaign
 import com.localytics.android.PushCampaign
-import com.calnovo.core.user.domain.repository.UserManagerRepository
+import app.user.repository.UserManagerRepository
 
 /**
  * Lets Localytics ask whether and how to show messages; push and places notifications are always

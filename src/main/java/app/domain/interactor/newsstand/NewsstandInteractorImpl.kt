@@ -5,10 +5,10 @@ import com.calnovo.api.webservice.model.response.PublicationDetailsDto
 import com.calnovo.baseapplication.common.domain.mapper.toNewsstandInfo
 import com.calnovo.baseapplication.common.domain.model.NewsstandInfo
 import app.taldevex.api.SearchRepository
-import app.core.data.repository.ConfigurationRepository
-import app.core.data.repository.user.UserManagerRepository
+import app.data.repository.ConfigurationRepository
+import app.user.repository.UserManagerRepository
 import app.database.repository.NewsstandsDatabaseRepository
-import app.currency.domain.interactor.CountryCurrencyInteractor
+import app.payments.domain.interactor.CountryCurrencyInteractor
 
 class NewsstandInteractorImpl(
     private val taldevexApiRepository: SearchRepository,

@@ -31,12 +31,12 @@ import app.payment.presenter.injection.generic.newInstanceOfSearchResultsFragmen
 import app.library.callback.SearchFragmentListener
 import app.fragment.base.BaseFragment
 import app.ui.binding.FragmentSearchContainerBinding
-import app.resources.view.hide
-import app.resources.view.show
+import app.resources.hide
+import app.resources.show
 import app.analytics.AnalyticsTracker
 import app.extensions.putFragmentSafe
-import app.extensions.remove
-import app.extensions.replace
+import com.calnovo.baseapplication.common.presentation.base.extension.remove
+import app.base.shared.common.presentation.core.extensions.replace
 
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.presentation.home.service.HomeService

@@ -3,8 +3,8 @@ package app.settings.navigation.holder
 import android.util.TypedValue
 import com.audiencemedia.app2189.R
 import com.google.android.material.shape.CornerFamily
-import app.resources.view.extensions.hide
-import app.resources.view.extensions.show
+import app.resources.hide
+import app.resources.show
 import app.ui.binding.ClickableNavigationItemBinding
 import preferences.navigation.DrawableIcon
 import preferences.navigation.NavigationIcon

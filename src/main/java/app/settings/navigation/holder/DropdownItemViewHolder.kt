@@ -3,8 +3,8 @@ package app.settings.navigation.holder
 import android.util.TypedValue
 import android.widget.PopupMenu
 import com.facebook.R
-import app.resources.view.extensions.hide
-import app.resources.view.extensions.show
+import app.resources.hide
+import app.resources.show
 import app.ui.binding.DropdownNavigationItemBinding
 import preferences.navigation.DropdownOption
 

@@ -1,6 +1,6 @@
 package app.payment.presenter.injection.generic
 
-import app.issue.model.IssueView
+import app.core.base.common.presentation.issue.model.IssueView
 
 /**
  * Article search results are given as IssueView items.

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.common.util.hide
-import app.common.util.hideLoadingDialog
-import app.common.util.show
-import app.common.util.showLoadingDialog
+import app.resources.hide
+import app.resources.hideLoadingDialog
+import app.resources.show
+import app.resources.showLoadingDialog
 import app.fragment.base.BaseFragment
 import app.search.adapter.SearchResultsAdapter
 import app.ui.binding.FragmentSearchResultsBinding

@@ -1,8 +1,8 @@
 package app.payment.presenter.injection.generic
 
 import android.view.View
-import app.common.mvp.MvpView
-import app.issue.model.IssueView
+import com.calnovo.core.presentation.mvp.contract.MvpView
+import app.core.base.common.presentation.issue.model.IssueView
 import app.story.model.Story
 
 /**

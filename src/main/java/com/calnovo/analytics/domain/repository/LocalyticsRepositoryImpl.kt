@@ -6,7 +6,7 @@ import com.localytics.android.Customer
 import com.localytics.android.Localytics
 import com.calnovo.analytics.domain.repository.provider.AnalyticsProvider
 import com.calnovo.firebase_notifications.LocalyticsManager
-import app.core.common.domain.repository.user.UserManagerRepository
+import app.user.repository.UserManagerRepository
 import java.util.Locale
 
 class LocalyticsRepositoryImpl(

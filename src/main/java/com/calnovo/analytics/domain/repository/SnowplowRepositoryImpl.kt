@@ -3,7 +3,7 @@ package com.calnovo.analytics.domain.repository
 import analytics.tracker.TrackerAnalytics
 import android.app.Application
 import com.calnovo.analytics.domain.repository.provider.AnalyticsProvider
-import app.core.common.domain.repository.ConfigurationRepository
+import app.data.repository.ConfigurationRepository
 
 private object SnowplowAnalyticsKeys {
     const val ACCOUNT_ID = "accountId"

@@ -6,7 +6,7 @@ import android.provider.SearchRecentSuggestions
 
 import com.audiencemedia.app2189.R
 
-import app.core.base.common.domain.repository.search.RecentSearchRepository
+import app.domain.repository.search.RecentSearchRepository
 
 /**
  * Helper to handle all recent searches

@@ -9,7 +9,7 @@ import com.calnovo.sdk.CalnovoProPreferences.IssueViewIdentifier
 import com.calnovo.sdk.domain.model.external.PdfBookmark
 import com.calnovo.sdk.domain.model.external.StoryBookmark
 import app.core.base.common.presentation.library.model.BookmarkItem
-import app.core.base.common.presentation.library.model.IssueItem
+import app.library.model.IssueItem
 
 val mapIssueIdentifierToArchiveDto: (IssueViewIdentifier, Boolean) -> ArchiveStateDto =
     { issueViewIdentifier: IssueViewIdentifier, isArchived: Boolean ->

@@ -2,7 +2,7 @@ package com.calnovo.baseapplication.common.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.application.common.shared.model.view.IssueView
+import app.core.base.common.presentation.issue.model.IssueView
 
 class CalnovoIssueList(var issues: List<IssueView>? = null) : CalnovoBaseList(), Parcelable {
 

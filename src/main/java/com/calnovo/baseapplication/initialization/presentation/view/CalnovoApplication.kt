@@ -2,7 +2,7 @@ package com.calnovo.baseapplication.initialization.presentation.view
 
 import androidx.appcompat.app.AppCompatDelegate
 import app.shared.configuration.di.ConfigurationModule
-import app.shared.mobile.common.core.base.App
+import app.App
 import app.di.purchaseconfirmation.AppComponent
 import app.shared.mobile.common.core.di.application.component.DaggerAppComponent
 import app.shared.mobile.common.core.di.application.module.AndroidResourcesModule

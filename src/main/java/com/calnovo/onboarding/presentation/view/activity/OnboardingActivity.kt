@@ -14,10 +14,10 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import analytics.di.AnalyticsModule
 import com.calnovo.baseapplication.BaseDIApplication
-import com.calnovo.baseapplication.navigation.Navigator
+import app.navigation.Navigator
 import app.onboarding.ActivityOnboardingBinding
 import com.calnovo.common.R
-import com.calnovo.common.presentation.coroutines.CoroutineDispatchers
+import app.resources.coroutines.CoroutineDispatchers
 import com.calnovo.common.presentation.utils.isTablet
 import com.calnovo.common.presentation.utils.setStatusBarColor
 import com.calnovo.common.presentation.viewmodel.BaseViewState

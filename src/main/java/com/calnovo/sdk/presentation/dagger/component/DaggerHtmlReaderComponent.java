@@ -1,6 +1,6 @@
 package com.calnovo.sdk.presentation.dagger.component;
 
-import core.shared.domain.coroutines.dispatchers.CoroutineDispatchers;
+import app.resources.coroutines.CoroutineDispatchers;
 import com.calnovo.analytics.domain.repository.AnalyticsTracker;
 import com.calnovo.sdk.CalnovoProEngine;
 import com.calnovo.sdk.domain.interactor.BookmarkInteractor;

@@ -3,7 +3,7 @@ package com.calnovo.sdk.presentation.reader.view
 import com.calnovo.sdk.CalnovoProPreferences
 import com.calnovo.sdk.domain.interactor.ThankYouForReadingInteractor
 
-import app.resources.shared.extensions.coroutines.CoroutineDispatchers
+import app.resources.coroutines.CoroutineDispatchers
 import app.resources.shared.extensions.coroutines.launch
 
 class ThankYouForReadingPresenter(

@@ -3,11 +3,11 @@ package com.calnovo.baseapplication.common.presentation.common.view
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.resources.view.extensions.buildImageUrl
-import app.core.resources.view.extensions.hide
-import app.core.resources.view.extensions.invisible
+import app.resources.hide
+import app.core.common.presentation.extensions.invisible
 import app.core.resources.view.extensions.isNullOrEmptyValue
-import app.core.resources.view.extensions.loadImage
-import app.core.resources.view.extensions.show
+import app.core.ui.extension.image.loadImage
+import app.resources.show
 import app.ui.binding.StorySquareBinding
 
 import com.audiencemedia.app2189.R

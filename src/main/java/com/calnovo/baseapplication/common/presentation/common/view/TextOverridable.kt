@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.account.validation.SignInState
-import app.modules.core.presentation.extensions.hide
-import app.modules.core.presentation.extensions.show
+import app.resources.hide
+import app.resources.show
 import com.google.android.material.textfield.TextInputLayout
 
 interface TextOverridable {

@@ -19,7 +19,7 @@ import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity
 import com.calnovo.baseapplication.common.presentation.library.view.LibraryPresenter2;
 import com.calnovo.baseapplication.common.presentation.library.view.LibraryView2;
 
-import app.core.common.base.shared.application.App;
+import app.App;
 import app.core.common.base.shared.di.graph.component.LibrarySyncComponent;
 import app.di.factory.LibraryModule2;
 

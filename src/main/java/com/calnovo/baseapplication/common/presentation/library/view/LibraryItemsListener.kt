@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.library.view
 
 import android.view.View
-import app.core.base.presentation.library.model.items.IssueItem
+import app.library.model.IssueItem
 import app.core.base.presentation.library.model.items.LibraryItem
 
 /**

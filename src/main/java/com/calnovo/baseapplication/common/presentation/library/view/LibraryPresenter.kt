@@ -1,10 +1,10 @@
 package com.calnovo.baseapplication.common.presentation.library.view
 
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryTabId
-import app.core.common.ui.mvp.presenter.MvpView
+import com.calnovo.core.presentation.mvp.contract.MvpView
 import app.core.base.presentation.library.model.items.BookmarkDataItem
-import app.core.base.presentation.library.model.items.BookmarkItem
-import app.core.base.presentation.library.model.items.IssueItem
+import app.core.base.common.presentation.library.model.BookmarkItem
+import app.library.model.IssueItem
 import app.core.base.presentation.library.model.items.LibraryDataItem
 import app.core.base.presentation.library.model.items.LibraryItem
 import app.core.base.presentation.library.model.items.LibrarySortType

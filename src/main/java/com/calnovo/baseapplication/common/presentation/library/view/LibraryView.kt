@@ -2,7 +2,7 @@ package com.calnovo.baseapplication.common.presentation.library.view
 
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryTabId
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryViewState
-import app.core.base.presentation.library.model.items.IssueItem
+import app.library.model.IssueItem
 import app.core.base.presentation.library.model.items.LibrarySortType
 
 /**

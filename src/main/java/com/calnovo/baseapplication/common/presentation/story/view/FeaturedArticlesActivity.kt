@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.story.view
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.ActivityFeaturedListBinding
-import app.ui.main.common.presentation.extension.fragment.replace
+import app.base.shared.common.presentation.core.extensions.replace
 import com.audiencemedia.app2189.R.id.fragment_container
 import com.calnovo.baseapplication.common.presentation.story.view.featured.FeaturedArticlesFragment
 import com.calnovo.sdk.R

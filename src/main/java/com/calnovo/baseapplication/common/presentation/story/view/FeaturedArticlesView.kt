@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.story.view
 
-import app.ui.base.presentation.mvp.view.MvpView
-import app.ui.main.common.presentation.story.model.ArticlesTab
+import com.calnovo.core.presentation.mvp.contract.MvpView
+import app.shared.mobile.common.core.articles.model.ArticlesTab
 import app.ui.main.common.presentation.story.model.Story
 
 /**

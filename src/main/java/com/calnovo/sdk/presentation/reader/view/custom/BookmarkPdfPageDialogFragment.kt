@@ -17,7 +17,7 @@ import com.calnovo.sdk.databinding.ZsdkBookmarksPdfPageDialogBinding
 import com.calnovo.sdk.presentation.reader.model.PdfToBookmarkViewItem
 import app.resources.ui.image.loader.fromFile
 import app.resources.ui.image.loader.fromUrl
-import app.resources.ui.image.loader.load
+import app.core.ui.presentation.extensions.load
 import java.util.ArrayList
 
 class BookmarkPdfPageDialogFragment : ImmersiveDialogFragment() {

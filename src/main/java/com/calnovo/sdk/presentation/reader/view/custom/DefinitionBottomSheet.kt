@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import app.core.ui.kit.view.hide
-import app.core.ui.kit.view.show
+import app.resources.hide
+import app.resources.show
 import app.core.util.screen.dpToPx
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

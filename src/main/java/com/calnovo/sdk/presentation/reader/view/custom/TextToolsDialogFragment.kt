@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
-import app.resources.ui.kit.view.gone
-import app.resources.ui.kit.view.visible
+import app.core.common.presentation.extensions.gone
+import app.core.common.presentation.extensions.visible
 import com.calnovo.sdk.R
 import com.calnovo.sdk.databinding.DialogFragmentTextToolsBinding
 import com.calnovo.sdk.presentation.dagger.ApplicationComponentSingleton

@@ -23,8 +23,8 @@ import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivityInter
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
 
 import app.resources.ui.image.extensions.FileUtils
-import app.resources.ui.image.extensions.ImageLoader
-import app.resources.ui.image.extensions.StringUtils2
+import app.core.common.presentation.extensions.ImageLoader
+import app.resources.util.StringUtils2
 
 import java.io.File
 

@@ -13,8 +13,8 @@ import com.calnovo.sdk.databinding.ZsdkFragmentImageBinding
 import com.calnovo.sdk.presentation.reader.model.GalleryImage
 
 import app.resources.ui.image.extensions.FileUtils
-import app.resources.ui.image.extensions.ImageLoader
-import app.resources.ui.image.extensions.StringUtils2
+import app.core.common.presentation.extensions.ImageLoader
+import app.resources.util.StringUtils2
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase

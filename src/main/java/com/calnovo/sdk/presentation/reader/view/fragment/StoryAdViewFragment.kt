@@ -23,7 +23,7 @@ import com.calnovo.sdk.presentation.reader.view.StoryAdViewContract
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivityInterface
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
 
-import app.common.ui.image.loader.ImageLoader
+import app.core.common.presentation.extensions.ImageLoader
 import app.common.ui.image.loader.StatefulViewCallbacks
 
 import java.io.File

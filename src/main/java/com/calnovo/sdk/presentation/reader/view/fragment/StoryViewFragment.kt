@@ -15,9 +15,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.core.analytics.tracking.base.AnalyticsTracker
-import app.core.ui.common.extensions.hide
-import app.core.ui.common.extensions.invisible
-import app.core.ui.common.extensions.show
+import app.resources.hide
+import app.core.common.presentation.extensions.invisible
+import app.resources.show
 import com.calnovo.sdk.R
 import com.calnovo.sdk.databinding.ZsdkFragmentStoryViewBinding
 import com.calnovo.sdk.presentation.common.util.UIUtilsSDK

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.kit.core.extensions.util.loadImage
+import app.core.ui.extension.image.loadImage
 import app.kit.core.extensions.util.toImageSource
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.calnovo.sdk.R

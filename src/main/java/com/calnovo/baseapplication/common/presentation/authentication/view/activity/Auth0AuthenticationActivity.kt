@@ -8,7 +8,7 @@ import app.core.application.common.shared.di.graph.component.Auth0Authentication
 import app.core.application.common.shared.di.graph.module.ActivityModule
 import app.di.factory.Auth0AuthenticationModule
 import app.activity.base.BaseActivity
-import app.core.utils.ui.dialog.DialogUtils
+import app.platform.shared.ui.dialogs.DialogUtils
 import com.audiencemedia.app2189.R
 import javax.inject.Inject
 

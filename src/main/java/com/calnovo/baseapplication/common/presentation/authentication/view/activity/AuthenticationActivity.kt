@@ -16,7 +16,7 @@ import app.auth.view.SignInFragment
 import app.auth.view.SignUpFragment
 import app.base.shared.common.presentation.auth.view.fragment.newInstanceOfPartialSignUpFragment
 import app.base.shared.common.presentation.auth.view.fragment.newInstanceOfSignInFormFragment
-import app.base.shared.common.presentation.auth.view.fragment.newInstanceOfSignInFragment
+import com.calnovo.baseapplication.common.presentation.authentication.view.fragment.newInstanceOfSignInFragment
 import app.base.shared.common.presentation.auth.view.fragment.newInstanceOfSignUpFormFragment
 import app.base.shared.common.presentation.core.di.component.AuthenticationComponent
 import app.di.factory.ActivityModule2
@@ -24,7 +24,7 @@ import app.di.factory.AuthenticationModule
 import app.base.shared.common.presentation.core.extensions.replace
 import app.library.callback.LoginDoneListener
 import app.ui.binding.AuthenticationActivityBinding
-import app.base.ui.widget.snackbar.DialogUtils
+import app.platform.shared.ui.dialogs.DialogUtils
 import javax.inject.Inject
 
 class AuthenticationActivity : BaseActivity(), AuthActivity, LoginDoneListener {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.di.purchaseconfirmation.ChangePasswordComponent2
 import app.di.factory.ChangePasswordModule
-import app.platform.client.core.common.presentation.utils.PriceFormatter
+import app.core.base.common.presentation.shared.util.PriceFormatter
 import app.ui.binding.ActivityChangePasswordBinding
 import app.platform.shared.ui.dialogs.DialogUtils
 import com.audiencemedia.app2189.R

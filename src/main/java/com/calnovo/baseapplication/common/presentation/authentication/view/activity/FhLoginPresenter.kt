@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.authentication.view.activity
 
 import android.webkit.ConsoleMessage
-import app.platform.shared.ui.mvp.contract.MvpView
+import com.calnovo.core.presentation.mvp.contract.MvpView
 
 interface FhLoginPresenter : MvpView {
 

@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.authentication.view.activity
 
-import app.platform.shared.ui.mvp.contract.MvpView
+import com.calnovo.core.presentation.mvp.contract.MvpView
 
 interface SignInView : MvpView {
 

@@ -9,7 +9,7 @@ import app.di.factory.ActivityModule
 import app.di.factory.FacebookAuthModule
 import app.di.purchaseconfirmation.FacebookAuthComponent
 import app.ui.binding.FacebookAuthButtonBinding
-import app.util.PriceFormatter
+import app.core.base.common.presentation.shared.util.PriceFormatter
 import com.audiencemedia.app2189.R
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback

@@ -4,7 +4,7 @@ import com.calnovo.baseapplication.common.presentation.issue.view.activity.BaseI
 import com.calnovo.sdk.R
 
 import app.modules.analytics.tracking.api.AnalyticsTracker
-import app.modules.base.common.presentation.issue.model.IssueView
+import app.core.base.common.presentation.issue.model.IssueView
 import app.issue.presenter.CategoryFilterPresenter
 
 import javax.inject.Inject

@@ -24,7 +24,7 @@ import com.calnovo.baseapplication.common.domain.model.CalnovoIssueList
 import com.calnovo.baseapplication.common.domain.model.CalnovoRecommendationsList
 import com.calnovo.baseapplication.common.domain.model.CalnovoStoryList
 import app.braintree.error.NewsstandView
-import app.core.common.presentation.ui.issue.model.IssueView
+import app.core.base.common.presentation.issue.model.IssueView
 import app.core.common.presentation.ui.story.model.Story
 
 class TaldevexConverter {

@@ -18,11 +18,11 @@ import app.di.purchaseconfirmation.AppComponent
 import app.shared.base.common.presentation.di.dagger.component.ReadLatestIssueDialogComponent
 import app.di.factory.FragmentModule
 import app.shared.base.common.presentation.di.dagger.module.ReadLatestIssueDialogModule
-import app.shared.base.common.presentation.model.issue.IssueDetailView
+import app.presentation.model.IssueDetailView
 import app.shared.base.databinding.DialogReadLatestIssueBinding
-import app.shared.library.extensions.android.hideLoading
-import app.shared.library.extensions.android.loadImage
-import app.shared.library.extensions.android.showLoading
+import app.resources.hideLoading
+import app.core.ui.extension.image.loadImage
+import app.resources.showLoading
 import app.shared.library.extensions.android.toUri
 import javax.inject.Inject
 

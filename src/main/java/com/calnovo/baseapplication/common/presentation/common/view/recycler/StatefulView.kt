@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.IssueRecyclerItemHorizontalBinding
 import app.ui.binding.StoryRecyclerItemSquareBinding
 import app.ui.binding.TocStoryRecyclerItemBinding
-import app.core.ui.presentation.common.model.issue.IssueView
-import app.core.util.image.loading.ImageLoader
+import app.core.base.common.presentation.issue.model.IssueView
+import app.core.common.presentation.extensions.ImageLoader
 import app.core.util.image.loading.StringUtils
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.domain.model.StoryEntity

@@ -2,7 +2,7 @@ package com.calnovo.baseapplication.common.presentation.common.view.story
 
 import androidx.recyclerview.widget.RecyclerView
 import app.core.common.presentation.extensions.ImageLoader
-import app.core.common.presentation.extensions.StringUtils2
+import app.resources.util.StringUtils2
 import app.core.common.presentation.extensions.gone
 import app.core.common.presentation.extensions.invisible
 import app.core.common.presentation.extensions.visible

@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.home.view.activity
 
 import app.core.resources.network.connection.NetworkListener
-import app.core.resources.mvp.view.base.MvpView
+import com.calnovo.core.presentation.mvp.contract.MvpView
 import com.calnovo.sdk.domain.model.external.ArticleInformation
 
 /**

@@ -4,7 +4,7 @@ import com.audiencemedia.app2189.R
 import app.di.purchaseconfirmation.IssueListComponent
 import app.issue.presenter.CampaignFilterPresenter
 import app.base.analytics.core.tracker.AnalyticsTracker
-import app.base.reader.common.presentation.issue.model.IssueView
+import app.core.base.common.presentation.issue.model.IssueView
 import javax.inject.Inject
 
 /**

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.core.base.common.presentation.issue.contract.FilterableIssueListContract
-import app.core.base.common.presentation.issue.model.FilterOption
+import app.issue.contract.FilterableIssueListContract
+import com.calnovo.baseapplication.common.presentation.issue.model.FilterOption
 import com.google.android.material.badge.BadgeDrawable
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.FilterBottomSheet
 import com.calnovo.common.presentation.view.CalnovoToolbar

@@ -10,10 +10,10 @@ import app.core.base.common.presentation.shared.di.component.FreeTrialComponent
 import app.core.base.common.presentation.shared.di.module.FreeTrialModule
 import app.core.base.common.presentation.shared.util.PriceFormatter
 import app.core.base.databinding.ActivityFreeTrialBinding
-import app.core.giap.di.GiapActivityModule
-import app.core.ui.presentation.extensions.hide
-import app.core.ui.presentation.extensions.show
-import app.core.ui.presentation.extensions.showSnackbar
+import app.core.billing.di.GiapActivityModule
+import app.resources.hide
+import app.resources.show
+import app.core.ui.view.dialog.showSnackbar
 import com.audiencemedia.app2189.R
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity

@@ -10,9 +10,9 @@ import app.core.base.common.main.presentation.issue.TocListPresenter
 import app.core.base.common.main.presentation.issue.TocListView
 import app.ui.recycler.TocStoryAdapter
 import app.core.base.databinding.ActivityTocListBinding
-import app.core.shared.presentation.extensions.DialogUtils
-import app.core.shared.presentation.extensions.hide
-import app.core.shared.presentation.extensions.show
+import app.platform.shared.ui.dialogs.DialogUtils
+import app.resources.hide
+import app.resources.show
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.domain.model.TocStoryEntity
 import com.calnovo.baseapplication.common.domain.model.CalnovoTocStoryList

@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.custom;
 
-import app.core.common.base.shared.presentation.model.FilterType;
+import app.issue.model.FilterType;
 
 /**
  * Maps each {@link FilterType} constant to the case index used when switching on it.

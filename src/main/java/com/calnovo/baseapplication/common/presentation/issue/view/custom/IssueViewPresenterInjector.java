@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.custom;
 
 import dagger.MembersInjector;
-import app.core.common.base.shared.presentation.presenter.FilterPresenter;
+import app.payment.presenter.injection.generic.FilterPresenter;
 
 import javax.inject.Provider;
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import app.library.callback.BottomSheetView
-import app.core.common.ui.extensions.hide
-import app.core.common.ui.extensions.show
-import app.core.common.ui.mvp.presenter.MvpView
+import app.resources.hide
+import app.resources.show
+import com.calnovo.core.presentation.mvp.contract.MvpView
 import app.ui.binding.ActivityPublicationItemsBinding
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
@@ -17,7 +17,7 @@ import com.calnovo.baseapplication.common.presentation.library.view.fragment.Lib
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryTab
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryTabId
 import com.calnovo.common.presentation.view.CalnovoToolbar
-import app.core.base.presentation.library.model.items.IssueItem
+import app.library.model.IssueItem
 
 /**
  * Hosts a single LibraryFragment for one publication's items, and owns the bottom sheet that

@@ -22,7 +22,7 @@ import com.calnovo.common.presentation.view.ShimmerProvider
 import app.ui.library.model.BookmarkListEntry
 import app.ui.library.model.IssueGroup
 import app.ui.library.model.IssueListEntry
-import app.ui.library.model.LibraryItem
+import app.core.base.presentation.library.model.items.LibraryItem
 import app.ui.library.model.LibraryListEntry
 import app.ui.library.model.PublicationItem
 import app.ui.library.model.BookmarkGroup

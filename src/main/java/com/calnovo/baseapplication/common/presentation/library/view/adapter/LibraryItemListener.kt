@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.library.view.adapter
 
-import app.ui.library.model.LibraryItem
+import app.core.base.presentation.library.model.items.LibraryItem
 
 interface LibraryItemListener {
     fun onClickLibraryView(libraryItem: LibraryItem)

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import com.audiencemedia.app2189.R
 
-import app.ui.core.common.presentation.formatter.PriceFormatter
+import app.core.base.common.presentation.shared.util.PriceFormatter
 
 class CalnovoConversionButton : Button {
 

@@ -20,8 +20,8 @@ import app.base.common.core.feature.library.model.LibrarySortOption.Alphabetical
 import app.base.common.core.feature.library.model.LibrarySortOption.DateAddedLibrarySortOption
 import app.base.common.core.feature.library.model.LibrarySortOption.PublishDateLibrarySortOption
 import app.ui.binding.LibrarySortFilterDialogBinding
-import app.base.ui.view.extensions.hide
-import app.base.ui.view.extensions.show
+import app.resources.hide
+import app.resources.show
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.presentation.library.view.LibrarySortListener
 import com.calnovo.baseapplication.common.presentation.library.view.SortingOptionsMenu

@@ -10,8 +10,8 @@ import com.audiencemedia.app2189.R
 
 import app.ui.binding.SortDialogRowBinding
 
-import app.resources.extensions.view.hide
-import app.resources.extensions.view.show
+import app.resources.hide
+import app.resources.show
 
 class SortDialogRow : ConstraintLayout {
 

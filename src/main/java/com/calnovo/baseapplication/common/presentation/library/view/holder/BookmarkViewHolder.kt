@@ -9,7 +9,7 @@ import com.audiencemedia.app2189.R
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.calnovo.baseapplication.common.presentation.common.view.transformation.ExpiredCheckoutTransformation
 
-import app.core.client.data.library.model.entity.BookmarkListEntry
+import app.ui.library.model.BookmarkListEntry
 import app.ui.binding.LibraryBookmarkItemBinding
 import app.core.ui.extension.image.loadImage
 import app.core.ui.extension.image.toFileUri

@@ -4,7 +4,7 @@ import androidx.core.view.ViewCompat
 
 import com.calnovo.baseapplication.common.presentation.common.view.transformation.ExpiredCheckoutTransformation
 
-import app.core.client.data.library.model.entity.IssueItem
+import app.library.model.IssueItem
 import app.ui.binding.IssueRecyclerItemBinding
 import app.core.ui.extension.image.loadImage
 import app.core.ui.extension.image.toImageUri

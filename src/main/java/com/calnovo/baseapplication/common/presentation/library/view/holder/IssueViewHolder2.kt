@@ -1,13 +1,13 @@
 package com.calnovo.baseapplication.common.presentation.library.view.holder
 
 import androidx.core.view.ViewCompat
-import app.modules.base.data.library.model.issue.DownloadStatus
-import app.modules.base.data.library.model.issue.IssueItem
+import app.library.model.DownloadStatus
+import app.library.model.IssueItem
 import app.ui.binding.ItemLibrarySingleIssueBinding
-import app.modules.common.ui.extensions.hide
-import app.modules.common.ui.extensions.load
-import app.modules.common.ui.extensions.show
-import app.modules.common.ui.extensions.toImageUrl
+import app.resources.hide
+import app.core.ui.presentation.extensions.load
+import app.resources.show
+import app.core.ui.presentation.extensions.toImageUrl
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.presentation.common.view.transformation.ExpiredCheckoutTransformation
 import com.calnovo.sdk.CalnovoPro

@@ -43,13 +43,13 @@ import core.modules.app.base.ui.profile.payment.watcher.DefaultTextWatcher
 import core.modules.app.base.ui.shared.di.component.PurchaseConfirmationComponent
 import core.modules.app.base.ui.shared.di.module.ActivityModule
 import core.modules.app.base.ui.shared.di.module.ArticleViewModule
-import core.modules.app.base.ui.shared.errors.PriceFormatter
+import app.core.base.common.presentation.shared.util.PriceFormatter
 import app.ui.binding.AddPaymentMethodBinding
 import app.ui.binding.CardFormViewExpiresCvvBinding
 import app.ui.binding.PaymentInfoFooterBinding
-import core.modules.widgets.extensions.view.DialogUtils
-import core.modules.widgets.extensions.view.hide
-import core.modules.widgets.extensions.view.show
+import app.platform.shared.ui.dialogs.DialogUtils
+import app.resources.hide
+import app.resources.show
 
 import java.lang.ref.WeakReference
 

@@ -7,7 +7,7 @@ import com.calnovo.analytics.tracking.core.AnalyticsTracker
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
 import com.calnovo.baseapplication.databinding.ActivityGiapMigrationInfoBinding
 import com.calnovo.common.presentation.view.CalnovoToolbar
-import com.calnovo.core.presentation.mvp.presenter.BasePresenter
+import app.resources.core.presentation.presenter.BasePresenter
 
 /**
  * Static info screen with no presenter; it only sets up the toolbar and logs a screen view.

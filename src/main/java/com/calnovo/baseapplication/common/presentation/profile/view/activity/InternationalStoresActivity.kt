@@ -8,15 +8,15 @@ import com.audiencemedia.app2189.R
 import com.calnovo.analytics.tracking.core.AnalyticsTracker
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
 import com.calnovo.baseapplication.common.presentation.core.di.component.InternationalStoreComponent
-import com.calnovo.baseapplication.common.presentation.core.di.module.CategoriesModule
+import app.di.factory.CategoriesModule
 import com.calnovo.baseapplication.common.presentation.profile.model.NewsstandView
 import preferences.navigation.InternationalStoresPresenter
 import com.calnovo.baseapplication.common.presentation.profile.presenter.InternationalStoresView
 import app.settings.navigation.InternationalStoresAdapter
 import com.calnovo.baseapplication.databinding.ActivityInternationalStoresBinding
-import com.calnovo.core.presentation.extensions.hideView
+import app.resources.hideView
 import com.calnovo.core.presentation.extensions.makeSnackbar
-import com.calnovo.core.presentation.extensions.showView
+import app.resources.showView
 import javax.inject.Inject
 
 class InternationalStoresActivity :

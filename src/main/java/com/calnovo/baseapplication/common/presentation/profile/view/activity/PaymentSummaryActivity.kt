@@ -19,8 +19,8 @@ import preferences.navigation.PaymentSummaryContract
 import preferences.navigation.PaymentSummaryView
 import app.ui.binding.ActivityPaymentSummaryBinding
 import app.core.ui.util.extensions.createSnackbar
-import app.core.ui.util.extensions.hide
-import app.core.ui.util.extensions.show
+import app.resources.hide
+import app.resources.show
 import app.core.base.common.presentation.shared.util.PriceFormatter
 import app.core.analytics.tracking.manager.AnalyticsTracker
 

@@ -11,8 +11,8 @@ import app.core.main.shared.presentation.di.dagger.component.RestorePurchasesCom
 import app.core.main.shared.presentation.di.dagger.module.RestorePurchasesModule
 import preferences.navigation.RestorePurchasesPresenter
 import preferences.navigation.RestorePurchasesView
-import app.core.ui.view.dialog.hideLoadingDialog
-import app.core.ui.view.dialog.showLoadingDialog
+import app.resources.hideLoadingDialog
+import app.resources.showLoadingDialog
 import app.core.ui.view.dialog.showSnackbar
 import com.audiencemedia.app2189.R
 import com.google.android.material.snackbar.Snackbar

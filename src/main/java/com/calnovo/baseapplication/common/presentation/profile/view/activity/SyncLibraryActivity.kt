@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.core.analytics.tracking.event.AnalyticsTracker
 import app.core.main.databinding.SyncLibraryBinding
 import app.librarysync.SyncServiceConnectedListener
-import app.core.main.shared.domain.repository.sync.SyncLibraryServiceRepository
+import app.domain.repository.sync.SyncLibraryServiceRepository
 import app.core.main.shared.presentation.di.dagger.component.SyncLibraryComponent
 import app.core.main.shared.presentation.di.dagger.module.SyncLibraryModule
 import preferences.navigation.SettingsNavigationActions

@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.profile.view.activity;
 
-import app.mobile.core.common.data.repository.sync.SyncLibraryServiceRepository;
+import app.domain.repository.sync.SyncLibraryServiceRepository;
 import preferences.navigation.SettingsNavigationActions;
 
 import dagger.MembersInjector;

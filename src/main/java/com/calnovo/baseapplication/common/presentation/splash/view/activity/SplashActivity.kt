@@ -7,9 +7,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.di.purchaseconfirmation.DaggerSplashComponent
 import app.di.factory.SplashModule
-import app.core.base.common.presentation.splash.presenter.SplashPresenter
+import app.core.client.common.presentation.splash.presenter.SplashPresenter
 import app.core.base.databinding.ActivitySplashBinding
-import app.core.utils.view.window.DialogUtils
+import app.platform.shared.ui.dialogs.DialogUtils
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
 import com.calnovo.firebase_notifications.LocalyticsManager

@@ -7,7 +7,7 @@ import com.calnovo.baseapplication.common.presentation.home.service.HomeService
 import com.calnovo.baseapplication.common.presentation.story.view.featured.FeaturedArticlesFragment2
 import com.calnovo.baseapplication.common.presentation.story.view.featured.TabLoadCallback
 
-import app.ui.core.model.story.entity.ArticlesTab
+import app.shared.mobile.common.core.articles.model.ArticlesTab
 
 class StoryPagerAdapter(
     fragment: Fragment,

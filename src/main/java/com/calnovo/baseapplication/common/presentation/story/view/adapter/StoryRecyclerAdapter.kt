@@ -15,7 +15,7 @@ import com.calnovo.common.presentation.view.ShimmerProvider
 import app.ui.core.model.story.entity.Story
 import app.ui.binding.StoryRecyclerItemHorizontalBinding
 import app.ui.binding.StorySquareBinding
-import app.resources.util.common.StringUtils2
+import app.resources.util.StringUtils2
 import app.resources.util.common.DateUtils
 
 class StoryRecyclerAdapter(

@@ -11,9 +11,9 @@ import app.di.factory.FeaturedArticlesModule
 import app.di.factory.FragmentModule
 import app.di.purchaseconfirmation.DaggerFeaturedArticlesComponent
 import app.fragment.base.BaseFragment
-import app.resources.presentation.mvp.MvpView
-import app.resources.presentation.extensions.hide
-import app.resources.presentation.extensions.show
+import com.calnovo.core.presentation.mvp.contract.MvpView
+import app.resources.hide
+import app.resources.show
 import app.ui.binding.FragmentFeaturedArticlesBinding
 import com.google.android.material.tabs.TabLayout.Tab
 import com.google.android.material.tabs.TabLayoutMediator
@@ -24,7 +24,7 @@ import com.calnovo.baseapplication.common.presentation.story.view.adapter.StoryP
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.common.presentation.view.TabLayout
 import com.calnovo.sdk.R
-import app.model.ArticlesTab
+import app.shared.mobile.common.core.articles.model.ArticlesTab
 import javax.inject.Inject
 
 class FeaturedArticlesFragment : BaseFragment<FragmentFeaturedArticlesBinding>(),
