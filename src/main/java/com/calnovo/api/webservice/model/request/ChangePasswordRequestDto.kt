@@ -1,0 +1,10 @@
+package com.calnovo.api.webservice.model.request
+
+import com.google.gson.annotations.SerializedName
+
+data class ChangePasswordRequestDto(
+    @SerializedName("project_id") val projectId: Int,
+    @SerializedName("email") val email: String,
+    @SerializedName("password") val password: String,
+    @SerializedName("password_confirmation") val passwordConfirmation: String
+)

@@ -1,0 +1,6 @@
+package com.calnovo.api.webservice.model.response
+
+data class ArticleItemMetaDto(
+    val readingTime: Int = 0,
+    val excerpt: String = ""
+)
