@@ -60,7 +60,7 @@ internal class ForgotPasswordPresenterImpl(private val viewContract: AuthTextVie
                 try {
                     // Missing API error codes become empty strings; an IOException raised while
                     // reporting falls back to the generic error.
-                    notifyAuthenticationFailedError(it.errorCode ?: "", it.errorSubCode ?: "")
+                    notifyAuthenticationFailedError(it.code ?: "", it.errorMessage ?: "")
                 } catch (exception: IOException) {
                     Log.e(TAG, "onError: ${exception.message}", exception)
                     notifyUnexpectedError()

@@ -9,7 +9,7 @@ import app.domain.interactor.LibraryIssuesSyncInteractorImpl
 import app.domain.repository.sdk.SdkRepository
 import app.domain.repository.sync.SyncLibraryServiceRepository
 import app.library.presenter.LibrarySyncPresenter
-import app.taldevex.api.TaldevexApiRepository
+import app.taldevex.api.SearchRepository
 import app.resources.coroutines.CoroutineDispatchers
 import app.user.repository.UserManagerRepository
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
@@ -53,7 +53,7 @@ internal class LibraryModule2 constructor(private val view: LibraryView2) {
      */
     @Provides
     internal fun provideLibraryIssuesSyncInteractor(
-            taldevexApiRepository: TaldevexApiRepository,
+            taldevexApiRepository: SearchRepository,
             taldevexDatabaseRepository: NewsstandsDatabaseRepository,
             calnovoSdkRepository: SdkRepository,
             userManagerRepository: UserManagerRepository

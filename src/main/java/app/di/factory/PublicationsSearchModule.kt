@@ -7,7 +7,6 @@ import app.domain.interactor.SdkInteractor
 import app.domain.interactor.SearchRepository
 import app.domain.interactor.SearchResultsInteractorImpl
 import app.navigation.Navigator
-import app.taldevex.api.TaldevexApiRepository
 import app.payment.presenter.SearchItemsPresenter
 import app.payment.presenter.injection.generic.SearchResultsView
 import app.payment.presenter.injection.generic.SearchView2
@@ -25,7 +24,7 @@ class PublicationsSearchModule(
 ) {
     @Provides
     fun provideSearchInteractor(
-        taldevexApiRepository: TaldevexApiRepository,
+        taldevexApiRepository: app.taldevex.api.SearchRepository,
         taldevexDatabaseRepository: NewsstandsDatabaseRepository,
         configurationRepository: ConfigurationRepository
     ): SearchRepository {

@@ -1,10 +1,10 @@
 package app.di.factory
 
 import app.taldevex.api.ArticleContentApi
-import app.taldevex.api.Auth0AuthenticationRepositoryImpl
+import app.taldevex.api.Auth0AuthenticationApiRepositoryImpl
 import app.taldevex.api.Auth0SignInRepository
 import app.taldevex.api.AuthApiRepository
-import app.taldevex.api.AuthenticationRepository
+import app.taldevex.api.CalnovoUserApi
 import app.taldevex.api.CommerceApiRepository
 import app.taldevex.api.CommerceApiRepositoryImpl
 import app.taldevex.api.EntitlementRepository
@@ -15,7 +15,7 @@ import app.taldevex.api.FulfillmentRepositoryImpl
 import app.taldevex.api.GigyaSignInRepository
 import app.taldevex.api.GigyaSignInRepositoryImpl
 import app.taldevex.api.LatestNewsRepositoryImpl
-import app.taldevex.api.TaldevexApiRepository
+import app.taldevex.api.SearchRepository
 import app.taldevex.api.TaldevexApiRepositoryImpl
 import app.taldevex.api.RetrofitAdapter
 import app.taldevex.api.SettingsRepository
@@ -35,7 +35,7 @@ internal class RepositoryModule {
         @Named("projectId") projectId: Int,
         @Named("applicationId") applicationId: Int,
         @Named("directoryId") directoryId: Int
-    ): TaldevexApiRepository {
+    ): SearchRepository {
         // Arguments are passed by name because projectId, applicationId and directoryId are all
         // Int; positional order could be swapped with no compile error.
         return TaldevexApiRepositoryImpl(
@@ -49,7 +49,7 @@ internal class RepositoryModule {
     @Provides
     @Singleton
     internal fun providePlingAuthenticationApiRepository(retrofitAdapter: RetrofitAdapter): Auth0SignInRepository {
-        return Auth0AuthenticationRepositoryImpl(retrofitAdapter)
+        return Auth0AuthenticationApiRepositoryImpl(retrofitAdapter)
     }
 
     @Provides
@@ -58,7 +58,7 @@ internal class RepositoryModule {
         retrofitAdapter: RetrofitAdapter,
         @Named("projectId") projectId: Int,
         @Named("applicationId") applicationId: Int
-    ): AuthenticationRepository {
+    ): CalnovoUserApi {
         // Positional Int arguments: projectId must come before applicationId, since swapping them
         // still compiles.
         return AuthApiRepository(retrofitAdapter, projectId, applicationId)
@@ -104,12 +104,12 @@ internal class RepositoryModule {
     @Named("ArticlesRepository")
     @Singleton
     internal fun provideArticlesRepository(
-        taldevexApiRepository: TaldevexApiRepository
+        taldevexApiRepository: SearchRepository
     ): ArticleContentApi {
-        // Featured articles are read through the singleton TaldevexApiRepository rather than
+        // Featured articles are read through the singleton SearchRepository rather than
         // straight from RetrofitAdapter, so they share its project, application and directory ids.
         return FeaturedArticlesRepositoryImpl(
-            contentRepository = taldevexApiRepository
+            taldevexApiRepository = taldevexApiRepository
         )
     }
 

@@ -36,7 +36,7 @@ import app.taldevex.api.FulfillmentRepository
 import app.taldevex.api.GigyaSignInRepository
 import app.taldevex.api.SearchRepository
 import app.taldevex.api.SettingsRepository
-import app.taldevex.api.CalnovoCommerceApi
+import app.taldevex.api.CommerceApiRepository
 import app.taldevex.api.CalnovoUserApi
 import app.mobile.core.common.presentation.notification.manager.PushNotificationManager
 import app.payments.domain.interactor.PaymentMethodsInteractor
@@ -92,7 +92,7 @@ interface AppComponent {
     fun calnovoAnalyticsRepository(): AnalyticsRepository
     fun syncLibraryServiceRepository(): SyncLibraryServiceRepository
     fun userManagerRepository(): UserManagerRepository
-    fun commerceApiRepository(): CalnovoCommerceApi
+    fun commerceApiRepository(): CommerceApiRepository
     fun fulfillmentApiRepository(): FulfillmentRepository
     fun userRepository(): UserRepository
     fun taldevexBackendRepository(): SearchRepository

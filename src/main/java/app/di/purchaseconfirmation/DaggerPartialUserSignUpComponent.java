@@ -10,7 +10,7 @@ import app.di.factory.PartialUserSignUpModule;
 import app.domain.interactor.AuthenticationConfiguration;
 import app.domain.interactor.UserVerificationInteractor;
 import app.taldevex.api.SearchRepository;
-import app.taldevex.api.UserApi;
+import app.taldevex.api.CalnovoUserApi;
 import app.resources.coroutines.CoroutineDispatchers;
 import com.calnovo.analytics.domain.repository.AnalyticsTracker;
 import dagger.internal.DoubleCheck;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class DaggerPartialUserSignUpComponent implements PartialUserSignUpComponent {
     private Provider<app.user.repository.UserManagerRepository> userManagerRepositoryProvider;
     private Provider<SearchRepository> taldevexBackendRepositoryProvider;
-    private Provider<UserApi> authenticationBackendRepositoryProvider;
+    private Provider<CalnovoUserApi> authenticationBackendRepositoryProvider;
     private Provider<AnalyticsTracker> calnovoAnalyticsRepositoryProvider;
     private Provider<UserVerificationInteractor> providePartialSignUpInteractorProvider;
     private Provider<AuthenticationConfiguration> authenticationConfigurationInteractorProvider;
@@ -108,7 +108,7 @@ public final class DaggerPartialUserSignUpComponent implements PartialUserSignUp
         }
     }
 
-    private static class AuthenticationBackendRepositoryProvider implements Provider<UserApi> {
+    private static class AuthenticationBackendRepositoryProvider implements Provider<CalnovoUserApi> {
         private final AppComponent applicationComponent;
 
         AuthenticationBackendRepositoryProvider(AppComponent applicationComponent) {
@@ -116,7 +116,7 @@ public final class DaggerPartialUserSignUpComponent implements PartialUserSignUp
         }
 
         @Override
-        public UserApi get() {
+        public CalnovoUserApi get() {
             return Preconditions.checkNotNull(applicationComponent.authenticationBackendRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -34,7 +34,7 @@ import app.domain.interactor.ErrorReporter;
 import app.domain.interactor.ProductPriceProvider;
 import app.navigation.Navigator;
 import app.taldevex.api.SearchRepository;
-import app.taldevex.api.CalnovoCommerceApi;
+import app.taldevex.api.CommerceApiRepository;
 import app.billing.presentation.GiapManager;
 import app.core.billing.di.GiapActivityModule;
 import app.payments.di.GiapManagerModule;
@@ -64,7 +64,7 @@ import javax.inject.Provider;
  * instance of this class.
  */
 public final class PurchaseConfirmationComponent2 implements PurchaseConfirmationComponent {
-  private Provider<CalnovoCommerceApi> commerceApiRepositoryProvider;
+  private Provider<CommerceApiRepository> commerceApiRepositoryProvider;
 
   private Provider<Navigator> provideNavigator$app_releaseProvider;
 
@@ -306,7 +306,7 @@ public final class PurchaseConfirmationComponent2 implements PurchaseConfirmatio
    * turned into a NullPointerException carrying the given message, so no consumer ever receives
    * null from these bindings.
    */
-  private static class CommerceApiRepositoryProvider implements Provider<CalnovoCommerceApi> {
+  private static class CommerceApiRepositoryProvider implements Provider<CommerceApiRepository> {
     private final AppComponent applicationComponent;
 
     CommerceApiRepositoryProvider(AppComponent applicationComponent) {
@@ -314,8 +314,8 @@ public final class PurchaseConfirmationComponent2 implements PurchaseConfirmatio
     }
 
     @Override
-    public CalnovoCommerceApi get() {
-      CalnovoCommerceApi result = applicationComponent.commerceApiRepository();
+    public CommerceApiRepository get() {
+      CommerceApiRepository result = applicationComponent.commerceApiRepository();
       Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable component method");
       return result;
     }

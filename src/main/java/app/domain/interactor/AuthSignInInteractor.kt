@@ -1,12 +1,12 @@
 package app.domain.interactor
 
-import app.taldevex.api.AuthenticationApiRepository
+import app.taldevex.api.CalnovoUserApi
 import app.resources.CoroutineLauncher
 import app.account.validation.SignInDecorator
 import app.account.validation.SignInState
 
 class AuthSignInInteractor(
-    private val authenticationApiRepository: AuthenticationApiRepository,
+    private val authenticationApiRepository: CalnovoUserApi,
     private val authenticationConfigurationInteractor: AuthenticationConfiguration,
     private val commonSignInInteractor: SignInDecorator,
     private val analyticsSignInType: String,

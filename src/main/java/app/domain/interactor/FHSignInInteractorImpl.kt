@@ -4,13 +4,13 @@ import com.calnovo.baseapplication.common.util.formatter.FhRemoteIdFormatter
 import app.resources.repository.ResourcesRepository
 import app.user.repository.UserManagerRepository
 import app.account.validation.SignInDecorator
-import app.taldevex.api.AuthenticationRepository
+import app.taldevex.api.CalnovoUserApi
 import com.audiencemedia.app2189.R
 import com.calnovo.api.webservice.model.response.ExternalAuthResponseDto
 import com.calnovo.api.webservice.model.response.UserResponseDto
 
 class FHSignInInteractorImpl(
-    private val authenticationRepository: AuthenticationRepository,
+    private val authenticationRepository: CalnovoUserApi,
     private val userManagerRepository: UserManagerRepository,
     private val commonSignInInteractor: SignInDecorator,
     private val resourcesRepository: ResourcesRepository,
@@ -32,7 +32,7 @@ class FHSignInInteractorImpl(
             // Drop the leading slash before appending the callback to the host
             val callbackFormatted = if (callbackStartsWithSlah) callback.removeRange(0..0)
             else callback
-            authenticationRepository.authenticate(host + callbackFormatted)
+            authenticationRepository.loginFhSync(host + callbackFormatted)
         }
 
         // A minimal user holding only the id and a single-space email is passed to the shared

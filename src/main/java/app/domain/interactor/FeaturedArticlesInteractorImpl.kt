@@ -52,7 +52,7 @@ class FeaturedArticlesInteractorImpl(
     override suspend fun getArticlesContent(tab: ArticlesTab, page: Int, pageSize: Int): List<ArticleItemDto> {
         return when (tab) {
             is ArticlesPathTab ->
-                articlesRepository.getArticles(tab.path, pageSize = pageSize)
+                articlesRepository.getArticlesContent(tab.path, pageSize = pageSize)
             is FeaturedArticleTab -> {
                 val currentNewsstand = taldevexDatabaseRepository.getCurrentNewsstand()
                 getArticlesForIssueOnPage(currentNewsstand.id, tab.listCode, page, pageSize)
@@ -63,7 +63,7 @@ class FeaturedArticlesInteractorImpl(
     internal suspend fun getArticlesForIssueOnPage(issueId: Int, listCode: String, page: Int, pageSize: Int): List<ArticleItemDto> {
         trackPagination(page)
         // The articles path comes from configuration on every call rather than from the tab.
-        return articlesRepository.getArticles(configurationRepository.getArticlesPath(), issueId, listCode, page, pageSize)
+        return articlesRepository.getArticlesContent(configurationRepository.getArticlesPath(), issueId, listCode, page, pageSize)
     }
 
     override fun getArticlesTabsList(pathOnly: Boolean): List<ArticlesTab> {

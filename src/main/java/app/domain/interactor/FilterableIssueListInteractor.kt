@@ -1,6 +1,6 @@
 package app.domain.interactor
 
-import app.taldevex.api.TaldevexApiRepository
+import app.taldevex.api.SearchRepository
 import app.core.base.common.presentation.issue.model.IssueView
 import com.calnovo.baseapplication.common.domain.mapper.mapSearchPublications
 import app.database.repository.NewsstandsDatabaseRepository
@@ -10,7 +10,7 @@ import app.database.repository.NewsstandsDatabaseRepository
  * fetching.
  */
 class FilterableIssueListInteractor(
-        private val taldevexApiRepository: TaldevexApiRepository,
+        private val taldevexApiRepository: SearchRepository,
         private val taldevexDatabaseRepository: NewsstandsDatabaseRepository
 ) : IssueListProvider {
     var campaignCode: String? = null

@@ -3,7 +3,7 @@ package app.domain.interactor
 import android.util.SparseArray
 import app.data.repository.ConfigurationRepository
 import app.user.repository.UserManagerRepository
-import app.taldevex.api.AuthenticationApiRepository
+import app.taldevex.api.CalnovoUserApi
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsRepository
 import com.calnovo.sdk.domain.repository.ContentOwnerMigrationRepository
@@ -11,7 +11,7 @@ import com.calnovo.sdk.domain.repository.ContentOwnerMigrationRepository
 class GuestUserMigrationInteractor2(
     private val userManager: UserManagerRepository,
     private val configurationRepository: ConfigurationRepository,
-    private val authenticationApiRepository: AuthenticationApiRepository,
+    private val authenticationApiRepository: CalnovoUserApi,
     private val analyticsRepository: AnalyticsRepository,
     private val contentOwnerMigrationRepository: ContentOwnerMigrationRepository
 ) : GuestUserMigrationInteractor {
@@ -52,7 +52,7 @@ class GuestUserMigrationInteractor2(
 
     internal suspend fun mergeRemoteContents(deviceOwnerId: Long) {
         // The source id is sent as DEVICE, the owner type of deviceOwnerId.
-        authenticationApiRepository.mergeEntitlements(
+        authenticationApiRepository.mergeUsers(
             deviceOwnerId,
             userId,
             UserSource.DEVICE.sourceType

@@ -1,7 +1,7 @@
 package app.domain.interactor
 
 import android.util.SparseArray
-import app.api.repository.UserApiRepository
+import app.taldevex.api.CalnovoUserApi
 import app.data.repository.ConfigurationRepository
 import app.user.repository.UserManagerRepository
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
@@ -12,7 +12,7 @@ import com.calnovo.api.webservice.model.request.NotificationPreferencesRequestDt
  * Reads and writes notification preferences for the current user id from the user manager.
  */
 class NotificationPreferencesInteractor(private val userManagerRepository: UserManagerRepository,
-                                        private val authenticationApiRepository: UserApiRepository,
+                                        private val authenticationApiRepository: CalnovoUserApi,
                                         private val analyticsRepository: AnalyticsTracker,
                                         private val configurationRepository: ConfigurationRepository) : NotificationPreferencesRepository {
     /**

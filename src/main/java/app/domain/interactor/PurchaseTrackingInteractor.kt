@@ -2,7 +2,7 @@ package app.domain.interactor
 
 import android.util.SparseArray
 import analytics.purchase.PurchaseItem
-import app.taldevex.api.CalnovoCommerceApi
+import app.taldevex.api.CommerceApiRepository
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.api.webservice.model.PromotionType
@@ -15,7 +15,7 @@ import app.user.repository.UserManagerRepository
  * tracked.
  */
 class PurchaseTrackingInteractor(
-    private val commerceApiRepository: CalnovoCommerceApi,
+    private val commerceApiRepository: CommerceApiRepository,
     private val calnovoAnalyticsRepository: AnalyticsTracker,
     private val userManagerRepository: UserManagerRepository,
     private val errorLogRepository: ErrorReporter

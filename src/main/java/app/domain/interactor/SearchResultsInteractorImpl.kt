@@ -33,7 +33,7 @@ class SearchResultsInteractorImpl(
      */
     override suspend fun searchPublications(query: String): List<IssueView> =
         mapSearchPublications(
-            taldevexApiRepository.getPublicationDetails(
+            taldevexApiRepository.searchPublications(
                 taldevexDatabaseRepository.getCurrentNewsstand().id, 1, 100, query
             )
         )

@@ -3,7 +3,7 @@ package app.domain.interactor
 import app.user.repository.UserManagerRepository
 import app.account.validation.SignInDecorator
 import app.domain.repository.facebook.SocialFacebookRepository
-import app.taldevex.api.AuthenticationApiRepository
+import app.taldevex.api.CalnovoUserApi
 
 /**
  * Logs users in with the access token of a social login provider and hands the
@@ -11,7 +11,7 @@ import app.taldevex.api.AuthenticationApiRepository
  */
 class SocialLoginInteractorImpl(
     private val userManagerRepository: UserManagerRepository,
-    private val authenticationApiRepository: AuthenticationApiRepository,
+    private val authenticationApiRepository: CalnovoUserApi,
     private val socialFacebookRepository: SocialFacebookRepository,
     private val commonSignInInteractor: SignInDecorator,
     private val signInType: String

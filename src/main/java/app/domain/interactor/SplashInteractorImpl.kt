@@ -232,7 +232,7 @@ internal class SplashInteractorImpl(
         if (userManagerRepository.getSessionToken().isNotEmpty()) {
 
             try {
-                authenticationApiRepository.syncExternalUser(
+                authenticationApiRepository.callSyncTrigger(
                     sessionToken = userManagerRepository.getSessionToken(),
                     userId = userManagerRepository.getUserId().toString(),
                     userKey = userManagerRepository.getUserKey(),
@@ -253,10 +253,10 @@ internal class SplashInteractorImpl(
         val isUserLogged = userManagerRepository.isUserLogged()
         if (isUserLogged) {
             try {
-                authenticationApiRepository.updateUserLocale(
+                authenticationApiRepository.setUserPreferences(
                    projectId = projectId,
                    userId = userManagerRepository.getUserId(),
-                   locale = Locale.getDefault().toString()
+                   preferences = Locale.getDefault().toString()
                 )
             } catch (e: Exception) {
                 Log.w("SplashInteractorImpl", "Error sending User locale", e)

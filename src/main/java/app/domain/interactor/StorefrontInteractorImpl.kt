@@ -100,7 +100,7 @@ class StorefrontInteractorImpl(
         val newsstandId: Int = currentNewsstand.id
         // Only the first page of up to 25 followed publications is requested; the unchecked cast
         // assumes the response carries nested compact items.
-        return taldevexApiRepository.getFollowedPublications(
+        return taldevexApiRepository.getCompactList(
             newsstandId = newsstandId,
             code = FOLLOWED_PUBLICATIONS,
             page = 1,

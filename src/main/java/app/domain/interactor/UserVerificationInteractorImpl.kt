@@ -20,5 +20,5 @@ class UserVerificationInteractorImpl(
      * Unlike verifyEmail, this always yields a non-null user or throws.
      */
     override suspend fun verifyIdentity(id: Int, token: String): RemoteUserDto =
-        authenticationApiRepository.verifyIdentity(id, token)
+        authenticationApiRepository.validateRemoteUser(id, token)
 }

@@ -1,11 +1,11 @@
 package app.domain.interactor
 
-import app.taldevex.api.UserApi
+import app.taldevex.api.CalnovoUserApi
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 
 class ZenithForgotPasswordInteractorImpl(
-    private val authenticationApiRepository: UserApi,
+    private val authenticationApiRepository: CalnovoUserApi,
     private val calnovoAnalyticsRepository: AnalyticsTracker
 ) : ForgotPasswordContract {
     override suspend fun forgotPassword(email: String) {

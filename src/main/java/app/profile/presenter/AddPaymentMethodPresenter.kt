@@ -9,7 +9,7 @@ import app.domain.interactor.CreditCardExpirationProvider
 import app.domain.interactor.TaldevexInteractor
 import app.domain.interactor.RegionsProvider
 import preferences.navigation.AddPaymentMethodView
-import app.taldevex.api.CalnovoCommerceApi
+import app.taldevex.api.CommerceApiRepository
 import app.payments.domain.interactor.CountryCurrencyInteractor
 import app.payments.domain.interactor.PaymentInfoInteractor
 import app.payments.domain.interactor.PaymentMethodsInteractor
@@ -40,7 +40,7 @@ class AddPaymentMethodPresenter(
         private val projectConfigurationRepository: ProjectConfigurationRepository,
         private val countryCurrencyInteractor: CountryCurrencyInteractor,
         private val regionsInteractor: RegionsProvider,
-        private val commerceApiRepository: CalnovoCommerceApi,
+        private val commerceApiRepository: CommerceApiRepository,
         private val paymentInfoStorageInteractor: PaymentProfileMatchCountryInteractor,
         private val timeInteractor: CreditCardExpirationProvider,
         private val paymentMethodsInteractor: PaymentMethodsInteractor,

@@ -4,8 +4,7 @@ import com.calnovo.api.webservice.model.response.ArticleItemDto
 
 interface ArticleContentApi {
     /**
-     * newsstandId has no default and must always be given; the other arguments fall back to empty
-     * or zero.
+     * path is the articles path or URL; the other arguments fall back to empty or zero.
      */
-    suspend fun getArticlesContent(query: String = "", page: Int = 0, category: String = "", pageSize: Int = 0, newsstandId: Int): List<ArticleItemDto>
+    suspend fun getArticlesContent(path: String = "", newsstandId: Int = 0, listCode: String = "", page: Int = 0, pageSize: Int = 0): List<ArticleItemDto>
 }

@@ -35,7 +35,7 @@ class AuthApiRepository(
      * The AuthenticationApi is obtained once, at construction, and reused by every call on this
      * instance.
      */
-    private val authApi: AuthenticationApi = retrofitAdapter.getAuthenticationApi()
+    private val authApi: AuthenticationApi = retrofitAdapter.authenticationService
 
     /**
      * Gets info related to the user provided.

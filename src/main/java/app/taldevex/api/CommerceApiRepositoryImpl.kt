@@ -24,20 +24,20 @@ internal class CommerceApiRepositoryImpl(
     private val sourceApplicationId: Int,
 ) : CommerceApiRepository {
 
-    private val api: CommerceApi = retrofitAdapter.getCommerceApi()
+    private val api: CommerceApi = retrofitAdapter.commerceService
 
     @Throws(CalnovoException::class)
     override suspend fun addUserPaymentProfile(userPaymentProfileBodyDto: UserPaymentProfileBodyDto): UserPaymentProfileDto =
         CoroutineLauncher.execute { api.addUserPaymentProfile(userPaymentProfileBodyDto) }.validate()
 
-    override suspend fun getUserPaymentProfile(userId: Long): List<UserPaymentProfileDto> =
+    override suspend fun getPaymentProfiles(userId: Long): List<UserPaymentProfileDto> =
         api.getUserPaymentProfiles(userId).validate()
 
     /**
      * Always asks for the rate of exactly 1 USD into currencyCode, so the returned amount is the
      * per-dollar rate; the base currency is fixed.
      */
-    override suspend fun getExchangedRate(currencyCode: String): List<ExchangeRateDto> =
+    override suspend fun getExchangeRates(currencyCode: String): List<ExchangeRateDto> =
         api.exchangeAmount("USD", currencyCode, 1).validate()
 
     /**

@@ -5,15 +5,15 @@ import com.calnovo.api.webservice.model.response.CheckoutBodyDto
 
 interface EntitlementRepository {
     suspend fun checkout(
-        productId: Long,
-        paymentMethodId: Int,
-        quantity: Int,
-        autoRenew: Boolean
+        userId: Long,
+        publicationId: Int,
+        issueId: Int,
+        purchase: Boolean
     ): CheckoutBodyDto
 
     /**
      * May return null by contract; the implementation in this package narrows the result to a
      * non-null list.
      */
-    suspend fun accessValidation(productId: Long): List<AccessValidationsDto>?
+    suspend fun accessValidation(userId: Long): List<AccessValidationsDto>?
 }

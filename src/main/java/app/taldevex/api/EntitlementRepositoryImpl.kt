@@ -13,26 +13,26 @@ class EntitlementRepositoryImpl(
     private val brandId: Int
 ) : EntitlementRepository {
 
-    private val entitlementApi: EntitlementApi = retrofitAdapter.getEntitlementApi()
+    private val entitlementApi: EntitlementApi = retrofitAdapter.entitlementService
 
     override suspend fun checkout(
-        productId: Long,
-        paymentMethodId: Int,
-        quantity: Int,
-        autoRenew: Boolean
+        userId: Long,
+        publicationId: Int,
+        issueId: Int,
+        purchase: Boolean
     ): CheckoutBodyDto {
         return entitlementApi.checkout(
             CheckoutBodyDto(
-                brandId = brandId,
-                quantity = quantity,
-                productId = productId,
-                autoRenew = if (autoRenew) 1 else 0,
-                paymentMethodId = paymentMethodId.toString()
+                projectId = brandId,
+                issueId = issueId,
+                userId = userId,
+                purchase = if (purchase) 1 else 0,
+                publicationId = publicationId.toString()
             )
         ).validate()
     }
 
-    override suspend fun accessValidation(productId: Long): List<AccessValidationsDto> {
-        return entitlementApi.accessValidation(productId).validate()
+    override suspend fun accessValidation(userId: Long): List<AccessValidationsDto> {
+        return entitlementApi.accessValidation(userId).validate()
     }
 }

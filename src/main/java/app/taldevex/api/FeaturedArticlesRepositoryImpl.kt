@@ -12,11 +12,11 @@ class FeaturedArticlesRepositoryImpl(
     override suspend fun getArticlesContent(
         token: String,
         newsstandId: Int,
-        locale: String?,
+        locale: String,
         page: Int,
         pageSize: Int
-    ): List<ArticleItemDto?> {
-        return mapToArticleItems(taldevexApiRepository.getArticles(newsstandId, locale, page, pageSize))
+    ): List<ArticleItemDto> {
+        return mapToArticleItems(taldevexApiRepository.getCompactList(newsstandId, locale, page, pageSize))
     }
 
     /**
@@ -24,20 +24,20 @@ class FeaturedArticlesRepositoryImpl(
      * missing reading time becomes 0, and thumbnail size fields stay null. A null item list yields
      * an empty list, and the order of items is kept.
      */
-    private fun mapToArticleItems(dto: CompactListItemDto<List<CompactListItemDto<Any>>>): List<ArticleItemDto?> =
+    private fun mapToArticleItems(dto: CompactListItemDto<List<CompactListItemDto<Any>>>): List<ArticleItemDto> =
         ArrayList<ArticleItemDto>().apply {
             dto.items?.forEach() {
                 ArticleItemDto(
                     it.id,
                     it.title ?: "",
                     it.subtitle ?: "",
-                    null,
                     it.image ?: "",
+                    null,
                     ArticleItemRelatedIssueDto(
-                        rootId = it.rootId,
-                        rootTitle = it.rootTitle ?: "",
-                        parentId = it.parentId,
-                        parentTitle = it.parentTitle ?: ""
+                        publicationId = it.rootId,
+                        publicationName = it.rootTitle ?: "",
+                        issueId = it.parentId,
+                        issueName = it.parentTitle ?: ""
                     ),
                     null,
                     null,
@@ -47,9 +47,9 @@ class FeaturedArticlesRepositoryImpl(
                         readingTime = it.meta?.readingTime ?: 0,
                         excerpt = it.meta?.excerpt ?: ""
                     ),
-                    it.thumbnail?.width,
-                    it.thumbnail?.height,
-                    it.thumbnail?.aspectRatio
+                    width = it.thumbnail?.width,
+                    height = it.thumbnail?.height,
+                    ratio = it.thumbnail?.aspectRatio
                 ).also { item -> add(item) }
             }
         }

@@ -6,15 +6,15 @@ import com.calnovo.common.data.webservice.model.validate
 
 class FulfillmentRepositoryImpl(retrofitAdapter: RetrofitAdapter) : FulfillmentRepository {
 
-    private val fulfillmentApi: FulfillmentApi = retrofitAdapter.getFulfillmentApi()
+    private val fulfillmentApi: FulfillmentApi = retrofitAdapter.fulfillmentService
 
     override suspend fun getAutoRenewableBundleSubscriptions(userId: Long): List<IssueSubscriptionsDto> {
-        // Both auto-renew lookups send the same fixed filters, status 1 and isPublicationAutoRenew
+        // Both auto-renew lookups send the same fixed filters, status 1 and auto_renew
         // 1; only the endpoint differs between bundles and issues.
         return fulfillmentApi.getFilteredBundleSubscriptions(
             userId = userId,
             status = 1,
-            isPublicationAutoRenew = 1,
+            autoRenew = 1,
         ).validate()
     }
 
@@ -25,7 +25,7 @@ class FulfillmentRepositoryImpl(retrofitAdapter: RetrofitAdapter) : FulfillmentR
         // userId may be null here and is forwarded as is, unlike in the filtered lookups.
         return fulfillmentApi.getIssueSubscriptions(
             userId = userId,
-            productId = productId
+            publicationId = productId
         ).validate()
     }
 
@@ -33,7 +33,7 @@ class FulfillmentRepositoryImpl(retrofitAdapter: RetrofitAdapter) : FulfillmentR
         return fulfillmentApi.getFilteredIssueSubscriptions(
             userId = userId,
             status = 1,
-            isPublicationAutoRenew = 1
+            autoRenew = 1
         ).validate()
     }
 }

@@ -15,7 +15,7 @@ class GigyaSignInRepositoryImpl @Inject constructor(
      * adapter.
      */
     private val gigyaAuthenticationApi =
-        retrofitAdapter.getRetrofit().create(GigyaAuthenticationApi::class.java)
+        retrofitAdapter.retrofit.create(GigyaAuthenticationApi::class.java)
 
     override suspend fun signIn(
         email: String?, password: String?, uid: String?,

@@ -11,7 +11,7 @@ class LatestNewsRepositoryImpl(retrofitAdapter: RetrofitAdapter) :
      * Only query is sent, with a fixed count of 40; categoryId, sort, page and pageSize never
      * reach the request.
      */
-    override suspend fun getArticlesContent(query: String?, categoryId: Int, sort: String?, page: Int, pageSize: Int): List<ArticleItemDto> {
+    override suspend fun getArticlesContent(query: String, categoryId: Int, sort: String, page: Int, pageSize: Int): List<ArticleItemDto> {
         return toArticleItems(latestNewsApi.getLatestNews(query, 40))
     }
 

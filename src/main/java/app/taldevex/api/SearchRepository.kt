@@ -28,62 +28,62 @@ import com.calnovo.database_app.model.ddo.NewsstandInfoDdo
  * interface, so callers never touch the Retrofit services.
  */
 interface SearchRepository {
-    suspend fun getStorefront(type: Int): StorefrontDto
+    suspend fun getStorefront(newsstandId: Int): StorefrontDto
 
-    suspend fun getProductDetails(type: Int, productItemId: Long, country: String, platform: String, device: String, locale: String): ProductDetailsDto
+    suspend fun getProductDetails(newsstandId: Int, productId: Long, countryCode: String, stateCode: String, currencyCode: String, campaignCode: String): ProductDetailsDto
 
-    suspend fun getPublicationDetails(productId: Int, publicationId: Int, versionId: Int, country: String, platform: String, device: String, locale: String): PublicationDetailsDto
+    suspend fun getPublicationDetails(newsstandId: Int, publicationId: Int, distributionPlatform: Int, countryCode: String, stateCode: String, currencyCode: String, campaignCode: String): PublicationDetailsDto
 
     suspend fun getTaldevex(): List<NewsstandInfoDdo>
     /**
-     * Returns null when nothing is stored under that name, unlike getNewsstandInfo, which returns
-     * a DTO.
+     * The newsstand of a country, converted for the database, unlike getNewsstandInfo, which
+     * returns the DTO.
      */
-    suspend fun getCachedNewsstandInfo(name: String): NewsstandInfoDdo?
-    suspend fun getNewsstandInfo(name: String): NewsstandInfoDto
+    suspend fun getCachedNewsstandInfo(countryCode: String): NewsstandInfoDdo
+    suspend fun getNewsstandInfo(countryCode: String): NewsstandInfoDto
 
-    suspend fun getIssueTocInformation(issueId: Int, newsstandInfoVersiosn: Int, versionId: Int): List<IssueTocInformationDto>
-    suspend fun addFollowedItem(type: Int, targetId: Long, items: List<GenericResourceRequestDto>): List<GenericResourceDto>
-    suspend fun getFollowedItems(type: Int, targetId: Long, orderBy: Int?, days: Int?): List<GenericResourceDto>
-    suspend fun deleteFollowedItem(type: Int, id: Long, followedItemIds: List<String>): Boolean
+    suspend fun getIssueTocInformation(newsstandId: Int, issueId: Int, contentSize: Int): List<IssueTocInformationDto>
+    suspend fun addFollowedItem(newsstandId: Int, userId: Long, items: List<GenericResourceRequestDto>): List<GenericResourceDto>
+    suspend fun getFollowedItems(newsstandId: Int, userId: Long, resourceType: Int?, resourceId: Int?): List<GenericResourceDto>
+    suspend fun deleteFollowedItem(newsstandId: Int, userId: Long, followedItemIds: List<String>): Boolean
 
-    suspend fun getIssueDetails(id: Int, newsstandInfoVersiosn: Int, versionId: Int, country: String, platform: String, device: String, locale: String): IssueDetailsDto
-    suspend fun getCategories(type: Int): List<CategoryDdo>
+    suspend fun getIssueDetails(newsstandId: Int, issueId: Int, distributionPlatform: Int, countryCode: String, stateCode: String, currencyCode: String, campaignCode: String): IssueDetailsDto
+    suspend fun getCategories(newsstandId: Int): List<CategoryDdo>
     /**
-     * Only type, filter and page are required; the other parameters default to null so callers
-     * pass only the filters they use.
+     * Only the newsstand, page and page size are required; the other parameters default to null
+     * so callers pass only the filters they use.
      */
     suspend fun searchPublications(
-        type: Int,
-        filter: Int,
+        newsstandId: Int,
         page: Int,
-        searchQuery: String? = null,
-        country: String? = null,
-        orderBy: String? = null,
-        offset: Int? = null
+        pageSize: Int,
+        query: String? = null,
+        campaignCode: String? = null,
+        languageCode: String? = null,
+        categoryId: Int? = null
     ): List<SearchPublicationDto>
 
-    suspend fun searchStories(type: Int, query: String): List<SearchStoryDto>
+    suspend fun searchStories(newsstandId: Int, query: String): List<SearchStoryDto>
 
-    suspend fun getIssueItems(category: Int, sort: String, pageSize: Int, page: Int, orderBy: Int): List<IssueItemDto>
+    suspend fun getIssueItems(newsstandId: Int, publicationId: String, classification: Int, page: Int, limit: Int): List<IssueItemDto>
     /**
      * The result nests generic compact lists: an outer item whose payload is a list of items with
      * untyped content.
      */
     suspend fun getCompactList(
-        publicationId: Int,
-        filterBy: String,
+        newsstandId: Int,
+        code: String,
         page: Int,
-        pageSize: Int,
-        country: String? = null,
-        order: String? = null,
-        category: Long? = null
+        limit: Int,
+        campaignCode: String? = null,
+        sort: String? = null,
+        userId: Long? = null
     ): CompactListItemDto<List<CompactListItemDto<Any>>>
 
     /**
-     * type is nullable here, unlike the Int type parameters on most other calls.
+     * userId is nullable here, unlike the other parameters; without a user the result is null.
      */
-    suspend fun verifyEntitlement(type: Long?, issueId: Int, productComplementId: Int): EntitlementVerificationDto
+    suspend fun verifyEntitlement(userId: Long?, publicationId: Int, issueId: Int): EntitlementVerificationDto?
 
     /**
      * deleteArchived and putArchived take the same input and both return the affected issues'
@@ -91,16 +91,16 @@ interface SearchRepository {
      */
     suspend fun deleteArchived(issueItems: List<ArchiveIssueDto>): List<IssueDetailsDto>
     suspend fun putArchived(issueItems: List<ArchiveIssueDto>): List<IssueDetailsDto>
-    suspend fun getLibraryIssues(page: Int, size: Long?, issueId: Int, sort: String): List<LibraryIssueItemDto>
+    suspend fun getLibraryIssues(newsstandId: Int, userId: Long?, page: Int, fromDate: String): List<LibraryIssueItemDto>
 
-    suspend fun getCountryRestrictions(productType: Int, issueId: String): List<CountryRestrictionsDto>
+    suspend fun getCountryRestrictions(objectId: Int, countryCode: String): List<CountryRestrictionsDto>
 
     /**
      * The only method that declares CalnovoException, so Java callers must handle it; the others
      * declare no checked exception.
      */
     @Throws(CalnovoException::class)
-    suspend fun getUserPaymentProfiles(country: String): List<UserPaymentProfileDto>
-    suspend fun signUp(newsstandId: Int, email: String, username: String, password: String, optIn: Boolean): SignUpResponseDto
+    suspend fun checkMatchCountry(country: String): List<UserPaymentProfileDto>
+    suspend fun signUp(newsstandId: Int, email: String, password: String, region: String?, optIn: Boolean): SignUpResponseDto
     suspend fun validateRegisteredEmail(newsstandId: Int, email: String): RemoteUserDto
 }

@@ -29,21 +29,22 @@ import com.calnovo.database_app.model.ddo.CategoryDdo
 import com.calnovo.database_app.model.ddo.NewsstandInfoDdo
 
 /**
- * newsstandId, storeId and platformId are fixed for the instance. They are added to the sign-up,
- * country match, entitlement and newsstand requests, so one instance serves a single newsstand.
+ * projectId, applicationId and directoryId are fixed for the instance. They are added to the
+ * sign-up, country match, entitlement and newsstand requests, so one instance serves a single
+ * project.
  */
 class TaldevexApiRepositoryImpl(
     retrofitAdapter: RetrofitAdapter,
-    private var newsstandId: Int,
-    private var storeId: Int,
-    private var platformId: Int
+    private var projectId: Int,
+    private var applicationId: Int,
+    private var directoryId: Int
 ) : SearchRepository {
 
     /**
      * The API is read from the adapter once at construction. Every call on this instance uses that
      * same TaldevexApi.
      */
-    private val taldevexApi: TaldevexApi = retrofitAdapter.taldevexApi
+    private val taldevexApi: TaldevexApi = retrofitAdapter.newsstandService
 
     override suspend fun addFollowedItem(
         itemType: Int,
@@ -78,7 +79,7 @@ class TaldevexApiRepositoryImpl(
     @Throws(CalnovoException::class)
     override suspend fun checkMatchCountry(
         country: String
-    ): List<UserPaymentProfileDto> = taldevexApi.checkMatchCountry(country, newsstandId).validate()
+    ): List<UserPaymentProfileDto> = taldevexApi.checkMatchCountry(country, projectId).validate()
 
     /**
      * This is also called directly, without the launcher, as are putArchived, getProductDetails,
@@ -152,7 +153,7 @@ class TaldevexApiRepositoryImpl(
             CoroutineLauncher.execute {
                 // The query uses the same SIZE of 100 as searchStories. Changing SIZE affects both
                 // calls.
-                taldevexApi.getTaldevex(null, newsstandId, SIZE)
+                taldevexApi.getTaldevex(null, projectId, SIZE)
             }.validate()
         )
 
@@ -161,8 +162,8 @@ class TaldevexApiRepositoryImpl(
         format: String,
         offset: Int,
         limit: Int,
-        sort: String,
-        language: String,
+        sort: String?,
+        language: String?,
         endDatetime: Long?
     ): CompactListItemDto<List<CompactListItemDto<Any>>> = CoroutineLauncher.execute {
         // The API takes its arguments positionally, so sort is passed before limit even though the
@@ -212,9 +213,9 @@ class TaldevexApiRepositoryImpl(
 
         return taldevexApi.userVerification(
             entitlementId,
-            udid,
             currency,
-            newsstandId
+            udid,
+            projectId
         ).validate()
     }
 
@@ -252,21 +253,21 @@ class TaldevexApiRepositoryImpl(
         // field.
         val body = region?.let {
             SignUpRequestDto(
-                newsstandId,
-                storeId,
+                projectId,
+                applicationId,
                 email,
                 password,
                 region,
                 receiveNotifications,
-                platformId
+                directoryId
             )
         } ?: SignUpRequestDto(
-            newsstandId,
-            storeId,
+            projectId,
+            applicationId,
             email,
             password,
             receiveNotifications,
-            platformId
+            directoryId
         )
         return taldevexApi
             .signUp(
@@ -281,7 +282,7 @@ class TaldevexApiRepositoryImpl(
         titleId: Int,
         contentTypeId: Int
     ): List<IssueTocInformationDto> = CoroutineLauncher.execute {
-        taldevexApi.getIssueTocInformation(
+        taldevexApi.getIssueTocInformationList(
             issueId,
             titleId,
             1,
@@ -296,7 +297,7 @@ class TaldevexApiRepositoryImpl(
         country: String,
         languageCode: String,
         userAgent: String,
-        sourceType: String?
+        sourceType: String
     ): IssueDetailsDto = CoroutineLauncher.execute {
         taldevexApi.getIssue(
             contentId,
@@ -346,7 +347,7 @@ class TaldevexApiRepositoryImpl(
     override suspend fun getNewsstandInfo(
         country: String
     ): NewsstandInfoDto = taldevexApi.getNewsstandAssociatedCountry(
-        newsstandId,
+        projectId,
         country
     ).validate()
 
@@ -366,7 +367,7 @@ class TaldevexApiRepositoryImpl(
         country: String
     ): NewsstandInfoDdo = TaldevexApiConverter.transformNewsstandInfo(
         CoroutineLauncher.execute {
-            taldevexApi.getNewsstandAssociatedCountry(newsstandId, country)
+            taldevexApi.getNewsstandAssociatedCountry(projectId, country)
         }.validate()
     )
 
@@ -397,9 +398,9 @@ class TaldevexApiRepositoryImpl(
         id: Int,
         offset: Int,
         limit: Int,
-        query: String,
-        country: String,
-        language: String,
+        query: String?,
+        country: String?,
+        language: String?,
         entitlements: Int?
     ): List<SearchPublicationDto> = CoroutineLauncher.execute {
         taldevexApi.searchPublications(

@@ -92,7 +92,7 @@ interface AuthenticationApi {
      * URL's path, not the host root.
      */
     @POST("whitewalker/v2/trigger")
-    suspend fun callSyncTrigger(@Body body: ExternalSyncDto): Response<Any>
+    suspend fun callSyncTrigger(@Body body: ExternalSyncDto): Response<Any?>
 
     @GET("/identity/v2/preferences/{user_id}/projects/{project_id}")
     suspend fun getNotificationPreferences(

@@ -43,7 +43,7 @@ interface TaldevexApi {
 
     @GET("/newsstand/v2/taldevex")
     suspend fun getTaldevex(
-        @Query("locale") locale: String,
+        @Query("locale") locale: String?,
         @Query("project_id") projectId: Int,
         @Query("limit") limit: Int
     ): ZenithResponseDto<List<NewsstandInfoDto>>
@@ -72,7 +72,7 @@ interface TaldevexApi {
     ): ZenithResponseDto<StorefrontDto>
 
     /**
-     * A null userId leaves user_id out of the query entirely. The nested generic return type has
+     * A null campaign code, sort or userId leaves it out of the query. The nested generic return type has
      * to match the JSON shape the converter decodes into.
      */
     @GET("/newsstand/v2/compact_lists")
@@ -80,10 +80,10 @@ interface TaldevexApi {
         @Query("newsstand_id") newsstandId: Int,
         @Query("code") code: String,
         @Query("page") page: Int,
-        @Query("campaign_code") campaignCode: String,
+        @Query("campaign_code") campaignCode: String?,
         @Query("limit") itemsPerPage: Int,
         @Query("content_rating_max") contentRatingMax: Int,
-        @Query("sort") sort: String,
+        @Query("sort") sort: String?,
         @Query("user_id") userId: Long?
     ): ZenithResponseDto<CompactListItemDto<List<CompactListItemDto<Any>>>>
 
@@ -190,18 +190,18 @@ interface TaldevexApi {
     ): Response<Any>
 
     /**
-     * A null categoryId drops category_id; every other parameter is always sent.
+     * A null query, campaign code, language code or category id drops that parameter.
      */
     @GET("/newsstand/v2/taldevex/{newsstand_id}/search/publications")
     suspend fun searchPublications(
         @Path("newsstand_id") newsstandId: Int,
-        @Query("q") query: String,
+        @Query("q") query: String?,
         @Query("page") page: Int,
         @Query("limit") itemsPerPage: Int,
         @Query("sort") sort: String,
         @Query("content_rating_max") contentRatingMax: Int,
-        @Query("campaign_code") campaignCode: String,
-        @Query("language_code") languageCode: String,
+        @Query("campaign_code") campaignCode: String?,
+        @Query("language_code") languageCode: String?,
         @Query("category_id") categoryId: Int?
     ): ZenithResponseDto<List<SearchPublicationDto>>
 

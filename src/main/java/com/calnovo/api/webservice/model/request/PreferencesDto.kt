@@ -2,6 +2,9 @@ package com.calnovo.api.webservice.model.request
 
 import com.google.gson.annotations.SerializedName
 
+/**
+ * The user's preferences, as the JSON text the caller gives.
+ */
 data class PreferencesDto(
-    @SerializedName("locale") val locale: String
+    @SerializedName("preferences") val preferences: String
 )
