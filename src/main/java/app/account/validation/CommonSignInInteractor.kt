@@ -34,7 +34,7 @@ open class CommonSignInInteractor(
         userManagerRepository.setUserId(userResponseDto.id)
         // The state is set to USER only after the id, so readers of the state always find an id.
         userManagerRepository.setUserSessionState(UserSessionState.USER)
-        userManagerRepository.setUserName(userName)
+        userManagerRepository.setSignInType(userName)
         calnovoAnalyticsRepository.setUserId(userResponseDto.id)
         analyticsTrackerManager.login(userResponseDto.id)
 

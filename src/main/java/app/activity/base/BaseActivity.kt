@@ -8,6 +8,7 @@ import app.di.factory.ActivityModule
 import app.di.purchaseconfirmation.AppComponent
 import app.platform.shared.ui.dialogs.DialogUtils
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
+import com.calnovo.core.presentation.mvp.contract.MvpView
 import com.calnovo.sdk.R
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -18,6 +19,11 @@ abstract class BaseActivity : AppCompatActivity() {
     protected val activityModule: ActivityModule
         get() = ActivityModule(this)
 
+    /**
+     * Released when the screen is destroyed; null for screens without a presenter.
+     */
+    protected open val presenter: MvpView? = null
+
     private fun initializeInjector() {
         applicationComponent.inject(this)
     }
@@ -26,6 +32,11 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         initializeInjector()
         lockOrientationOnPhone()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter?.onDestroy()
     }
 
     override fun onBackPressed() {

@@ -28,14 +28,14 @@ class FhSignInPresenter(private val view: FhLoginView,
 
 
     private fun handleSignIn(dto: ExternalAuthResponseDto, sourceScreen: String?) {
-        runTask(signInAction = {
+        runTask(task = {
             fhSignInInteractor.handleSignIn(dto)
-        }, unitResultCallback = {
+        }, onSuccess = {
             sourceScreen?.apply {
                 authenticationTrackingInteractor.trackSignInAction(sourceScreen)
             }
             view.onLoginSuccess()
-        }, errorCallback = {
+        }, onError = {
             view.onLoginError(resourcesRepository.getString(R.string.unexpected_error))
         }, coroutineDispatchers = coroutineDispatchers)
     }

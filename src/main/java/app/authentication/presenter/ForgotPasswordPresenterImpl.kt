@@ -30,12 +30,12 @@ internal class ForgotPasswordPresenterImpl(private val viewContract: AuthTextVie
         if (validateFields(email)) {
             showProgress()
             runTask(coroutineDispatchers = coroutineDispatchers,
-                    signInAction = { forgotPasswordInteractor.forgotPassword(email) },
-                    unitResultCallback = {
+                    task = { forgotPasswordInteractor.forgotPassword(email) },
+                    onSuccess = {
                         handleSuccess()
                         hideProgress()
                     },
-                    errorCallback = {
+                    onError = {
                         hideProgress()
                         when (it) {
                             is CalnovoException -> handleCalnovoException(it)

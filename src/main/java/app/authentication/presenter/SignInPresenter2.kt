@@ -28,7 +28,7 @@ class SignInPresenter2(
      * or failure.
      */
     override fun mergeGuestUser(sourceScreen: String) {
-        runTask(taskToExecute = {
+        runTask(task = {
             guestUserMigrationInteractor.shouldMergeGuestUserEntitlements(sourceScreen)
         }, coroutineDispatchers = coroutineDispatchers)
     }

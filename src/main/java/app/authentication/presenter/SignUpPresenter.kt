@@ -174,13 +174,13 @@ class SignUpPresenter(private var signUpContract: AuthTextOverrideView,
     fun signUpProcess(email: String, password: String, passwordConfirmation: String, optOutMarketing: Boolean, accountId: String?, firstName: String?, lastName: String?) {
         if (validateFields(email, password, passwordConfirmation, firstName, lastName)) {
             showProgress()
-            runTask(taskToExecute = {
+            runTask(task = {
                 signUpInteractor.doSignUp(email, password, optOutMarketing, accountId, firstName, lastName)
-            }, resultNotInTheMainThread = {
+            }, onSuccess = {
                 authenticationTrackingInteractor.trackSignUpAction(signUpContract.getSourceScreen())
                 handleSuccess()
                 hideProgress()
-            }, errorTask = { exception ->
+            }, onError = { exception ->
                 hideProgress()
                 when (exception) {
                     is CalnovoException -> handleCalnovoException(exception)
@@ -219,10 +219,10 @@ class SignUpPresenter(private var signUpContract: AuthTextOverrideView,
      */
     fun checkCurrentNewsstandRequiresExplicitConsent() {
         showProgress()
-        runTask(taskToExecute = { signUpInteractor.currentNewsstandRequiresExplicitConsent() }, resultNotInTheMainThread = {
+        runTask(task = { signUpInteractor.currentNewsstandRequiresExplicitConsent() }, onSuccess = {
             hideProgress()
             signUpContract.checkConsent(it)
-        }, errorTask = {
+        }, onError = {
             hideProgress()
             signUpContract.checkConsent(true)
         }, coroutineDispatchers = coroutineDispatchers)

@@ -23,9 +23,9 @@ class AuthSignInInteractor(
         email: String,
         password: String,
     ) {
-        // The request and decorateSignIn run inside CoroutineLauncher.launch, not directly in this
+        // The request and decorateSignIn run inside CoroutineLauncher.execute, not directly in this
         // suspend function's body.
-        CoroutineLauncher.launch {
+        CoroutineLauncher.execute {
             val response = authenticationApiRepository.signIn(email, password)
             commonSignInInteractor.decorateSignIn(response, analyticsSignInType)
         }

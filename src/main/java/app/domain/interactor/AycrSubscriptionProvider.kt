@@ -86,5 +86,5 @@ class AycrSubscriptionProvider(
     override fun subscriptionPerks() =
         resources.getString(R.string.aycr_subscription_page_description).split("\n\n")
 
-    override fun shouldHandleGooglePurchase() = configurationRepository.isGooglePurchaseEnabled()
+    override fun shouldHandleGooglePurchase() = configurationRepository.isGoogleIapSupported()
 }

@@ -20,7 +20,7 @@ class FHSignInInteractorImpl(
     override suspend fun handleSignIn(dto: ExternalAuthResponseDto) {
         val remoteIdentifier = dto.remoteIdentifier
         // The identifier is stored in formatted form, not as the dto gives it.
-        userManagerRepository.setRemoteIdentifier(fhRemoteIdFormatter.format(remoteIdentifier))
+        userManagerRepository.setRemoteId(fhRemoteIdFormatter.format(remoteIdentifier))
         userManagerRepository.setExternalAppId(dto.externalAppId)
         userManagerRepository.setExternalHandler(dto.externalHandler)
 

@@ -19,9 +19,9 @@ class GigyaSignInInteractor (private val authenticationConfigurationInteractor: 
     override fun getProperAuthOptions(): List<Int> = authenticationConfigurationInteractor.getAuthViewTypeSignUpGigya()
 
     override suspend fun signIn(email: String, password: String) {
-        // The whole sequence runs inside CoroutineLauncher.runSuspend, so its failure handling
+        // The whole sequence runs inside CoroutineLauncher.execute, so its failure handling
         // applies to every step below.
-        CoroutineLauncher.runSuspend {
+        CoroutineLauncher.execute {
             val gigyaAccount = gigyaAuthenticationApiRepository.signIn(email, password)
             // The !! assertions throw if the Gigya account lacks uid, timestamp or signature, and
             // then signup is never called. The timestamp is sent as a string.

@@ -13,7 +13,7 @@ import com.calnovo.database_app.model.dao.LibraryIssueTable
 import com.calnovo.sdk.domain.model.external.PdfBookmark
 import com.calnovo.sdk.domain.model.external.StoryBookmark
 import com.calnovo.sdk.domain.repository.ConnectivityRepository
-import e.h.p.d
+import androidx.core.util.Pair
 
 class LibraryBookmarksInteractorImpl(
     private val libraryConfigurationRepository: LibraryConfigurationRepository,
@@ -40,8 +40,8 @@ class LibraryBookmarksInteractorImpl(
         splitBookmarks(bookmarks).apply {
             // Story deletions run before PDF deletions; if the story call throws, no PDF bookmark
             // is deleted or tracked.
-            deleteStoryBookmarks(a!!)
-            deletePdfBookmarks(b!!)
+            deleteStoryBookmarks(first!!)
+            deletePdfBookmarks(second!!)
         }
     }
 
@@ -137,7 +137,7 @@ class LibraryBookmarksInteractorImpl(
     }
 
     // Turns library items back into SDK bookmarks marked as deleted, stories first and PDFs second
-    private fun splitBookmarks(bookmarks: List<BookmarkItem>): d<List<StoryBookmark>, List<PdfBookmark>> {
+    private fun splitBookmarks(bookmarks: List<BookmarkItem>): Pair<List<StoryBookmark>, List<PdfBookmark>> {
         val articleBookmarks: MutableList<StoryBookmark> = mutableListOf()
         val pdfBookmarks: MutableList<PdfBookmark> = mutableListOf()
 
@@ -187,7 +187,7 @@ class LibraryBookmarksInteractorImpl(
             }
         }
 
-        return d(articleBookmarks, pdfBookmarks)
+        return Pair(articleBookmarks, pdfBookmarks)
     }
 
     /**

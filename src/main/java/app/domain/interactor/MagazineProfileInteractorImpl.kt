@@ -105,7 +105,7 @@ class MagazineProfileInteractorImpl(
         publicationName: String
     ) {
         // When sharing is disabled, this does nothing and gives no feedback to the caller.
-        if (configurationRepository.isSharingEnabled()) {
+        if (configurationRepository.isShareEnabled()) {
             sharingRepository.share(
                 ShareContent(
                     issueId = issueId,
@@ -129,7 +129,7 @@ class MagazineProfileInteractorImpl(
     }
 
     override fun shouldHandleGooglePurchase(): Boolean =
-        configurationRepository.isGooglePlayBillingEnabled()
+        configurationRepository.isGoogleIapSupported()
 
     /**
      * Returns null without any network or database call when taldevex are disabled. Otherwise

@@ -35,7 +35,7 @@ class SignUpAnalyticsTracker(
         // value.
         params.put(
             R.string.an_param_sign_in_type,
-            userManagerRepository.getSignUpType()
+            userManagerRepository.getSignInType()
         )
         params.put(R.string.zsdk_an_param_sourcescreen, sourceScreen)
         calnovoAnalyticsRepository.trackAction(R.string.an_action_sign_up, params)

@@ -177,7 +177,7 @@ internal class SplashInteractorImpl(
             with(userManagerRepository) {
                 setNewsstandId(newsstandDataObject.id)
                 // A missing locale code is stored as an empty string rather than null.
-                setLocale(newsstandDataObject.localeCode ?: "")
+                setLocaleCode(newsstandDataObject.localeCode ?: "")
             }
 
             calnovoAnalyticsRepository.setNewsstandId(newsstandDataObject.id)

@@ -111,7 +111,7 @@ class HomePresenter(
         }, onError = {
             contractView.hideBlockingProgress()
             contractView.showUnexpectedError()
-        }, dispatchers = coroutineDispatchers)
+        }, coroutineDispatchers = coroutineDispatchers)
     }
 
     override fun openFeaturedArticlesList(tabItem: String?) {
@@ -171,7 +171,7 @@ class HomePresenter(
             }, onError = {
                 contractView.hideBlockingProgress()
                 contractView.showUnexpectedError()
-            }, dispatchers = coroutineDispatchers)
+            }, coroutineDispatchers = coroutineDispatchers)
         } else {
             contractView.hideBlockingProgress()
             // A user who is not logged in never reaches the entitlement checks; they get the

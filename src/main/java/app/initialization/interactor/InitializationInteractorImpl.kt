@@ -28,7 +28,7 @@ class InitializationInteractorImpl(
     private fun downloadIssue(issueId: Int) {
         CoroutineLauncher.launch({
             CalnovoPro.sdk().content.downloadIssue(issueId)
-        }, dispatchers = CoroutineDispatchers())
+        }, coroutineDispatchers = CoroutineDispatchers())
     }
 
     /**
@@ -57,7 +57,7 @@ class InitializationInteractorImpl(
         calnovoReaderInitializationRepository.setThankYouCallbackAction {
             CoroutineLauncher.launch({
                 archiveInteractor.updateArchiveState(listOf(mapIssueIdentifierToArchiveDto(it, true)))
-            }, dispatchers = coroutineDispatchers)
+            }, coroutineDispatchers = coroutineDispatchers)
         }
     }
 

@@ -85,10 +85,10 @@ class AycrStartReadingPresenter(
     override fun load() {
         view.render(Loading)
         runTask(
-            block = { getAycrView() },
+            task = { getAycrView() },
             onSuccess = { aycrView -> renderWithAycrView(aycrView) },
             onError = { view.render(AycrStartReadingState.Failure(it)) },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -141,7 +141,7 @@ class AycrStartReadingPresenter(
     override val onGooglePurchaseUpdated: (GooglePurchase, Date) -> Unit = { googlePurchase, transactedDate ->
         view.render(Loading)
         runTask(
-            block = { sendZenithOrder(transactedDate, googlePurchase) },
+            task = { sendZenithOrder(transactedDate, googlePurchase) },
             onSuccess = { orderResultView ->
                 val subscriptionPrice = issueDetailView.subscriptionViews.first { it.price.sku == googlePurchase.productId }
                 verifyOrderResponse(orderResultView, subscriptionPrice.promotionType())
@@ -155,7 +155,7 @@ class AycrStartReadingPresenter(
                     view.render(Error(UnknownBillingError))
                 }
             },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -230,10 +230,10 @@ class AycrStartReadingPresenter(
 
     private fun handleGooglePurchase(sku: String) {
         runTask(
-            block = { getSkuDetails(sku, PurchaseMode.SUBSCRIPTION) },
+            task = { getSkuDetails(sku, PurchaseMode.SUBSCRIPTION) },
             onSuccess = ::launchGoogleBillingFlow,
             onError = { error -> handleError(if (error.isNetworkError()) error else Throwable("Error while retrieving google billing flow params")) },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -270,7 +270,7 @@ class AycrStartReadingPresenter(
      */
     private fun verifyOrderResponse(orderResultView: OrderResultView, promotionType: PromotionType?) {
         runTask(
-            block = { purchaseInteractor.verifyOrder(orderResultView.issueId, orderResultView.publicationId) },
+            task = { purchaseInteractor.verifyOrder(orderResultView.issueId, orderResultView.publicationId) },
             onSuccess = {
                 // Refresh the subscription state before showing the thank-you page
                 runTask(
@@ -290,7 +290,7 @@ class AycrStartReadingPresenter(
                     Bundle2("EXTRA_ORDER_RESULT_VIEW" to orderResultView, "EXTRA_ORDER_PROMO_TYPE" to promotionType)
                 )
             },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -302,7 +302,7 @@ class AycrStartReadingPresenter(
     private fun updatePaymentState(issueDetailView: IssueDetailView, onSuccess: ((subscriptionState: SubscriptionState) -> Unit)? = null,
                                    onError: (() -> Unit)? = null, isRecreating: Boolean = false) {
         runTask(
-            block = { getSubscriptionState(issueDetailView) },
+            task = { getSubscriptionState(issueDetailView) },
             onSuccess = { subscriptionState ->
                 this.subscriptionState = subscriptionState
                 load()
@@ -316,7 +316,7 @@ class AycrStartReadingPresenter(
                 handleError(error, issueDetailView.publicationId, issueDetailView.issueId)
                 onError?.invoke()
             },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 

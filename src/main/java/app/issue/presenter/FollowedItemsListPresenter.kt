@@ -50,8 +50,8 @@ class FollowedItemsListPresenter(
                     FollowItemType.Publication(sourceScreen = issueListContract.sourceScreen)
                 )
             },
-            validateSubscription = { issueListContract.setResultOk() },
-            catchException = {
+            onSuccess = { issueListContract.setResultOk() },
+            onError = {
                 setIssueList(selectedUnselectedList)
                 issueListContract.showData(selectedUnselectedList)
                 handleException(it)
@@ -78,14 +78,14 @@ class FollowedItemsListPresenter(
                         userId
                     )
                 },
-                validateSubscription = {
+                onSuccess = {
                     showData(it)
                     nextPageNum++
                     if (dataSet.isNotEmpty()) {
                         (issueListContract as? BulkEditView)?.updateEditMode(true)
                     }
                 },
-                catchException = {
+                onError = {
                     handleException(it)
                     hideProgress()
                 },

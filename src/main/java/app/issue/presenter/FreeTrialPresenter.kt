@@ -31,7 +31,7 @@ class FreeTrialPresenter(
         view.showLoading()
         runTask(
             task = { validationInteractor.getBundleStatuses() },
-            validateSubscription = { bundlesStatus ->
+            onSuccess = { bundlesStatus ->
                 if (bundlesStatus?.any { it == BundleStatus.ACTIVE } == true) {
                     view.hideLoading()
                     view.showSubscriptionAlert()
@@ -42,7 +42,7 @@ class FreeTrialPresenter(
                     )
                 }
             },
-            catchException = { view.hideLoading() },
+            onError = { view.hideLoading() },
             coroutineDispatchers = coroutineDispatchers
         )
     }
@@ -56,7 +56,7 @@ class FreeTrialPresenter(
         view.showLoading()
         runTask(
             task = { freeTrialInteractor.getFreeTrialProductPrice(productId = productId) },
-            validateSubscription = { freeTrialProductPrice ->
+            onSuccess = { freeTrialProductPrice ->
                 priceView = freeTrialProductPrice
                 priceView?.isFree = isFreeTrial
                 view.hideLoading()
@@ -65,7 +65,7 @@ class FreeTrialPresenter(
                     freeTrialProductPrice.currencyCode ?: ""
                 )
             },
-            catchException = { view.hideLoading() },
+            onError = { view.hideLoading() },
             coroutineDispatchers = coroutineDispatchers
         )
     }

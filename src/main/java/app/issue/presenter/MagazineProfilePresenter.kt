@@ -181,7 +181,7 @@ class MagazineProfilePresenter(
     override val onGooglePurchaseUpdated: (GooglePurchase, Date) -> Unit =
         { subscriptionPurchase, purchaseTime ->
             runTask(
-                process = {
+                task = {
                     sendZenithOrder(
                         purchaseTime = purchaseTime,
                         subscriptionPurchase = subscriptionPurchase,
@@ -194,7 +194,7 @@ class MagazineProfilePresenter(
                     view.render(IssueStatus.Hidden)
                     view.render(IssueStatus.Error(errorType = IssueErrorType.PurchaseError))
                 },
-                dispatchers = coroutineDispatchers
+                coroutineDispatchers = coroutineDispatchers
             )
         }
 
@@ -279,7 +279,7 @@ class MagazineProfilePresenter(
         // shows the publication as not followed.
         if (userManagerRepository.isUserLogged()) {
             runTask(
-                process = {
+                task = {
                     val followItem = FollowItemType.Publication(view.sourceScreen)
                     followItemInteractor.getFollowStatus(
                         followItemType = followItem,
@@ -294,7 +294,7 @@ class MagazineProfilePresenter(
                     followItemEntity = null
                     view.showFollowPublication(isFollowed = false)
                 },
-                dispatchers = coroutineDispatchers
+                coroutineDispatchers = coroutineDispatchers
             )
         }
     }
@@ -302,7 +302,7 @@ class MagazineProfilePresenter(
     private fun getFollowPublication(issueDetailView: IssueDetailView) {
         if (userManagerRepository.isUserLogged()) {
             runTask(
-                process = {
+                task = {
                     val followItem = FollowItemType.Publication(
                         title = issueDetailView.publicationName,
                         categoryId = issueDetailView.categories.first().id,
@@ -321,14 +321,14 @@ class MagazineProfilePresenter(
                     followItemEntity = null
                     view.showFollowPublication(isFollowed = false)
                 },
-                dispatchers = coroutineDispatchers
+                coroutineDispatchers = coroutineDispatchers
             )
         }
     }
 
     private fun getIssueInformation(publicationId: Int, issueId: Int?, campaignCode: String?) {
         runTask(
-            process = {
+            task = {
                 val (issueDetailDto, publicationItemDto) =
                     newsstandInteractor.getIssueAndPublicationDetails(publicationId, issueId, campaignCode)
                 issueDetailView = issueMapper.mapToIssueDetailView(issueDetailDto, publicationItemDto)
@@ -343,13 +343,13 @@ class MagazineProfilePresenter(
                 }
             },
             onError = { error -> handleError(error, publicationId, issueId) },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
     private fun getRecommendations(publicationId: Int) {
         runTask(
-            process = {
+            task = {
                 magazineProfileInteractor.getRecommendations(publicationId)?.map { issueItemDto ->
                     IssueView(
                         issueId = issueItemDto.id,
@@ -379,7 +379,7 @@ class MagazineProfilePresenter(
                 handleError(error, publicationId)
                 view.hideRecommendationsListGhostModeView()
             },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -387,7 +387,7 @@ class MagazineProfilePresenter(
         // A null issueId skips the table-of-contents request, and the ghost view is not hidden.
         issueId?.let { issueNotNullId ->
             runTask(
-                process = {
+                task = {
                     magazineProfileInteractor.getTocList(
                         issueId = issueNotNullId,
                         publicationId = publicationId,
@@ -406,7 +406,7 @@ class MagazineProfilePresenter(
                     handleError(error, publicationId, issueId)
                     view.hideTocListGhostModeView()
                 },
-                dispatchers = coroutineDispatchers
+                coroutineDispatchers = coroutineDispatchers
             )
         }
     }
@@ -440,7 +440,7 @@ class MagazineProfilePresenter(
         }
         if (price != null && product != null) {
             runTask(
-                process = {
+                task = {
                     val orderResponse = purchaseInteractor.makePurchase(
                         product.id,
                         price.id,
@@ -468,7 +468,7 @@ class MagazineProfilePresenter(
                         )
                     }
                 },
-                dispatchers = coroutineDispatchers
+                coroutineDispatchers = coroutineDispatchers
             )
         } else {
             view.render(
@@ -504,7 +504,7 @@ class MagazineProfilePresenter(
                 // the request fails.
                 view.showFollowPublication(isFollowed = false)
                 runTask(
-                    process = {
+                    task = {
                         followItemInteractor.removeFollowItem(followItem)
                     },
                     onSuccess = {
@@ -523,14 +523,14 @@ class MagazineProfilePresenter(
                             )
                         }
                     },
-                    dispatchers = coroutineDispatchers
+                    coroutineDispatchers = coroutineDispatchers
                 )
             } else if (this::issueDetailView.isInitialized) {
                 // Optimistic follow. A failure sets the UI back to not followed, and a success
                 // stores the first returned entity so a later tap can unfollow it.
                 view.showFollowPublication(isFollowed = true)
                 runTask(
-                    process = {
+                    task = {
                         val publicationFollowItem = FollowItemType.Publication(
                             title = issueDetailView.publicationName,
                             categoryId = issueDetailView.categories.first().id,
@@ -557,7 +557,7 @@ class MagazineProfilePresenter(
                             )
                         }
                     },
-                    dispatchers = coroutineDispatchers
+                    coroutineDispatchers = coroutineDispatchers
                 )
             }
         } else {
@@ -608,7 +608,7 @@ class MagazineProfilePresenter(
         isRecreating: Boolean,
     ) {
         runTask(
-            process = {
+            task = {
                 validatorInteractor.getSingleIssueState(
                     issueId = issueDetailView.issueId,
                     publicationId = issueDetailView.publicationId,
@@ -653,7 +653,7 @@ class MagazineProfilePresenter(
 
                 onError?.invoke()
             },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -681,7 +681,7 @@ class MagazineProfilePresenter(
         isRecreating: Boolean,
     ) {
         runTask(
-            process = {
+            task = {
                 val productType =
                     issueDetailView.defaultSubscriptionView?.product?.type ?: ProductType.UNKNOWN
                 validatorInteractor.getSubscriptionState(
@@ -720,14 +720,14 @@ class MagazineProfilePresenter(
 
                 onError?.invoke()
             },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
     private fun handleCheckoutToAccess(issueDetailView: IssueDetailView, shouldReSign: Boolean) {
         view.render(IssueStatus.Loading())
         runTask(
-            process = {
+            task = {
                 magazineProfileInteractor.trackClickCheckout(
                     publicationId = issueDetailView.publicationId,
                     issueId = issueDetailView.issueId,
@@ -747,7 +747,7 @@ class MagazineProfilePresenter(
                 view.render(IssueStatus.Hidden)
                 view.render(IssueStatus.Error(errorType = IssueErrorType.Checkout))
             },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -1180,7 +1180,7 @@ class MagazineProfilePresenter(
 
     private fun handleGooglePurchase(purchaseMode: PurchaseMode, sku: String) {
         runTask(
-            process = {
+            task = {
                 getSkuDetails(sku, purchaseMode)
             },
             onSuccess = { productDetailsParams ->
@@ -1189,7 +1189,7 @@ class MagazineProfilePresenter(
             onError = {
                 handleError(Throwable("Error while retrieving google billing flow params"))
             },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -1396,7 +1396,7 @@ class MagazineProfilePresenter(
      */
     private fun verifyOrderResponse(orderResultView: OrderResultView, promotionType: PromotionType) {
         runTask(
-            process = {
+            task = {
                 purchaseInteractor.verifyPurchase(
                     orderResultView.issueId,
                     orderResultView.publicationId
@@ -1420,7 +1420,7 @@ class MagazineProfilePresenter(
                     )
                 )
             },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 

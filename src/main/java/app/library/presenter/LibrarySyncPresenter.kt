@@ -46,7 +46,7 @@ class LibrarySyncPresenter(
 
                 libraryIssuesLoaderInteractor.loadLibraryIssues()
             },
-            onResult = {
+            onSuccess = {
                 onLibrarySync()
             },
             onError = {

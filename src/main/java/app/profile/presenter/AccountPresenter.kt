@@ -126,7 +126,7 @@ class AccountPresenter(
                 // -1 is Activity.RESULT_OK
                 appNavigator.navigate(-1)
             },
-            onFailure = {
+            onError = {
                 view.hideLoading()
                 view.onUnexpectedError()
             },

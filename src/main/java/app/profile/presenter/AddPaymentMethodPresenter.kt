@@ -58,8 +58,8 @@ class AddPaymentMethodPresenter(
     override fun fetchRegions() {
         runTask(
                 task = { loadCountries() },
-                afterTask = { setSelectors(it) },
-                afterTaskError = { paymentInfoView.onUnexpectedError() },
+                onSuccess = { setSelectors(it) },
+                onError = { paymentInfoView.onUnexpectedError() },
                 coroutineDispatchers = calnovoCoroutineDispatchers
         )
     }
@@ -69,8 +69,8 @@ class AddPaymentMethodPresenter(
     override fun fetchRegionsAlphaThree() {
         runTask(
                 task = { regionsInteractor.countriesAlphaThree() },
-                afterTask = { paymentInfoView.onCountryAlphaThreeCodesReceived(it) },
-                afterTaskError = { paymentInfoView.onUnexpectedError() },
+                onSuccess = { paymentInfoView.onCountryAlphaThreeCodesReceived(it) },
+                onError = { paymentInfoView.onUnexpectedError() },
                 coroutineDispatchers = calnovoCoroutineDispatchers
         )
     }
@@ -82,7 +82,7 @@ class AddPaymentMethodPresenter(
     private fun setRegionsAsSelected(userCountryCode: String, userProvinceCode: String?) {
         runTask(
                 task = { regionsInteractor.countries() },
-                afterTask = {
+                onSuccess = {
                     selectedCountryCode = userCountryCode
                     val selectedCountry: Int = getCountrySelectedPositionByLocale(it, userCountryCode)
                     paymentInfoView.showCountrySelector(it)
@@ -129,8 +129,8 @@ class AddPaymentMethodPresenter(
         paymentInfoView.showCountrySelector(regions)
         runTask(
                 task = { getPositionOfSelectedCountry(regions, regionsInteractor.getCountryCodesFromDevice()) },
-                afterTask = { paymentInfoView.setCountrySelectorAtPosition(it) },
-                afterTaskError = { paymentInfoView.onUnexpectedError() },
+                onSuccess = { paymentInfoView.setCountrySelectorAtPosition(it) },
+                onError = { paymentInfoView.onUnexpectedError() },
                 coroutineDispatchers = calnovoCoroutineDispatchers
         )
     }
@@ -190,8 +190,8 @@ class AddPaymentMethodPresenter(
             paymentInfoView.setProvinceSelectorVisibility(true)
             runTask(
                     task = { getCanadaOrUSStates(selectedCountryCode) },
-                    afterTask = { paymentInfoView.showProvincesSelector(it) },
-                    afterTaskError = { paymentInfoView.onUnexpectedError() },
+                    onSuccess = { paymentInfoView.showProvincesSelector(it) },
+                    onError = { paymentInfoView.onUnexpectedError() },
                     coroutineDispatchers = calnovoCoroutineDispatchers
             )
         } else {
@@ -202,8 +202,8 @@ class AddPaymentMethodPresenter(
     fun fetchExpirationYears() {
         runTask(
                 task = { loadExpirationYears() },
-                afterTask = { paymentInfoView.showExpirationYearSelector(it) },
-                afterTaskError = { paymentInfoView.onUnexpectedError() },
+                onSuccess = { paymentInfoView.showExpirationYearSelector(it) },
+                onError = { paymentInfoView.onUnexpectedError() },
                 coroutineDispatchers = calnovoCoroutineDispatchers
         )
     }
@@ -216,7 +216,7 @@ class AddPaymentMethodPresenter(
     override fun fetchExpirationMonths(selectedYear: String, selectedMonth: String?) {
         runTask(
                 task = { loadExpirationMonths(year = selectedYear.toInt()) },
-                afterTask = { months ->
+                onSuccess = { months ->
                     var index = 0
                     for (i in months.indices) {
                         if (months[i].equals(selectedMonth, true)) {
@@ -226,7 +226,7 @@ class AddPaymentMethodPresenter(
                     }
                     paymentInfoView.showExpirationMonthSelector(months, index)
                 },
-                afterTaskError = { paymentInfoView.onUnexpectedError() },
+                onError = { paymentInfoView.onUnexpectedError() },
                 coroutineDispatchers = calnovoCoroutineDispatchers
         )
     }
@@ -321,7 +321,7 @@ class AddPaymentMethodPresenter(
         paymentInfoView.showLoading()
         runTask(
                 task = { loadPaymentWrapper() },
-                afterTask = {
+                onSuccess = {
                     val paymentProfile = it.userPaymentProfileView
                     if (paymentProfile.isValid()) {
                         paymentProfileId = paymentProfile.id.toLong()
@@ -339,7 +339,7 @@ class AddPaymentMethodPresenter(
                                 paymentInfoView.hideLoading()
                             }
                 },
-                afterTaskError = {
+                onError = {
                     paymentInfoView.hideLoading()
                     if (ErrorUtils.isNetworkError(it)) {
                         paymentInfoView.onNetworkError()
@@ -386,11 +386,11 @@ class AddPaymentMethodPresenter(
                         }
                     }
                 },
-                afterTask = {
+                onSuccess = {
                     deviceData = it
                     paymentInfoView.hideLoading()
                 },
-                afterTaskError = { paymentInfoView.hideLoading() },
+                onError = { paymentInfoView.hideLoading() },
                 coroutineDispatchers = calnovoCoroutineDispatchers
         )
     }
@@ -456,11 +456,11 @@ class AddPaymentMethodPresenter(
                 val userPaymentProfile = constructAddPaymentProfileBodyDtoWith(baseUserPaymentProfileBodyDto)
                 paymentInfoInteractor.addPaymentProfile(userPaymentProfile, paymentProfileAction, sourceScreen)
             },
-            afterTask = { userPaymentProfileDto ->
+            onSuccess = { userPaymentProfileDto ->
                 paymentInfoView.hideLoading()
                 paymentInfoView.onPaymentMethodUpdated(PaymentProfileMapper.convertUserPaymentProfileDtoToView(userPaymentProfileDto))
             },
-            afterTaskError = {
+            onError = {
                 paymentInfoView.hideLoading()
                 if (it is CalnovoException) {
                     // Splits CalnovoException into app, unexpected and network errors. Any other
@@ -480,10 +480,10 @@ class AddPaymentMethodPresenter(
             paymentInfoView.setProvinceSelectorVisibility(true)
             runTask(
                     task = { getCanadaOrUSStates(countryCode) },
-                    afterTask = { allSates ->
+                    onSuccess = { allSates ->
                         fillAndSelectProvinceBy(allSates, userProvinceCode)
                     },
-                    afterTaskError = {
+                    onError = {
                         if (ErrorUtils.isNetworkError(it)) {
                             paymentInfoView.onNetworkError()
                         } else {

@@ -131,7 +131,7 @@ class NotificationsPresenter(
     private fun updateNotificationPreferences() {
         view.showLoading()
         runTask(
-            request = {
+            task = {
                 val updateNotificationPreferencesRequestDto =
                     notificationPreferencesMapper.mapToNotificationPreferencesDto(notificationPreferences)
                 notificationPreferencesInteractor.setNotificationPreferences(updateNotificationPreferencesRequestDto)

@@ -30,7 +30,7 @@ class PaymentSummaryPresenter(private val paymentSummaryView: PaymentSummaryView
                 val userTable = paymentSummaryInteractor.getUserTable()
                 paymentSummaryInteractor.getUserPaymentProfile(userTable.id)
             },
-            success = { paymentProfile: UserPaymentProfile ->
+            onSuccess = { paymentProfile: UserPaymentProfile ->
                 paymentSummaryView.hideLoading()
                 if (paymentProfile.hasPaymentProfile()) {
                     paymentSummaryView.onPaymentProfileReceived(paymentProfile.toUserPaymentProfileView())
@@ -48,7 +48,7 @@ class PaymentSummaryPresenter(private val paymentSummaryView: PaymentSummaryView
                     paymentSummaryView.onUnexpectedError()
                 }
             },
-            coroutinesDispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -56,7 +56,7 @@ class PaymentSummaryPresenter(private val paymentSummaryView: PaymentSummaryView
         paymentSummaryView.showLoading()
         runTask(
             { accessValidationInteractor.userHasAutoRenewableSubscriptions() },
-            success = { hasValidAutoRenewableSubscriptions ->
+            onSuccess = { hasValidAutoRenewableSubscriptions ->
                 paymentSummaryView.hideLoading()
                 when (hasValidAutoRenewableSubscriptions) {
                     // Users with auto-renewable subscriptions are warned instead of being offered
@@ -66,7 +66,7 @@ class PaymentSummaryPresenter(private val paymentSummaryView: PaymentSummaryView
                 }
             },
             error = ::handleError,
-            coroutinesDispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 
@@ -85,7 +85,7 @@ class PaymentSummaryPresenter(private val paymentSummaryView: PaymentSummaryView
         paymentSummaryView.showLoading()
         runTask(
             { paymentSummaryInteractor.deletePaymentMethod(paymentMethodId, paymentProfileType) },
-            success = { isTaskSuccess ->
+            onSuccess = { isTaskSuccess ->
                 paymentSummaryView.hideLoading()
                 if (isTaskSuccess) {
                     // The interactor can complete without throwing yet report false; that case is
@@ -96,7 +96,7 @@ class PaymentSummaryPresenter(private val paymentSummaryView: PaymentSummaryView
                 }
             },
             error = ::handleError,
-            coroutinesDispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 

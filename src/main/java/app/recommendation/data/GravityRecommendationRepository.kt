@@ -69,7 +69,7 @@ class GravityRecommendationRepository(
                 )
                 .addNameValue("mode", getMode())
                 .addNameValue("page", page.toString())
-                .addNameValue("countryCode", userManager.getCountryCode())
+                .addNameValue("countryCode", userManager.getUserCountry())
                 .addNameValue(
                     "newsstandId",
                     userManager.getNewsstandId().toString()

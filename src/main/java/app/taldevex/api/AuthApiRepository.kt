@@ -88,7 +88,7 @@ class AuthApiRepository(
                 deviceId,
                 1
         )
-        return CoroutineLauncher.runCall {
+        return CoroutineLauncher.execute {
             authApi.createZenithAccountId(request)
                     .validate()
         }
@@ -124,7 +124,7 @@ class AuthApiRepository(
      * @return The validated NotificationPreferencesDto of the user.
      */
     override suspend fun getNotificationPreferences(userId: Long): NotificationPreferencesDto {
-        return CoroutineLauncher.runCall {
+        return CoroutineLauncher.execute {
             // projectId comes from the constructor, so every preference lookup is scoped to the
             // project this repository was built with.
             authApi.getNotificationPreferences(projectId, userId).validate()
@@ -139,7 +139,7 @@ class AuthApiRepository(
      */
     @Suppress("Deprecation")
     override suspend fun getZenithAccountId(email: String): List<DeviceDto> {
-        return CoroutineLauncher.runCall {
+        return CoroutineLauncher.execute {
             @Suppress("DEPRECATION") authApi.getZenithAccountId(email).validate()
         }
     }
@@ -209,7 +209,7 @@ class AuthApiRepository(
             userId: Long,
             preferences: NotificationPreferencesRequestDto
     ) =
-            CoroutineLauncher.runCall {
+            CoroutineLauncher.execute {
                 authApi.setNotificationPreferences(projectId, userId, preferences).validate()
             }
 
@@ -225,7 +225,7 @@ class AuthApiRepository(
         // The JSON text is wrapped as given and not parsed here, so malformed JSON is only noticed
         // by the server.
         val preferences = PreferencesDto(jsonStrings)
-        return CoroutineLauncher.runCall {
+        return CoroutineLauncher.execute {
             authApi.setUserPreferences(newsstandId, userId, preferences)
                     .validate()
         }

@@ -47,7 +47,7 @@ object LocalyticsManager {
 
   private fun downloadIssue(issueId: Int) {
     // Downloads are skipped when no user is logged in.
-    if (userManagerRepository.isLoggedIn()) {
+    if (userManagerRepository.isUserLogged()) {
       downloadIssueAction(issueId)
     }
   }

@@ -171,7 +171,7 @@ class PurchaseInfoMapper @Inject constructor(
         } else {
             R.string.purchase_payment_summary_vat_with_tax_decimals
         }
-        resourcesRepository.get(textRes, amount)
+        resourcesRepository.getString(textRes, amount)
     }
 
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import analytics.di.AnalyticsModule
-import com.calnovo.baseapplication.BaseDIApplication
+import app.App
 import app.navigation.Navigator
 import app.onboarding.ActivityOnboardingBinding
 import com.calnovo.common.R
@@ -193,14 +193,14 @@ class OnboardingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener {
 
   fun setupComponent() {
     val appComponentBuilder = AppComponentBuilder.builder()
-    // Both the resource and configuration components come from the application, which must be a
-    // BaseDIApplication or the cast fails.
+    // Both the resource and configuration components come from the application, which must be an
+    // App or the cast fails.
     appComponentBuilder
         .activityModule(OnboardingActivityModule(this))
-        .analyticsModule(AnalyticsModule(application as BaseDIApplication))
-        .androidResourcesComponent((application as BaseDIApplication)
+        .analyticsModule(AnalyticsModule(application as App))
+        .androidResourcesComponent((application as App)
                                        .androidResourcesBaseComponent)
-        .configurationComponent((application as BaseDIApplication)
+        .configurationComponent((application as App)
                                     .configurationBaseComponent)
         .build().inject(this)
   }

@@ -29,7 +29,7 @@ class Auth0AuthenticationActivity : BaseActivity(), AuthenticationResultView {
 
 
     override fun hideLoading() {
-        DialogUtils.hideLoadingDialog(this@Auth0AuthenticationActivity)
+        DialogUtils.hideLoading(this@Auth0AuthenticationActivity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -128,7 +128,7 @@ class Auth0AuthenticationActivity : BaseActivity(), AuthenticationResultView {
     }
 
     override fun showLoading(retryLoading: Boolean) {
-        DialogUtils.showLoadingDialog(this)
+        DialogUtils.showLoading(this)
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.audiencemedia.app2189.R
 import com.google.android.material.snackbar.Snackbar
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import app.auth.view.ForgotPasswordFragment
 import app.auth.view.PartialSignUpFragment
@@ -177,7 +177,7 @@ class AuthenticationActivity : BaseActivity(), AuthActivity, LoginDoneListener {
     }
 
     private fun showSnackBar(message: String?, retryListener: View.OnClickListener?, duration: Int) {
-        DialogUtils.createSnackbar(
+        DialogUtils.showSnackbar(
             this,
             message ?: "",
             duration,

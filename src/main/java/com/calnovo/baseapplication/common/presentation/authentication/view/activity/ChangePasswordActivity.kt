@@ -14,7 +14,7 @@ import app.platform.shared.ui.dialogs.DialogUtils
 import com.audiencemedia.app2189.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import javax.inject.Inject
 
 class ChangePasswordActivity : BaseActivity(), ChangePasswordView, View.OnClickListener {
@@ -66,7 +66,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordView, View.OnClickL
             resources.getInteger(R.integer.snackbar_max_lines),
             getString(R.string.retry),
             null
-        )!!.P()
+        )!!.show()
     }
 
     /**
@@ -82,7 +82,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordView, View.OnClickL
             resources.getInteger(R.integer.snackbar_max_lines),
             getString(R.string.retry),
             View.OnClickListener { changePasswordProcess() }
-        )!!.P()
+        )!!.show()
     }
 
     override fun onUnexpectedError() {
@@ -94,7 +94,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordView, View.OnClickL
             resources.getInteger(R.integer.snackbar_max_lines),
             getString(R.string.retry),
             View.OnClickListener { changePasswordProcess() }
-        )!!.P()
+        )!!.show()
     }
 
     /**

@@ -59,7 +59,7 @@ class FhLoginActivity : WebViewActivity(), FhLoginView {
                         resources.getInteger(R.integer.snackbar_max_lines),
                         getString(R.string.retry)
                 )
-        snackbar?.P()
+        snackbar?.show()
     }
 
     /**

@@ -31,7 +31,7 @@ import app.resources.show
 import app.library.callback.BottomSheetView
 import app.library.callback.LoginDoneListener
 import app.library.callback.SearchFragmentListener
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.baseapplication.common.presentation.common.view.custom.BottomSheetManager
 import com.calnovo.baseapplication.common.presentation.common.view.custom.CalnovoBottomSheetElement
 import com.calnovo.baseapplication.common.presentation.event.model.home.HomeStickyEvent
@@ -827,7 +827,7 @@ class HomeActivity : BaseActivity(),
     override fun onResume() {
         super.onResume()
         EventBus.getDefault()
-            .q(HomeStickyEvent::class)
+            .removeStickyEvent(HomeStickyEvent::class.java)
 
         adapter?.restore()
         checkToOpenFeaturedArticle(intent)

@@ -2,7 +2,7 @@ package com.calnovo.baseapplication.common.presentation.home.view.activity
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r
+import androidx.fragment.app.FragmentPagerAdapter
 import app.core.mobile.common.presentation.storefront.view.fragment.StorefrontFragmentFactory
 import app.payment.presenter.injection.SearchFragmentFactory
 import app.settings.profile.NavigationListFragment
@@ -17,7 +17,7 @@ class HomeFragmentAdapter(
     private val fragmentManager: FragmentManager,
     private val fragmentKeys: List<FragmentKey>,
     var listener: HomeFragmentListener? = null
-) : r(fragmentManager, 1) {
+) : FragmentPagerAdapter(fragmentManager, 1) {
 
     /**
      * Maps each key to the position and instance last created for it; filled by getItem or, after

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.Toast
 import com.audiencemedia.app2189.R
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.sdk.presentation.common.util.UIUtilsSDK
 import app.base.reader.common.presentation.di.dagger.modules.AycrStartReadingModule
 import app.base.reader.common.presentation.di.dagger.components.AycrStartReadingComponent

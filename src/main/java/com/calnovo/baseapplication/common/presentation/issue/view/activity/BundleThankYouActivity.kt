@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import android.os.Bundle
 import com.audiencemedia.app2189.R
 import com.calnovo.api.webservice.model.PromotionType
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import app.base.reader.common.presentation.di.dagger.modules.BundleThankYouModule
 import app.base.reader.common.presentation.di.dagger.components.BundleThankYouComponent
 import app.base.reader.databinding.ActivityBundleThankYouBinding

@@ -16,7 +16,7 @@ import app.resources.show
 import app.core.ui.view.dialog.showSnackbar
 import com.audiencemedia.app2189.R
 import com.google.android.material.snackbar.Snackbar
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.sdk.R as SdkR
 import javax.inject.Inject
 
@@ -161,7 +161,7 @@ class FreeTrialActivity : BaseActivity(), FreeTrialView {
                 getString(R.string.retry),
             )
         if (snackbar != null) {
-            snackbar.P()
+            snackbar.show()
         }
     }
 

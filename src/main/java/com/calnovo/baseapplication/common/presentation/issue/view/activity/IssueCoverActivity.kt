@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
 import android.os.Bundle
-import app.core.base.common.presentation.view.activity.SimpleBaseActivity
+import app.activity.base.BaseActivity
 import app.core.base.databinding.ActivityIssueCoverBinding
 import app.core.ui.presentation.extensions.load
 import app.core.ui.presentation.extensions.toImageUrl
@@ -11,7 +11,7 @@ import com.calnovo.common.presentation.view.CalnovoToolbar
 /**
  * Full-screen view of one issue cover, titled with the publication name.
  */
-class IssueCoverActivity : SimpleBaseActivity() {
+class IssueCoverActivity : BaseActivity() {
 
     private lateinit var issueCoverActivity: ActivityIssueCoverBinding
 

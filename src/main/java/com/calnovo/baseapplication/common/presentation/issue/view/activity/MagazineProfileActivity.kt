@@ -26,7 +26,7 @@ import com.calnovo.api.webservice.model.request.PurchaseMode
 import com.calnovo.baseapplication.common.domain.model.TocStoryEntity
 import com.calnovo.baseapplication.common.domain.model.CalnovoBaseList
 import com.calnovo.baseapplication.common.domain.model.CalnovoBaseRecyclerItem
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.baseapplication.common.presentation.common.view.dialogs.ReadLatestIssueDialog
 import com.calnovo.baseapplication.common.presentation.common.view.dialogs.ReadLatestIssueDialogListener
 import com.calnovo.baseapplication.common.presentation.common.view.recycler.StatefulView

@@ -19,7 +19,7 @@ import com.audiencemedia.app2189.R
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.calnovo.api.webservice.model.PromotionType
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialog
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import com.calnovo.sdk.presentation.download.event.DownloadErrorEvent

@@ -16,7 +16,7 @@ import app.resources.show
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.domain.model.TocStoryEntity
 import com.calnovo.baseapplication.common.domain.model.CalnovoTocStoryList
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialog
 import com.calnovo.common.presentation.view.SpacingItemDecoration
 import com.calnovo.common.presentation.view.CalnovoToolbar
@@ -95,7 +95,7 @@ class TocListActivity :
   }
 
   override fun hideProgressLoading() {
-    DialogUtils.hideProgress(this)
+    DialogUtils.hideLoading(this)
   }
 
   override fun onUnexpectedError() {
@@ -103,7 +103,7 @@ class TocListActivity :
   }
 
   override fun showProgressLoading() {
-    DialogUtils.showProgress(this)
+    DialogUtils.showLoading(this)
   }
 
   private fun getIntentParams() {

@@ -9,7 +9,7 @@ import app.resources.show
 import com.calnovo.core.presentation.mvp.contract.MvpView
 import app.ui.binding.ActivityPublicationItemsBinding
 import com.audiencemedia.app2189.R
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.baseapplication.common.presentation.common.view.custom.BottomSheetManager
 import com.calnovo.baseapplication.common.presentation.common.view.custom.CalnovoBottomSheetElement
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryFragment

@@ -833,7 +833,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
 
     override fun hideProgress() {
         (activity as AppCompatActivity?)?.let {
-            DialogUtils.hideProgress(it)
+            DialogUtils.hideLoading(it)
         }
     }
 
@@ -850,7 +850,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
     }
 
     override fun showProgress() {
-        (activity as AppCompatActivity?)?.let { DialogUtils.showProgress(it, cancelListener = null) }
+        (activity as AppCompatActivity?)?.let { DialogUtils.showLoading(it, cancelListener = null) }
     }
 
     override fun notifyIssuesHidden(publicationsQuantity: Int) {

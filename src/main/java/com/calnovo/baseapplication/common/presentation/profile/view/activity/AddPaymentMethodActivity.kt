@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.calnovo.baseapplication.common.domain.model.Region
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.common.presentation.view.CalnovoToolbar
 
 import core.modules.analytics.tracking.events.AnalyticsTracker
@@ -264,7 +264,7 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView, CompoundB
         // A snackbar appears only when the error code or message resolves to a non-empty text.
         // Otherwise the error is dropped silently.
         if (!errorResId.isNullOrEmpty())
-            DialogUtils.makeSnackbar(
+            DialogUtils.showSnackbar(
                 this, errorResId, Snackbar.LENGTH_LONG, resources.getInteger(R.integer.snackbar_max_lines)
             )?.show()
     }
@@ -693,7 +693,7 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView, CompoundB
 
     private fun showError(errorMessage:String?) {
         if (errorMessage != null)
-            DialogUtils.makeSnackbar(
+            DialogUtils.showSnackbar(
                 this,
                 errorMessage,
                 Snackbar.LENGTH_LONG,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.tracking.core.AnalyticsTracker
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.baseapplication.databinding.ActivityGiapMigrationInfoBinding
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import app.resources.core.presentation.presenter.BasePresenter

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.tracking.core.AnalyticsTracker
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.baseapplication.common.presentation.core.di.component.InternationalStoreComponent
 import app.di.factory.CategoriesModule
 import com.calnovo.baseapplication.common.presentation.profile.model.NewsstandView

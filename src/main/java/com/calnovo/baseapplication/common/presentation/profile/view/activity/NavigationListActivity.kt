@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.profile.view.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.core.main.shared.presentation.base.activity.BaseActivity
+import app.activity.base.BaseActivity
 import app.settings.profile.NavigationListFragment
 import app.settings.profile.PreferencesScreen
 import com.audiencemedia.app2189.R

@@ -9,7 +9,7 @@ import android.view.View
 
 import com.audiencemedia.app2189.R
 import com.google.android.material.snackbar.Snackbar
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.common.presentation.view.CalnovoToolbar
 
 import app.core.base.common.presentation.shared.di.module.PaymentSummaryModule

@@ -16,7 +16,7 @@ import app.resources.showLoadingDialog
 import app.core.ui.view.dialog.showSnackbar
 import com.audiencemedia.app2189.R
 import com.google.android.material.snackbar.Snackbar
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import javax.inject.Inject
 

@@ -13,7 +13,7 @@ import preferences.navigation.SyncView
 import app.core.ui.view.dialog.showSnackbar
 import com.audiencemedia.app2189.R
 import com.google.android.material.snackbar.Snackbar
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.baseapplication.common.presentation.library.service.LibrarySyncService
 import com.calnovo.baseapplication.common.presentation.profile.view.custom.sync_library.SyncListener
 import com.calnovo.common.presentation.view.CalnovoToolbar

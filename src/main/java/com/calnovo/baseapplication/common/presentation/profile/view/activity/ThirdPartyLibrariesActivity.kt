@@ -10,7 +10,7 @@ import preferences.navigation.ThirdPartyLicensesPresenter
 import preferences.navigation.ThirdPartyLicensesView
 import app.settings.navigation.ThirdPartyLibrariesAdapter
 import com.audiencemedia.app2189.R
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import javax.inject.Inject

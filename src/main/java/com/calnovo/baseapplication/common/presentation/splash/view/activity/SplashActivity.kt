@@ -11,7 +11,7 @@ import app.core.client.common.presentation.splash.presenter.SplashPresenter
 import app.core.base.databinding.ActivitySplashBinding
 import app.platform.shared.ui.dialogs.DialogUtils
 import com.audiencemedia.app2189.R
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import app.activity.base.BaseActivity
 import com.calnovo.firebase_notifications.LocalyticsManager
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
