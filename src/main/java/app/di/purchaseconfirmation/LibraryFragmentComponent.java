@@ -35,7 +35,7 @@ import app.domain.repository.sync.SyncLibraryServiceRepository;
 import app.navigation.Navigator;
 import app.taldevex.api.EntitlementRepository;
 import app.taldevex.api.SearchRepository;
-import app.taldevex.database.TaldevexDatabaseRepository;
+import app.database.repository.NewsstandsDatabaseRepository;
 import app.recommendations.RecommendationsRepository;
 import app.resources.coroutines.CoroutineDispatchers;
 import app.review.ReviewInteractor;
@@ -101,7 +101,7 @@ public final class LibraryFragmentComponent implements LibraryViewComponent {
 
   private Provider<SearchRepository> taldevexBackendRepositoryProvider;
 
-  private Provider<TaldevexDatabaseRepository> taldevexDatabaseRepositoryProvider;
+  private Provider<NewsstandsDatabaseRepository> taldevexDatabaseRepositoryProvider;
 
   private Provider<LibraryIssuesSyncInteractor> provideLibraryIssuesSyncInteractorProvider;
 
@@ -418,7 +418,7 @@ public final class LibraryFragmentComponent implements LibraryViewComponent {
     }
   }
 
-  private static class TaldevexDatabaseRepositoryProvider implements Provider<TaldevexDatabaseRepository> {
+  private static class TaldevexDatabaseRepositoryProvider implements Provider<NewsstandsDatabaseRepository> {
     private final AppComponent applicationComponent;
 
     TaldevexDatabaseRepositoryProvider(AppComponent applicationComponent) {
@@ -426,7 +426,7 @@ public final class LibraryFragmentComponent implements LibraryViewComponent {
     }
 
     @Override
-    public TaldevexDatabaseRepository get() {
+    public NewsstandsDatabaseRepository get() {
       return Preconditions.checkNotNull(applicationComponent.taldevexDatabaseRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -43,7 +43,7 @@ class LibraryIssuesInteractorImpl(private val libraryIssuesLoaderInteractor: Lib
 	}
 
 	override suspend fun getIssueItem(issueId: Int, udid: Int): IssueItem? {
-		taldevexDatabaseRepository.getLibraryIssueTable(issueId, udid)?.let { libraryIssueTable ->
+		taldevexDatabaseRepository.findLibraryIssueTable(issueId, udid)?.let { libraryIssueTable ->
 			val issuesInformation = calnovoSdkRepository.getIssuesInformation()
 			// The list holds exactly one table, so first() cannot throw here.
 			return toIssueItemsList(listOf(libraryIssueTable), issuesInformation).first()

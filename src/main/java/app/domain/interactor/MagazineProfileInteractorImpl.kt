@@ -6,7 +6,7 @@ import app.data.repository.ConfigurationRepository
 import app.domain.repository.sdk.SdkRepository
 import app.core.base.common.presentation.issue.model.IssueView
 import app.taldevex.api.SearchRepository
-import app.taldevex.database.TaldevexDatabaseRepository
+import app.database.repository.NewsstandsDatabaseRepository
 import app.resources.coroutines.CoroutineDispatchers
 import app.resources.CoroutineLauncher
 import app.resources.extensions.text.StringUtils
@@ -31,7 +31,7 @@ class MagazineProfileInteractorImpl(
     private val calnovoAnalyticsRepository: AnalyticsTracker,
     private val resourcesRepository: ResourcesRepository,
     private val sharingRepository: SharingRepository,
-    private val taldevexDatabaseRepository: TaldevexDatabaseRepository,
+    private val taldevexDatabaseRepository: NewsstandsDatabaseRepository,
     private val taldevexApiRepository: SearchRepository,
     private val reviewInteractor: ReviewInteractor,
     private val coroutineDispatchers: CoroutineDispatchers

@@ -10,7 +10,7 @@ import com.calnovo.baseapplication.common.domain.model.NewsstandInfo
 import com.calnovo.database_app.mapper.LanguageMapper
 import com.calnovo.database_app.model.ddo.LanguageDdo
 import app.taldevex.api.SearchRepository
-import app.taldevex.database.TaldevexDatabaseRepository
+import app.database.repository.NewsstandsDatabaseRepository
 import app.user.repository.UserManagerRepository
 import java.sql.SQLException
 
@@ -20,7 +20,7 @@ import java.sql.SQLException
  */
 class TaldevexInteractorImpl(
   private val taldevexApiRepository: SearchRepository,
-  private val taldevexDatabaseRepository: TaldevexDatabaseRepository,
+  private val taldevexDatabaseRepository: NewsstandsDatabaseRepository,
   private val calnovoSdkInteractor: CalnovoSdkInteractor,
   private val calnovoAnalyticsRepository: AnalyticsTracker,
   private val userManagerRepository: UserManagerRepository,

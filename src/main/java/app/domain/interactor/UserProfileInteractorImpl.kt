@@ -5,7 +5,7 @@ import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.database_app.model.dao.UserTable
 import app.database.repository.AuthenticationDatabaseRepository
-import app.taldevex.database.TaldevexDatabaseRepository
+import app.database.repository.NewsstandsDatabaseRepository
 import app.data.repository.ConfigurationRepository
 import app.user.repository.UserManagerRepository
 import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
@@ -24,7 +24,7 @@ class UserProfileInteractorImpl(
   private val socialLoginInteractor: SocialLoginInteractor,
   private val configurationRepository: ConfigurationRepository,
   private val calnovoSdkInteractor: CalnovoSdkInteractor,
-  private val taldevexDatabaseRepository: TaldevexDatabaseRepository,
+  private val taldevexDatabaseRepository: NewsstandsDatabaseRepository,
   private val launcherShortcutsInteractor: LauncherShortcutsInteractor,
   private val libraryConfigurationRepository: LibraryConfigurationRepository,
   private val readerConfigurationRepository: ReaderConfigRepository

@@ -1,0 +1,3 @@
+package com.calnovo.database_app.model.ddo
+
+data class LanguageDdo(val code: String)
