@@ -13,6 +13,6 @@ data class NewsstandInfoDto(
     @SerializedName("internal_name") val internalName: String? = null,
     @SerializedName("catalog_id") val catalogId: Int = 0,
     @SerializedName("currency_code") val currencyCode: String? = null,
-    @SerializedName("locale_code") val localeCode: String? = null,
+    @SerializedName("locale_code") val localeCode: String = "",
     @SerializedName("language_code") val languageCode: String? = null
 )
