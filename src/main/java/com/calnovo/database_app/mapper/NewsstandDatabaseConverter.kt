@@ -66,7 +66,7 @@ class NewsstandDatabaseConverter {
 
     /**
      * A synced library item: archived comes from its entitlement or checkout, a checkout no longer
-     * checked out is expired, and a right binding reads right to left.
+     * checked out is expired, and a right binding (1) reads right to left.
      */
     fun toContentValues(issue: LibraryIssueItemDdo) = ContentValues().apply {
         put(LibraryIssueTable.ISSUE_ID, issue.id)
@@ -114,7 +114,7 @@ class NewsstandDatabaseConverter {
             "$NEWSSTAND_NAME TEXT, $NEWSSTAND_INTERNAL_NAME TEXT, $NEWSSTAND_CATALOG_ID INTEGER NOT NULL, " +
             "$NEWSSTAND_CURRENCY_CODE TEXT, $NEWSSTAND_LOCALE_CODE TEXT NOT NULL, $NEWSSTAND_LANGUAGE_CODE TEXT)"
 
-        private const val RIGHT_BINDING = "right"
+        private const val RIGHT_BINDING = 1
 
         fun convertLibraryIssueTableToDomainObject(libraryIssues: List<LibraryIssueTable>) =
             libraryIssues.map(MAP_LIBRARY_ISSUE_DATABASE_TABLE)

@@ -1,11 +1,11 @@
 package com.calnovo.database_app.model
 
 /**
- * Status of a library issue's entitlement, stored by ordinal. The server sends the same codes:
- * 0 active, 1 archived (hidden from the library), 2 revoked.
+ * Status of a library issue's entitlement, stored by ordinal, the code the server sends:
+ * 0 revoked, 1 active, 2 archived (hidden from the library).
  */
 enum class EntitlementStatus {
+    REVOKED,
     ACTIVE,
-    ARCHIVED,
-    REVOKED
+    ARCHIVED
 }

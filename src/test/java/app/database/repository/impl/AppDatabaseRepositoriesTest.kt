@@ -21,7 +21,7 @@ class AppDatabaseRepositoriesTest {
     private val newsstands = NewsstandsDatabaseRepositoryImpl(helper, NewsstandDatabaseConverter())
 
     private fun issue(issueId: Int, status: EntitlementStatus) = LibraryIssueItemDdo(
-        issueId, "Issue $issueId", null, null, "2021-05-01", 0, false, false, true, null, 1, true,
+        issueId, "Issue $issueId", null, null, "2021-05-01", 0, 0, false, true, 0, 1, true,
         0, null, LibraryIssueItemPublicationDdo(7, "Weekly", false, true),
         LibraryIssueItemEntitlementDdo(100L + issueId, status.ordinal, false, null), null
     )

@@ -56,7 +56,7 @@ public class LibraryIssueTable {
             + CHECKOUT_ID + " INTEGER NOT NULL DEFAULT 0, "
             + IS_ARCHIVED + " INTEGER NOT NULL DEFAULT 0, "
             + IS_SYNCHRONIZED + " INTEGER NOT NULL DEFAULT 1, "
-            + ENTITLEMENT_STATUS + " INTEGER NOT NULL DEFAULT 0, "
+            + ENTITLEMENT_STATUS + " INTEGER NOT NULL, "
             + STATUS_NOTIFIED + " INTEGER NOT NULL DEFAULT 0, "
             + "UNIQUE (" + PUBLICATION_ID + ", " + ISSUE_ID + "))";
 
