@@ -1,6 +1,6 @@
 package app.di.factory
 
-import app.app.domain.model.Story
+import app.core.common.presentation.ui.story.model.Story
 import app.data.repository.ConfigurationRepository
 import app.database.repository.NewsstandsDatabaseRepository
 import app.domain.interactor.SdkInteractor

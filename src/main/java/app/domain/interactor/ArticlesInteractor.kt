@@ -1,7 +1,7 @@
 package app.domain.interactor
 
 import app.shared.mobile.common.core.articles.model.ArticlesTab
-import app.presentation.articles.model.FeaturedArticleTab
+import app.shared.mobile.common.core.articles.model.FeaturedArticleTab
 import com.calnovo.api.webservice.model.response.ArticleItemDto
 
 /**

@@ -1,9 +1,9 @@
 package app.domain.interactor
 
 import android.util.SparseArray
-import app.core.base.common.presentation.model.story.ArticlesPathTab
+import app.shared.mobile.common.core.articles.model.ArticlesPathTab
 import app.shared.mobile.common.core.articles.model.ArticlesTab
-import app.presentation.articles.model.FeaturedArticleTab
+import app.shared.mobile.common.core.articles.model.FeaturedArticleTab
 import app.data.repository.ConfigurationRepository
 import app.database.repository.NewsstandsDatabaseRepository
 import app.taldevex.api.ArticleContentApi

@@ -1,7 +1,7 @@
 package app.domain.interactor
 
 import app.core.base.common.presentation.issue.model.IssueView
-import app.presentation.story.model.Story
+import app.core.common.presentation.ui.story.model.Story
 
 /**
  * Search across publications and stories, plus the options available for searching.

@@ -3,7 +3,7 @@ package app.domain.interactor
 import app.data.repository.ConfigurationRepository
 import app.database.repository.NewsstandsDatabaseRepository
 import app.core.base.common.presentation.issue.model.IssueView
-import app.model.story.Story
+import app.core.common.presentation.ui.story.model.Story
 import app.taldevex.api.SearchRepository
 import com.calnovo.baseapplication.common.domain.mapper.mapSearchPublications
 import com.calnovo.baseapplication.common.domain.mapper.mapSearchStories

@@ -5,7 +5,7 @@ import app.domain.interactor.CalnovoSdkInteractor
 import app.common.error.ErrorUtils
 import app.article.ArticleOpenSource
 import app.shared.mobile.common.core.articles.model.ArticlesTab
-import app.featured.model.Story
+import app.core.common.presentation.ui.story.model.Story
 import app.featured.model.TabSharingMapper
 import app.resources.core.presentation.presenter.BasePresenter
 import app.resources.coroutines.CoroutineDispatchers

@@ -13,7 +13,7 @@ import app.payment.presenter.injection.generic.SearchView2
 import app.resources.extensions.bundle.Bundle2
 import app.resources.core.presentation.presenter.BasePresenter
 import app.resources.coroutines.CoroutineDispatchers
-import app.story.Story
+import app.core.common.presentation.ui.story.model.Story
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.common.domain.exception.CalnovoErrorType

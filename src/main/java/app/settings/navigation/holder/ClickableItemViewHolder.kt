@@ -6,9 +6,9 @@ import com.google.android.material.shape.CornerFamily
 import app.resources.hide
 import app.resources.show
 import app.ui.binding.ClickableNavigationItemBinding
-import preferences.navigation.DrawableIcon
+import preferences.navigation.NavigationIcon.DrawableIcon
 import preferences.navigation.NavigationIcon
-import preferences.navigation.ResourceIcon
+import preferences.navigation.NavigationIcon.ResourceIcon
 
 class ClickableItemViewHolder(private val binding: ClickableNavigationItemBinding): NavigationItemViewHolder(binding.root) {
     /**

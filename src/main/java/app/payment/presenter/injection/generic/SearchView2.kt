@@ -3,7 +3,7 @@ package app.payment.presenter.injection.generic
 import android.view.View
 import com.calnovo.core.presentation.mvp.contract.MvpView
 import app.core.base.common.presentation.issue.model.IssueView
-import app.story.model.Story
+import app.core.common.presentation.ui.story.model.Story
 
 /**
  * The presenter contract for search screens; resultsCount is read by the fragments for titles.

@@ -2,7 +2,7 @@ package com.calnovo.baseapplication.common.presentation.story.view
 
 import com.calnovo.core.presentation.mvp.contract.MvpView
 import app.shared.mobile.common.core.articles.model.ArticlesTab
-import app.ui.main.common.presentation.story.model.Story
+import app.core.common.presentation.ui.story.model.Story
 
 /**
  * View contract for the paged featured articles list.

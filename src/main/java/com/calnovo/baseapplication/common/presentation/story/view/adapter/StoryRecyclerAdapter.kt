@@ -12,7 +12,7 @@ import com.calnovo.baseapplication.common.presentation.common.view.adapter.Shimm
 import com.calnovo.baseapplication.common.presentation.common.view.StoryItemViewHolder
 import com.calnovo.common.presentation.view.ShimmerProvider
 
-import app.ui.core.model.story.entity.Story
+import app.core.common.presentation.ui.story.model.Story
 import app.ui.binding.StoryRecyclerItemHorizontalBinding
 import app.ui.binding.StorySquareBinding
 import app.resources.util.StringUtils2

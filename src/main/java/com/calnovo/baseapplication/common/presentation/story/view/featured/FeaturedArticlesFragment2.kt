@@ -16,9 +16,9 @@ import app.di.factory.FeaturedArticlesModule
 import app.di.factory.FragmentModule
 import app.di.factory.LatestNewsModule
 import app.core.base.common.presentation.list.recycler.scroll.EndlessRecyclerViewScrollListener
-import app.core.base.common.presentation.model.story.ArticlesPathTab
+import app.shared.mobile.common.core.articles.model.ArticlesPathTab
 import app.shared.mobile.common.core.articles.model.ArticlesTab
-import app.core.base.common.presentation.model.story.Story
+import app.core.common.presentation.ui.story.model.Story
 import app.fragment.base.BaseFragment
 import app.ui.binding.FeaturedArticlesBinding
 import app.core.ui.extensions.util.fadeIn

@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.story.view.featured
 
-import app.model.StoryView
+import app.core.common.presentation.ui.story.model.Story as StoryView
 
 /**
  * States of the featured-articles screen, passed from the presenter to the view.
