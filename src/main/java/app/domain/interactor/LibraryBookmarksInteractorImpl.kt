@@ -213,5 +213,5 @@ class LibraryBookmarksInteractorImpl(
      * Binds a bookmark of either kind to its library issue row; the property name is used for PDFs
      * too.
      */
-    private class BookmarkIssuePair<T>(val storyBookmark: T, val libraryIssueTable: LibraryIssueTable)
+    private class BookmarkIssuePair<T>(val storyBookmark: T, val libraryIssueTable: LibraryIssueTable?)
 }
