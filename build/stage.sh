@@ -10,7 +10,7 @@ set -euo pipefail
 root=$(pwd)
 t=$root/target
 R_PACKAGE=com.audiencemedia.app2189
-R_EXTRA=com.calnovo.sdk:com.calnovo.common:com.facebook
+R_EXTRA=com.calnovo.sdk:com.calnovo.common:com.facebook:com.calnovo.firebase_notifications
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 # 1. AARs

@@ -8,6 +8,8 @@ import app.lib.analytics.data.tracker.Analytics
 import analytics.purchase.PurchaseItem
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 
+private const val TAG = "AnalyticsRepository"
+
 /**
  * Keys arrive as string resource ids and are resolved through the context before anything reaches
  * Analytics.
@@ -123,15 +125,17 @@ class AnalyticsRepositoryImpl(private val context: Context) : AnalyticsTracker {
         Analytics.trackClick(clickName, customData)
     }
 
-    override fun trackScreenEvent(screenGroup: String, screenName: String, customData: Map<String, String>?) {
+    override fun trackClick(name: String, params: Map<String, String>?) = Analytics.trackClick(name, params)
+
+    override fun trackScreen(screenGroup: String, screenName: String, customData: Map<String, String>?) {
         Analytics.trackScreen(screenGroup, screenName, customData)
     }
 
-    override fun trackActionEvent(actionName: String, customData: Map<String, String>?) {
+    fun trackActionEvent(actionName: String, customData: Map<String, String>?) {
         Analytics.trackAction(actionName, customData)
     }
 
-    override fun setRemoteIdentifier(remoteIdentifier: String) {
+    override fun trackPage(remoteIdentifier: String) {
         Analytics.setRemoteIdentifier(remoteIdentifier)
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context
 import analytics.tracking.ActionTracker
 import analytics.tracking.ClickTracker
 import analytics.tracking.ScreenTracker
-import f.i.a.a.j_2
-import f.i.a.a.q
-import f.i.a.a.r
-import f.i.a.a.v.e_2
-import f.i.a.a.v.g_2
-import f.i.a.a.x.b
-import f.i.a.a.z.c
+import com.snowplowanalytics.snowplow.tracker.Emitter
+import com.snowplowanalytics.snowplow.tracker.Subject
+import com.snowplowanalytics.snowplow.tracker.Tracker
+import com.snowplowanalytics.snowplow.tracker.events.ScreenView
+import com.snowplowanalytics.snowplow.tracker.events.Structured
+import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
+import com.snowplowanalytics.snowplow.tracker.utils.LogLevel
 
 /**
  * Implementation for tracker analytics.
@@ -26,56 +26,56 @@ class TrackerAnalytics(context: Context,
     /**
      * Assigned once in init and used by every track call.
      */
-    private var tracker: r
+    private var tracker: Tracker
 
     init {
-        val endpoint = j_2.b(collector, context).b()
-        val sessionConfig = q.b()
-                .c(context)
-                .b()
+        val endpoint = Emitter.EmitterBuilder(collector, context).build()
+        val sessionConfig = Subject.SubjectBuilder()
+                .context(context)
+                .build()
         // Both timeouts are 1800, matching the 30-minute session window used for Localytics.
-        val tracking = r.b(endpoint, namespace, appId, context)
-                .c(1800)
-                .a(1800)
-                .e(c.VERBOSE)
-                .g(true)
-                .h(true)
-                .f(true)
-                .d(false)
-                .i(sessionConfig)
+        val tracking = Tracker.TrackerBuilder(endpoint, namespace, appId, context)
+                .foregroundTimeout(1800)
+                .backgroundTimeout(1800)
+                .level(LogLevel.VERBOSE)
+                .mobileContext(true)
+                .screenContext(true)
+                .applicationContext(true)
+                .base64(false)
+                .subject(sessionConfig)
 
         // The built configuration is turned into the tracker instance here; all later events go
         // through it.
-        tracker = r.k(tracking.b())
+        tracker = Tracker.init(tracking.build())
     }
 
     override fun trackClick(clickName: String, customData: Map<String, String>) {
         // The single context entry pairs the schema with the mapped custom data; fieldMapper may
         // return null.
-        val clickEvent = (g_2.i()
-                .e(listOf(
-                        b(schema, fieldMapper.invoke(customData))
-                )) as g_2.c)
-                .n(clickName)
-                .p("Click")
-                .o()
+        val clickEvent = (Structured.builder()
+                .customContext(listOf(
+                        SelfDescribingJson(schema, fieldMapper.invoke(customData))
+                )) as Structured.Builder<*>)
+                .action(clickName)
+                .category("Click")
+                .build()
 
-        tracker.r(clickEvent)
+        tracker.track(clickEvent)
     }
 
     /**
      * screenGroup is ignored; screenName fills both name fields.
      */
     override fun trackScreen(screenGroup: String, screenName: String, customData: Map<String, String>) {
-        val screenView = e_2.j()
-                .y(screenName)
-                .A(screenName)
-                .e(listOf(
-                        b(schema, fieldMapper.invoke(customData))
+        val screenView = ScreenView.builder()
+                .name(screenName)
+                .type(screenName)
+                .customContext(listOf(
+                        SelfDescribingJson(schema, fieldMapper.invoke(customData))
                 ))
-                .v()
+                .build()
 
-        tracker.r(screenView)
+        tracker.track(screenView)
     }
 
     override fun trackAction(actionName: String, customData: Map<String, String>) {
@@ -83,14 +83,14 @@ class TrackerAnalytics(context: Context,
         // case-sensitive, so "event_x" becomes "Action".
         val eventType = if (actionName.startsWith("Event")) "Event" else "Action"
 
-        val actionEvent = (g_2.i()
-                .e(listOf(
-                        b(schema, fieldMapper.invoke(customData))
-                )) as g_2.c)
-                .n(actionName)
-                .p(eventType)
-                .o()
+        val actionEvent = (Structured.builder()
+                .customContext(listOf(
+                        SelfDescribingJson(schema, fieldMapper.invoke(customData))
+                )) as Structured.Builder<*>)
+                .action(actionName)
+                .category(eventType)
+                .build()
 
-        tracker.r(actionEvent)
+        tracker.track(actionEvent)
     }
 } // End class

@@ -73,5 +73,5 @@ class ConfigurationRepository(context: Context) {
     fun getSnowplowCollectorUrl(): String = resources.getString(R.string.config_snowplow_collector_url)
     fun getSnowplowAppId(): String = resources.getString(R.string.config_snowplow_app_id)
     fun getSnowplowNamespace(): String = resources.getString(R.string.config_snowplow_namespace)
-    fun getSnowplowMethod(): String = resources.getString(R.string.config_snowplow_method)
+    fun getSnowplowSchema(): String = resources.getString(R.string.config_snowplow_schema)
 }

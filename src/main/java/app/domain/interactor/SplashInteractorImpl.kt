@@ -1,7 +1,7 @@
 package app.domain.interactor
 
 import android.util.Log
-import app.analytics.domain.tracking.Analytics
+import app.lib.analytics.data.tracker.Analytics
 import app.data.repository.ConfigurationRepository
 import app.resources.repository.ResourcesRepository
 import app.user.repository.UserManagerRepository

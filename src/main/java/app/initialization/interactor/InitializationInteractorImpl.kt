@@ -4,6 +4,7 @@ import app.domain.interactor.AppSession
 import app.domain.interactor.ArchiveSyncInteractor
 import app.domain.repository.sync.SyncLibraryServiceRepository
 import app.initialization.repository.ReaderSdkContract
+import app.lib.analytics.data.tracker.Analytics
 import app.resources.coroutines.CoroutineDispatchers
 import app.resources.CoroutineLauncher
 import app.sharing.SharingFeature
@@ -42,8 +43,9 @@ class InitializationInteractorImpl(
         if (userManagerRepository.isUserLogged()) {
             analyticsTrackerInteractor.login(userManagerRepository.getUserId())
         }
-        analyticsTrackerInteractor.trackers.forEach {
+        analyticsTrackerInteractor.getTrackers().forEach {
             calnovoReaderInitializationRepository.addAnalyticTracker(it)
+            Analytics.addTracker(it)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.reader.conversion
 
 import android.content.Intent
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import analytics.tracking.Tracker
 import app.App
 import app.domain.repository.reader.ReaderConfigRepository

@@ -1,6 +1,6 @@
 package app.taldevex.api
 
-import app.analytics.AnalyticsTracker.Analytics
+import app.lib.analytics.data.tracker.Analytics
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response

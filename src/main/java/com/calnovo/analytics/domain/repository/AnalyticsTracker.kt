@@ -16,7 +16,7 @@ interface AnalyticsTracker {
 
     fun trackScreen(screenId: Int, uniqueId: Int, data: SparseArray<String>? = null)
     fun trackScreen(screen: String, title: String, params: Map<String, String>? = null)
-    fun trackEvent(name: String, params: Map<String, String>)
+    fun trackEvent(eventName: String, map: Map<String, String>? = null)
     fun setNewsstandId(newsstandId: Int)
     fun setUserId(userId: Long)
     fun trackClick(name: String, params: Map<String, String>? = null)

@@ -44,12 +44,12 @@ class SnowplowRepositoryImpl(
      * need a new adapter.
      */
     override fun createAdapter(): TrackerAnalytics = TrackerAnalytics(
-        application = application,
-        paramKeyMapper = ::mapToSnowplowParams,
-        collectorUrl = configurationRepository.getSnowplowCollectorUrl(),
+        context = application,
+        fieldMapper = ::mapToSnowplowParams,
+        collector = configurationRepository.getSnowplowCollectorUrl(),
         appId = configurationRepository.getSnowplowAppId(),
         namespace = configurationRepository.getSnowplowNamespace(),
-        method = configurationRepository.getSnowplowMethod()
+        schema = configurationRepository.getSnowplowSchema()
     )
 
     override fun login(userId: Long) {}

@@ -14,7 +14,7 @@ import com.calnovo.sdk.domain.repository.BookmarkNetworkRepository
 import com.calnovo.sdk.domain.repository.DatabaseRepository
 import com.calnovo.sdk.domain.repository.FileSystemRepository
 import com.calnovo.sdk.domain.repository.UserRepository
-import foundation.kit.analytics.base.tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import java.sql.SQLException
 import kotlinx.coroutines.delay
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.core.analytics.tracking.service.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.core.social.share.ShareContent
 import com.calnovo.sdk.R
 import com.calnovo.sdk.CalnovoPro

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.core.analytics.tracking.base.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.resources.hide
 import app.core.common.presentation.extensions.invisible
 import app.resources.show

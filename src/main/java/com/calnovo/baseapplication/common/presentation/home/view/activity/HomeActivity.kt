@@ -18,7 +18,7 @@ import com.audiencemedia.app2189.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.calnovo.analytics.tracking.core.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.domain.repository.search.RecentSearchRepository
 import com.calnovo.baseapplication.common.presentation.authentication.view.fragment.SignInFragment
 import com.calnovo.baseapplication.common.presentation.authentication.view.fragment.newInstanceOfSignInFragment

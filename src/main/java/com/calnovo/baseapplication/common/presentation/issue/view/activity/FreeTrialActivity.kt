@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.core.analytics.tracking.manager.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.core.base.common.presentation.issue.freetrial.FreeTrialContract
 import app.core.base.common.presentation.issue.freetrial.FreeTrialView
 import app.core.base.common.presentation.shared.di.component.FreeTrialComponent

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.audiencemedia.app2189.R
-import com.calnovo.analytics.tracking.core.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.activity.base.BaseActivity
 import com.calnovo.baseapplication.common.presentation.core.di.component.InternationalStoreComponent
 import app.di.factory.CategoriesModule

@@ -22,7 +22,7 @@ import app.core.ui.util.extensions.createSnackbar
 import app.resources.hide
 import app.resources.show
 import app.core.base.common.presentation.shared.util.PriceFormatter
-import app.core.analytics.tracking.manager.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 import javax.inject.Inject
 

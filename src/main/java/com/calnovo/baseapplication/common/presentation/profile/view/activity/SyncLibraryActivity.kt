@@ -2,7 +2,7 @@ package com.calnovo.baseapplication.common.presentation.profile.view.activity
 
 import android.content.Context
 import android.os.Bundle
-import app.core.analytics.tracking.event.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.core.main.databinding.SyncLibraryBinding
 import app.librarysync.SyncServiceConnectedListener
 import app.domain.repository.sync.SyncLibraryServiceRepository
