@@ -7,7 +7,7 @@ import com.calnovo.common.domain.exception.CalnovoException
 import com.calnovo.sdk.domain.SdkContentProvider
 import com.calnovo.sdk.domain.interactor.ArticleInteractor
 import com.calnovo.sdk.domain.interactor.IssueDownloaderInteractor
-import app.library.model.DownloadStatus
+import com.calnovo.sdk.domain.model.DownloadStatus
 import com.calnovo.sdk.domain.model.external.ArticleInformation
 import com.calnovo.sdk.domain.model.external.IssueInformation
 import com.calnovo.sdk.domain.model.external.PreviewArticleInformation

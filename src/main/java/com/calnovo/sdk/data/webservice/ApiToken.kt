@@ -7,7 +7,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class ApiToken(
     @SerializedName("access_token") val accessToken: String,
-    @SerializedName("token_type") val tokenType: String
+    @SerializedName("token_type") val tokenType: String,
+    @SerializedName("expires_in") val expiresIn: Long = 0
 ) {
     val authorizationHeader: String
         get() = "$tokenType $accessToken"

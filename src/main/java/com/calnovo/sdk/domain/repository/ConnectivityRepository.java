@@ -20,4 +20,14 @@ public class ConnectivityRepository {
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
+
+    /**
+     * Whether the device is online through the mobile network, where downloads may be paused.
+     */
+    @SuppressWarnings("deprecation")
+    public boolean isMobileDataConnected() {
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected()
+                && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
 }

@@ -96,9 +96,9 @@ class PreviewArticleReaderActivity : BaseHtmlReaderActivity(), ReaderBottomBar.B
 
     private fun setupPreviewToolbar() {
         previewArticleReaderActivity.toolbar.run {
-            setActivity(this@PreviewArticleReaderActivity)
-            showBackButton(true)
-            showCloseButton(true)
+            setAsSupportActionBar(this@PreviewArticleReaderActivity)
+            enableHomeButton(true)
+            setNavigationIcon(R.drawable.ic_close)
 
             setSupportActionBar(this@PreviewArticleReaderActivity.previewArticleReaderActivity.toolbar)
             supportActionBar?.apply {

@@ -76,7 +76,7 @@ class DefinitionBottomSheet : BottomSheetDialogFragment() {
             val parent = rootView.parent!! as ViewGroup
             val behavior = (parent.layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<View>
             // Passes 300dp converted to pixels for this device's density.
-            behavior.K(dpToPx(300, context!!))
+            behavior.peekHeight = dpToPx(300, context!!)
             // Clears the container's default background so the themed rounded drawable shows
             // through.
             parent.setBackgroundColor(Color.TRANSPARENT)

@@ -57,7 +57,7 @@ class StoriesAvailableOnPageDialogFragment :
         // color key reads as 0, which ContextCompat.getColor cannot resolve. Both newInstance and
         // setThemePalette must run before the view is created.
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
-        val tvTitle: TextView = rootView!!.findViewById(R.id.tv_title)
+        val tvTitle: TextView = rootView!!.findViewById(R.id.tv_title)!!
         tvTitle.text = arguments!!.getString(ARGUMENT_DIALOG_TITLE)
         tvTitle.setTextColor(
             ContextCompat.getColor(
@@ -66,7 +66,7 @@ class StoriesAvailableOnPageDialogFragment :
             ),
         )
         // The subtitle uses the title color key, because there is no separate key for it.
-        val tvSubTitle: TextView = rootView.findViewById(R.id.tv_sub_title)
+        val tvSubTitle: TextView = rootView.findViewById(R.id.tv_sub_title)!!
         tvSubTitle.setTextColor(
             ContextCompat.getColor(
                 rootView.context,

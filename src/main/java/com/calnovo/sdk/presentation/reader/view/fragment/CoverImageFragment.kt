@@ -104,11 +104,11 @@ class CoverImageFragment : Fragment(), CoverImageContract.View {
 
         // The local file wins when it exists; otherwise the network path is used, and nothing
         // loads if it is null or does not parse as a URI.
-        val file = File(coverImageViewItem.localPath)
+        val file = File(coverImageViewItem.coverImagePath)
         if (file.exists()) {
             ImageLoader.loadImage(binding.ivCoverImage, FileUtils.toUri(file))
         } else {
-            coverImageViewItem.networkPath?.let { path ->
+            coverImageViewItem.coverImageUrl?.let { path ->
                 StringUtils2.parseUri(path)?.also {
                     ImageLoader.loadImage(binding.ivCoverImage, it)
                 }

@@ -111,7 +111,7 @@ class ImageFragment : Fragment() {
 }
 
 private class DrawableChangedListener(private val binding: ZsdkFragmentImageBinding) :
-    ImageViewTouchBase.OnDrawableChangedListener {
+    ImageViewTouchBase.OnDrawableChangeListener {
 
     override fun onDrawableChanged(drawable: Drawable?) {
         // Raises an image that fits below 0.9 to that scale at once, with a duration of 0.

@@ -115,7 +115,7 @@ class StoryAdViewFragment : Fragment(), StoryAdViewContract.View {
 
   private fun setupComponent() {
     DaggerReaderStoryAdComponent.builder()
-        .applicationComponent(ApplicationComponentSingleton.getApplicationComponent())
+        .applicationComponent(ApplicationComponentSingleton.applicationComponent)
         .readerStoryAdModule(ReaderStoryAdModule(this))
         .build()
         .inject(this)

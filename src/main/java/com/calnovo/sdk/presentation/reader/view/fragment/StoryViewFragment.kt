@@ -189,7 +189,7 @@ class StoryViewFragment : Fragment(), StoryViewContract.View {
 
   private fun setupComponent() {
     DaggerReaderStoryComponent.builder()
-      .applicationComponent(ApplicationComponentSingleton.getApplicationComponent())
+      .applicationComponent(ApplicationComponentSingleton.applicationComponent)
       .readerStoryModule(ReaderStoryModule(this))
       .build()
       .inject(this)
@@ -446,3 +446,31 @@ class StoryViewFragment : Fragment(), StoryViewContract.View {
     AnalyticsTracker.analytics.trackEvent(trackedEvent, properties)
   }
 }
+
+/**
+ * These keys must match the ones the fragment reads back; a mismatch silently yields defaults.
+ */
+private const val ARG_POSITION = "ARG_POSITION"
+private const val ARG_TOTAL_PAGES = "ARG_TOTAL_PAGES"
+private const val ARG_STORY = "ARG_STORY"
+private const val ARG_CONTAINS_CTA = "ARG_CONTAINS_CTA"
+
+/**
+ * This method creates a new instance of the story view fragment for the given story page.
+ */
+fun newInstanceOfStoryViewFragment(
+    position: Int,
+    totalPages: Int,
+    story: BaseStoryViewItem,
+    containsCTA: Boolean = false
+) =
+    StoryViewFragment().apply {
+        // The arguments bundle is kept when the fragment is recreated after process death, so
+        // these values survive where constructor parameters would not.
+        arguments = Bundle().apply {
+            putParcelable(ARG_STORY, story)
+            putInt(ARG_POSITION, position)
+            putInt(ARG_TOTAL_PAGES, totalPages)
+            putBoolean(ARG_CONTAINS_CTA, containsCTA)
+        }
+    }

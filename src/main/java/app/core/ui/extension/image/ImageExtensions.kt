@@ -1,0 +1,17 @@
+package app.core.ui.extension.image
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.ImageView
+import app.core.common.presentation.extensions.ImageLoader
+import com.bumptech.glide.load.Transformation
+import java.io.File
+
+fun ImageView.loadImage(uri: Uri, vararg transformations: Transformation<Bitmap>) =
+    ImageLoader.load(this, uri, *transformations)
+
+@JvmName("loadImageInto")
+fun loadImage(imageView: ImageView, uri: Uri, vararg transformations: Transformation<Bitmap>) =
+    imageView.loadImage(uri, *transformations)
+
+fun File.toFileUri(): Uri = Uri.fromFile(this)

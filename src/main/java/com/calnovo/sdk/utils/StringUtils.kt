@@ -1,0 +1,7 @@
+package com.calnovo.sdk.utils
+
+object StringUtils {
+
+    @JvmStatic
+    fun isEmptyOrNull(text: String?): Boolean = text.isNullOrEmpty()
+}
