@@ -303,13 +303,13 @@ final class Store {
         return page(toArray(sorted), 1, limit);
     }
 
-    private JsonObject publication(long id) {
+    JsonObject publication(long id) {
         JsonObject p = first("publications", x -> num(x, "id") == id);
         if (p == null) throw new ApiException("not_found", "No such publication");
         return p;
     }
 
-    private JsonObject issue(long id) {
+    JsonObject issue(long id) {
         JsonObject i = first("issues", x -> num(x, "id") == id);
         if (i == null) throw new ApiException("not_found", "No such issue");
         return i;
@@ -742,6 +742,13 @@ final class Store {
         return first("checkouts", c -> num(c, "user_id") == userId && num(c, "issue_id") == issueId && num(c, "status") == 1);
     }
 
+    /** Whether the user may read the issue: a free one, one they own, or one their bundle covers. */
+    boolean mayRead(Long userId, long issueId) {
+        JsonObject issue = issue(issueId);
+        if (issue.get("price").getAsDouble() == 0) return true;
+        return userId != null && (ownsIssue(userId, issueId) || !activeBundles(userId, num(issue, "publication_id")).isEmpty());
+    }
+
     JsonArray accessValidations(Long userId, long publicationId) {
         JsonArray out = new JsonArray();
         if (userId == null) return out;
@@ -1117,7 +1124,7 @@ final class Store {
         return data.getAsJsonArray(name);
     }
 
-    private List<JsonObject> objects(String name) {
+    List<JsonObject> objects(String name) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : list(name)) out.add(e.getAsJsonObject());
         return out;

@@ -42,14 +42,14 @@ class CalnovoPro private constructor() {
 
     /**
      * The API token the server issued to the app's client; asked of the server when missing or
-     * expired, so reading it may block on the network.
+     * expired, so reading it may block on the network. A token set here is kept until replaced.
      */
     class Auth {
         private var token: ApiToken? = null
         private var expiresAt = 0L
         internal var request: (() -> ApiToken)? = null
 
-        val apiToken: ApiToken?
+        var apiToken: ApiToken?
             @Synchronized get() {
                 val request = request
                 if (request != null && (token == null || System.currentTimeMillis() >= expiresAt)) {
@@ -60,6 +60,10 @@ class CalnovoPro private constructor() {
                     } else Long.MAX_VALUE
                 }
                 return token
+            }
+            @Synchronized set(value) {
+                token = value
+                expiresAt = if (value != null) Long.MAX_VALUE else 0
             }
     }
 
@@ -80,6 +84,7 @@ class CalnovoPro private constructor() {
                 .applicationModule(ApplicationModule(context.applicationContext, apiConfiguration, configuration))
                 .build()
             ApplicationComponentSingleton.applicationComponent = component
+            instance.auth.apiToken = null
             instance.auth.request = {
                 val response = component.webService().tokenApi
                     .getApiToken(apiConfiguration.clientId, apiConfiguration.clientSecret).execute()

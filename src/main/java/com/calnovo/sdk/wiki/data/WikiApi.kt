@@ -10,7 +10,7 @@ import retrofit2.http.Path
  */
 interface WikiApi {
 
-    @GET("/{language}.{source}/api/rest_v1/page/summary/{title}")
+    @GET("/{source}/{language}/api/rest_v1/page/summary/{title}")
     suspend fun getSummary(
         @Path("language") language: String,
         @Path("source") source: String,
