@@ -44,7 +44,7 @@ import app.recommendations.RecommendationsRepository
 import app.resources.AndroidResourceBaseComponent
 import app.sharing.SharingFeature
 import app.sharing.configuration.SharingConfigurationRepository
-import com.calnovo.analytics.domain.repository.AnalyticsRepository
+import com.calnovo.analytics.domain.repository.AnalyticsTracker as AnalyticsRepository
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.TaldevexConverter
 import com.calnovo.baseapplication.common.presentation.home.service.HomeRefreshServiceConnection
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication

@@ -5,7 +5,7 @@ import app.data.repository.ConfigurationRepository
 import app.user.repository.UserManagerRepository
 import app.taldevex.api.CalnovoUserApi
 import com.audiencemedia.app2189.R
-import com.calnovo.analytics.domain.repository.AnalyticsRepository
+import com.calnovo.analytics.domain.repository.AnalyticsTracker as AnalyticsRepository
 import com.calnovo.sdk.domain.repository.ContentOwnerMigrationRepository
 
 class GuestUserMigrationInteractor2(

@@ -3,7 +3,7 @@ package app.domain.interactor
 import android.util.SparseArray
 import app.user.repository.UserManagerRepository
 import com.audiencemedia.app2189.R
-import com.calnovo.analytics.domain.repository.AnalyticsRepository
+import com.calnovo.analytics.domain.repository.AnalyticsTracker as AnalyticsRepository
 
 /**
  * Sends sign-in and sign-up events, tagging each with the type stored in the user manager.

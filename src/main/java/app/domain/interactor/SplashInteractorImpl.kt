@@ -271,7 +271,7 @@ internal class SplashInteractorImpl(
 
            // Both stored payment values are passed as read, including whatever the repository
            // returns when none was chosen.
-           paymentProfileMatchCountryInteractor.matchPaymentCountry(countrySelected, regionSelectedForBrazil)
+           paymentProfileMatchCountryInteractor.matchCountry(countrySelected, regionSelectedForBrazil)
 
         }catch (e: java.lang.Exception){
             Log.w("SplashInteractorImpl", "Error checking Matched Country", e)
@@ -281,7 +281,7 @@ internal class SplashInteractorImpl(
     private suspend fun checkGuestUserMergeNeeded() {
         try {
             guestUserMigrationInteractor.shouldMergeGuestUserEntitlements(
-                screen = resourcesRepository.getString(R.string.an_screen_splash)
+                screenSource = resourcesRepository.getString(R.string.an_screen_splash)
             )
         } catch (e: Exception) {
             Log.w("SplashInteractorImpl", "Error Merging Guest user", e)

@@ -181,6 +181,15 @@ public class UserManagerRepository {
         return preferences.getString(PAYMENT_REGION, "");
     }
 
+    /** The payment country (and region) the user's payment profile was matched to. */
+    public void setPaymentCountry(String paymentCountry, String paymentRegion) {
+        preferences.edit().putString(PAYMENT_COUNTRY, paymentCountry).putString(PAYMENT_REGION, paymentRegion).apply();
+    }
+
+    public void clearPaymentCountry() {
+        preferences.edit().remove(PAYMENT_COUNTRY).remove(PAYMENT_REGION).apply();
+    }
+
     /** When the user last checked out an issue; the epoch when never. */
     public Date getUserCheckoutDate() {
         return new Date(preferences.getLong(CHECKOUT_DATE, 0L));
