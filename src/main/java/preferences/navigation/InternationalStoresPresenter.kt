@@ -1,6 +1,6 @@
 package preferences.navigation
 
-import com.calnovo.baseapplication.common.presentation.profile.model.NewsstandItem
+import app.braintree.error.NewsstandView as NewsstandItem
 import com.calnovo.core.presentation.mvp.contract.MvpView
 
 interface InternationalStoresPresenter : MvpView {
@@ -11,4 +11,5 @@ interface InternationalStoresPresenter : MvpView {
     fun onSwipedToRefresh()
     fun onClickExplore()
     fun changeNewsstand(newsstandView: NewsstandItem)
+    fun onClickRetryButton()
 }

@@ -1,7 +1,7 @@
 package preferences.navigation
 
 import com.calnovo.baseapplication.common.presentation.common.view.BaseView
-import com.calnovo.baseapplication.common.presentation.profile.model.NewsstandItem
+import app.braintree.error.NewsstandView as NewsstandItem
 
 interface NewsstandView : BaseView {
     /**

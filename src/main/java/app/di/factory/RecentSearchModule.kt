@@ -3,7 +3,7 @@ package app.di.factory
 import app.App
 import app.domain.interactor.AppSession
 import app.domain.interactor.AppStateRepository
-import app.domain.interactor.AuthenticationTrackingInteractor
+import app.domain.interactor.AnalyticsTracker as AuthenticationTrackingInteractor
 import app.domain.interactor.DeviceSettingsInteractor
 import app.domain.interactor.TaldevexInteractor
 import app.domain.interactor.TaldevexInteractorImpl

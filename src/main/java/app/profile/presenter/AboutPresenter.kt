@@ -5,7 +5,7 @@ import app.resources.coroutines.CoroutineDispatchers
 import app.data.repository.ConfigurationRepository
 import app.resources.repository.ResourcesRepository
 import app.domain.interactor.AppStateRepository
-import app.domain.interactor.AuthenticationTrackingInteractor
+import app.domain.interactor.AnalyticsTracker as AuthenticationTrackingInteractor
 import preferences.navigation.PreferenceItem
 import preferences.navigation.PreferencesView
 import preferences.navigation.SettingsItem

@@ -2,17 +2,16 @@ package app.profile.presenter
 
 import com.app.baseapplication.common.presentation.util.extensions.isNetworkError
 import app.resources.coroutines.CoroutineDispatchers
-import app.core.coroutines.CoroutineJob
-import app.core.coroutines.launch
 import app.resources.core.presentation.presenter.BasePresenter
 import app.domain.interactor.CategoryRepository
 import app.domain.interactor.TaldevexInteractor
 import app.navigation.Navigator
-import app.profile.model.NewsstandViewModel
+import app.braintree.error.NewsstandView as NewsstandViewModel
 import com.calnovo.baseapplication.common.domain.model.NewsstandInfo
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.TaldevexConverter
-import preferences.navigation.NewsstandPresenter
+import preferences.navigation.InternationalStoresPresenter as NewsstandPresenter
 import preferences.navigation.NewsstandView
+import kotlinx.coroutines.Job
 
 class InternationalStoresPresenter(private val view: NewsstandView,
                                    private val interactor: TaldevexInteractor,
@@ -22,7 +21,7 @@ class InternationalStoresPresenter(private val view: NewsstandView,
                                    private val coroutineDispatchers: CoroutineDispatchers) : BasePresenter(),
     NewsstandPresenter {
 
-    private var changeNewsstandTask: CoroutineJob? = null
+    private var changeNewsstandTask: Job? = null
 
     private fun onTaldevexLoaded(taldevex: List<NewsstandInfo>, selectedNewsstand: NewsstandInfo) {
         view.hideLoading()
@@ -46,7 +45,7 @@ class InternationalStoresPresenter(private val view: NewsstandView,
         changeNewsstandTask?.cancel()
         // Categories are refreshed only after the newsstand change returns, so they follow the new
         // newsstand; the message shows only if both calls succeed, and a failure shows nothing.
-        changeNewsstandTask = launch(doTask = {
+        changeNewsstandTask = runTask({
             val newsstandInfo = taldevexConverter.mapToModel(newsstandView)
             interactor.changeNewsstand(newsstandInfo)
             categoriesInteractor.refreshCategories()

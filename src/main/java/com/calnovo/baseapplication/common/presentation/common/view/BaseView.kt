@@ -4,5 +4,5 @@ package com.calnovo.baseapplication.common.presentation.common.view
  * What every screen's view offers its presenter.
  */
 interface BaseView {
-    fun showLoading()
+    fun showLoading(show: Boolean = true)
 }

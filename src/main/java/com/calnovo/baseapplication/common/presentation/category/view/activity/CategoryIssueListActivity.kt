@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.category.view.activity
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.BaseIssueListActivity
 import com.calnovo.sdk.R
 
-import app.modules.analytics.tracking.api.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.core.base.common.presentation.issue.model.IssueView
 import app.issue.presenter.CategoryFilterPresenter
 

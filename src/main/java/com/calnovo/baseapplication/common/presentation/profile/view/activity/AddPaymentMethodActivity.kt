@@ -30,7 +30,7 @@ import com.calnovo.baseapplication.common.domain.model.Region
 import app.activity.base.BaseActivity
 import com.calnovo.common.presentation.view.CalnovoToolbar
 
-import core.modules.analytics.tracking.events.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.braintree.error.BraintreeError
 import app.braintree.error.BraintreeErrorView
 import app.braintree.error.PaymentInfo

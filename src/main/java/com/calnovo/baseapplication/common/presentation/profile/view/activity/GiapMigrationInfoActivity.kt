@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.profile.view.activity
 import android.os.Bundle
 import android.view.View
 import com.audiencemedia.app2189.R
-import com.calnovo.analytics.tracking.core.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.activity.base.BaseActivity
 import com.calnovo.baseapplication.databinding.ActivityGiapMigrationInfoBinding
 import com.calnovo.common.presentation.view.CalnovoToolbar

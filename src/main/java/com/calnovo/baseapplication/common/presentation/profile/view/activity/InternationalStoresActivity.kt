@@ -5,17 +5,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.audiencemedia.app2189.R
-import com.calnovo.analytics.tracking.core.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.activity.base.BaseActivity
 import com.calnovo.baseapplication.common.presentation.core.di.component.InternationalStoreComponent
 import app.di.factory.CategoriesModule
-import com.calnovo.baseapplication.common.presentation.profile.model.NewsstandView
+import app.braintree.error.NewsstandView
 import preferences.navigation.InternationalStoresPresenter
-import com.calnovo.baseapplication.common.presentation.profile.presenter.InternationalStoresView
+import preferences.navigation.NewsstandView as InternationalStoresView
 import app.settings.navigation.InternationalStoresAdapter
 import com.calnovo.baseapplication.databinding.ActivityInternationalStoresBinding
 import app.resources.hideView
-import com.calnovo.core.presentation.extensions.makeSnackbar
+import app.platform.shared.ui.dialogs.DialogUtils.showSnackbar as makeSnackbar
 import app.resources.showView
 import javax.inject.Inject
 
