@@ -11,7 +11,7 @@ import app.resources.show
 import app.resources.showLoadingDialog
 import app.fragment.base.BaseFragment
 import app.search.adapter.SearchResultsAdapter
-import app.ui.binding.FragmentSearchResultsBinding
+import app.ui.binding.FragmentSearchResultBinding as FragmentSearchResultsBinding
 import com.audiencemedia.app2189.R
 import com.calnovo.common.presentation.view.SpacingItemDecoration
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import android.view.View
 import com.audiencemedia.app2189.R
 import app.analytics.AnalyticsTracker
 import app.activity.base.BaseActivity
-import com.calnovo.baseapplication.databinding.ActivityGiapMigrationInfoBinding
+import app.ui.binding.GiapMigrationInfoBinding as ActivityGiapMigrationInfoBinding
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import app.resources.core.presentation.presenter.BasePresenter
 

@@ -13,7 +13,7 @@ import app.braintree.error.NewsstandView
 import preferences.navigation.InternationalStoresPresenter
 import preferences.navigation.NewsstandView as InternationalStoresView
 import app.settings.navigation.InternationalStoresAdapter
-import com.calnovo.baseapplication.databinding.ActivityInternationalStoresBinding
+import app.ui.binding.InternationalStoreBinding as ActivityInternationalStoresBinding
 import app.resources.hideView
 import app.platform.shared.ui.dialogs.DialogUtils.showSnackbar as makeSnackbar
 import app.resources.showView
