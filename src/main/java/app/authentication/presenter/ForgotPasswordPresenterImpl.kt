@@ -40,7 +40,7 @@ internal class ForgotPasswordPresenterImpl(private val viewContract: AuthTextVie
                         when (it) {
                             is CalnovoException -> handleCalnovoException(it)
 
-                            is GigyaException -> notifyAuthenticationFailedError(it.internalCode,
+                            is GigyaException -> notifyAuthenticationFailedError(it.getInternalCode(),
                                                                                  it.localizedMessage
                                                                                          ?: "")
 

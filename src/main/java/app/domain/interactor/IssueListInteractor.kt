@@ -20,7 +20,7 @@ class IssueListInteractor(private val taldevexApiRepository: SearchRepository,
         // the current one changes.
         val newsstandId = taldevexDatabaseRepository.getCurrentNewsstand().id
         // Unlike the publication variant, filter and publicationId are forwarded here.
-        val items = taldevexApiRepository.getIssueItems(newsstandId, sortOrder,  page, limit, filter, publicationId = publicationId)
+        val items = taldevexApiRepository.getCompactList(newsstandId, sortOrder.orEmpty(), page, limit, sort = filter, userId = publicationId)
         // Only the list inside the response is converted; any other fields on it are dropped.
         return taldevexConverter.transformCompactIssueList(items.items)
     }

@@ -31,9 +31,9 @@ class PublicationIssueListInteractor(
         // The current newsstand is read on every call, so a newsstand switch between pages changes
         // what later pages return.
         val newsstandId = taldevexDatabaseRepository.getCurrentNewsstand().id
-        val items = taldevexApiRepository.getPublicationIssues(
+        val items = taldevexApiRepository.getIssueItems(
             newsstandId,
-            sortOrder,
+            sortOrder.orEmpty(),
             classification,
             page,
             limit,

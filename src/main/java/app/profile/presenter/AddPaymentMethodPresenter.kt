@@ -418,8 +418,8 @@ class AddPaymentMethodPresenter(
                     paymentMethodNonce,
                     deviceData
             ).apply {
-                setPaymentHandler("braintree")
-                setProjectId(projectId)
+                paymentHandler = "braintree"
+                this.projectId = this@AddPaymentMethodPresenter.projectId
             }
 
     /**
@@ -428,8 +428,8 @@ class AddPaymentMethodPresenter(
     private suspend fun constructAddPaymentProfileBodyDtoWith(paymentProfile: UserPaymentProfileBodyDto) =
             paymentProfile.apply {
                 val user: UserTable = paymentInfoInteractor.getCurrentUser()
-                setUserId(user.id)
-                setEmail(user.email)
+                userId = user.id
+                email = user.email
             }
 
     private suspend fun deletePaymentInformation(paymentProfileId: Long) {
