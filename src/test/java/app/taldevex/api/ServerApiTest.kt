@@ -127,12 +127,13 @@ class ServerApiTest {
 
     @Test
     fun followsAndPreferencesAreKeptPerUser() = runBlocking {
-        val newsstand = TaldevexApiRepositoryImpl(adapter, 1, 1, 1)
+        val newsstand: SearchRepository = TaldevexApiRepositoryImpl(adapter, 1, 1, 1)
         val auth = AuthApiRepository(adapter, 1, 1)
 
         newsstand.addFollowedItem(1, 1, listOf(GenericResourceRequestDto(1, 30)))
         val followed = newsstand.getFollowedItems(1, 1, 1, null)
         assertEquals(listOf(20, 30), followed.map { it.resourceId })
+        assertEquals(listOf(20, 30), newsstand.getCompactList(1, "followed_publications", 1, 25, userId = 1).items!!.map { it.id })
         newsstand.deleteFollowedItem(1, 1, listOf(followed[0].id))
         assertEquals(listOf(30), newsstand.getFollowedItems(1, 1, 1, null).map { it.resourceId })
 
