@@ -64,11 +64,11 @@ class AycrSubscriptionProvider(
             else -> resources.getQuantityString(com.calnovo.sdk.R.plurals.months, quantity)
         }
         return AycrView(
-            isFreeTrialSubscriptionOffer = (subscriptionState as SubscriptionValidationState.TypeBundleAccess)
+            isFreeTrial = (subscriptionState as SubscriptionValidationState.TypeBundleAccess)
                 .typeBundle == PurchaseAction.FreeTrial,
-            period = "$quantity $period",
-            periodName = period,
-            price = issueDetailView.defaultSubscriptionView?.priceText ?: "",
+            freeTrialPeriod = "$quantity $period",
+            subscriptionPeriod = period,
+            subscriptionPrice = issueDetailView.defaultSubscriptionView?.priceText ?: "",
         )
     }
 

@@ -110,14 +110,13 @@ class StorefrontInteractorImpl(
     }
 
     /**
-     * Asks for 25 issues from newsstand 1 with a fixed recommendation code, independent of the
-     * current newsstand.
+     * Asks for the first page of 25 issues with a fixed recommendation scenario.
      */
     private suspend fun getRecommendations(): List<IssueItemDto> =
-        recommendationsRepository.getRecommendations(
-            recommendationsCount = 25,
-            taldevexId = 1,
-            recommendationCode = "A_MAIN_RECO"
+        recommendationsRepository.fetchRecommendations(
+            count = 25,
+            page = 1,
+            scenarioId = "A_MAIN_RECO"
         ).map {
             IssueItemDto(
                 id = it.id,

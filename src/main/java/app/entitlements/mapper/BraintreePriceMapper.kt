@@ -16,7 +16,7 @@ class BraintreePriceMapper : BasePriceMapper() {
                 // A display price of exactly 0.0 marks the price as free, whatever the
                 // tax-inclusive or coupon prices hold.
                 isFree = if (displayPrice == 0.0) true else false
-                formattedPrice = currency?.let {
+                priceText = currencyCode?.let {
                     PriceFormatter.formatPrice(it, toPriceView().getDisplayPrice())
                 }
             }

@@ -28,14 +28,14 @@ class BraintreeSubscriptionMapper(
             else price.taxInclusiveDisplayPriceAfterCoupon
 
         return apply {
-            discountedPrice = discountedPriceToUse
-            formattedPrice = price.currency?.let {
+            discountPrice = discountedPriceToUse
+            priceText = price.currencyCode?.let {
                 PriceFormatter.formatPrice(it, displayPriceToUse)
-            } ?: throw InternalError("Display currency for subscription $name is null")
+            } ?: throw InternalError("Display currency for subscription ${product.name} is null")
             hasVat = price.hasVat()
             // The discounted price is only formatted when a coupon is applied
             if (price.coupon != null) {
-                formattedDiscountedPrice = price.currency?.let {
+                discountPriceText = price.currencyCode?.let {
                     PriceFormatter.formatPrice(it, discountedPriceToUse)
                 }
             }

@@ -27,7 +27,7 @@ class IssueMapperImpl(
     private val priceMapper: PriceMapper,
     private val configurationRepository: ConfigurationRepository,
     private val subscriptionMapper: SubscriptionMapper
-) : IssueMapper {
+) : EntitlementMapper {
 
     /**
      * Starts from the issue-only view, then overlays publication-level fields, so publication data
@@ -108,12 +108,12 @@ class IssueMapperImpl(
      * when none matches or the list is empty.
      */
     private suspend fun mapToIssueDetailView(issueDetailsDto: IssueDetailsDto) = IssueDetailView(
-        id = issueDetailsDto.id,
+        issueId = issueDetailsDto.id,
         issueName = issueDetailsDto.name,
-        issueCover = issueDetailsDto.coverImage,
-        issueType = issueDetailsDto.type,
-        legacyIssueId = issueDetailsDto.legacyIssueId,
-        fullProduct = mapToProductView(issueDetailsDto.productDto),
+        coverImage = issueDetailsDto.coverImage,
+        type = issueDetailsDto.type,
+        issueLegacyId = issueDetailsDto.legacyIssueId,
+        productView = mapToProductView(issueDetailsDto.productDto),
         price = issueDetailsDto.priceDtos.map { priceMapper.mapToPriceDdo(it).toPriceView() }
             .takeIf { it.isNotEmpty() }
             ?.firstOrNull { it.distributionPlatform == configurationRepository.getDistributionPlatform() },
@@ -127,7 +127,7 @@ class IssueMapperImpl(
         issueDto: PublicationIssueDto,
         publicationDto: PublicationDetailsDto
     ) = IssueView(
-        id = issueDto.id,
+        issueId = issueDto.id,
         publicationId = publicationDto.publicationId,
         issueName = issueDto.name,
         issueCover = issueDto.coverImage,

@@ -4,10 +4,10 @@ import android.util.Log
 import com.android.billingclient.api.BillingClient
 import app.domain.interactor.SubscriptionPerksProvider
 import app.domain.interactor.newsstand.NewsstandInteractor
-import com.app.baseapplication.common.domain.interactor.entitlements.mapper.IssueMapper
+import app.entitlements.mapper.EntitlementMapper
 import entitlement.validation.ValidationInteractor
 import app.entitlements.validation.subscription.PurchaseAction
-import com.app.baseapplication.common.domain.interactor.entitlements.validation.subscription.SubscriptionState
+import app.entitlements.validation.subscription.SubscriptionValidationState
 import com.app.baseapplication.common.presentation.issue.contract.AycrStartReadingContract
 import com.app.baseapplication.common.presentation.issue.contract.AycrStartReadingState
 import com.app.baseapplication.common.presentation.issue.contract.AycrStartReadingState.Error
@@ -32,10 +32,9 @@ import com.app.billing.domain.interactor.PurchaseConfirmationInteractor
 import app.product.model.ProductTypeMapper
 import com.app.billing.domain.repository.google.GoogleIapRepository
 import app.billing.presentation.GiapManager
-import com.app.billing.giap.GiapPresenter
+import app.billing.presentation.BaseGiapPresenter
 import app.resources.extensions.bundle.Bundle2
 import app.resources.coroutines.CoroutineDispatchers
-import com.app.core.coroutines.task.extensions.runTask
 import app.resources.repository.ResourcesRepository
 import com.audiencemedia.app2189.R
 import com.calnovo.api.webservice.model.PromotionType
@@ -50,7 +49,7 @@ class AycrStartReadingPresenter(
     private val aycrStartReadingInteractor: SubscriptionPerksProvider,
     private val navigator: Navigator,
     private val newsstandInteractor: NewsstandInteractor,
-    private val issueMapper: IssueMapper,
+    private val issueMapper: EntitlementMapper,
     private val productPurchaseViewMapper: PurchaseInfoMapper,
     private val purchaseInteractor: PurchaseConfirmationInteractor,
     private val validatorInteractor: ValidationInteractor,
@@ -58,7 +57,7 @@ class AycrStartReadingPresenter(
     private val resources: ResourcesRepository,
     private val googleIapRepository: GoogleIapRepository,
     private val coroutineDispatchers: CoroutineDispatchers
-) : GiapPresenter(view, giapManager, purchaseInteractor, googleIapRepository), AycrStartReadingContract {
+) : BaseGiapPresenter(view, giapManager, purchaseInteractor, googleIapRepository), AycrStartReadingContract {
 
     private var issueId: Int? = null
     private var campaignCode: String? = null
@@ -67,7 +66,7 @@ class AycrStartReadingPresenter(
      * as is.
      */
     private var publicationId: Int = -1
-    private lateinit var subscriptionState: SubscriptionState
+    private lateinit var subscriptionState: SubscriptionValidationState
     private lateinit var issueDetailView: IssueDetailView
 
     /**
@@ -105,7 +104,7 @@ class AycrStartReadingPresenter(
         return aycrStartReadingInteractor.mapIssueViewToAycrView(issueDetailView, subscriptionState)
     }
 
-    private suspend fun getSubscriptionState(issueDetailView: IssueDetailView): SubscriptionState {
+    private suspend fun getSubscriptionState(issueDetailView: IssueDetailView): SubscriptionValidationState {
         // Missing product type falls back to UNKNOWN and a missing coupon gives a null campaignId,
         // so validation still runs with partial data.
         val type: ProductTypeMapper = issueDetailView.defaultSubscriptionView?.product?.type ?: ProductTypeMapper.UNKNOWN
@@ -208,7 +207,7 @@ class AycrStartReadingPresenter(
         // The cast assumes the state is SubscriptionState.Access; any other state (for example
         // Subscribed) throws ClassCastException here, and calling before a load or
         // setIssueAndSubscription throws because the lateinit properties are unset.
-        val isFreeTrial: Boolean = (subscriptionState as SubscriptionState.Access).typeBundle == PurchaseAction.FreeTrial
+        val isFreeTrial: Boolean = (subscriptionState as SubscriptionValidationState.TypeBundleAccess).typeBundle == PurchaseAction.FreeTrial
         trackClickAycrAccessBundle(issueDetailView.issueId, issueDetailView.publicationId, issueDetailView.publicationName, isFreeTrial)
         when {
             isGooglePurchase() -> handleGoogleSubscription(issueDetailView)
@@ -216,7 +215,7 @@ class AycrStartReadingPresenter(
                 // Without a default subscription price, the click only tracks and does not
                 // navigate.
                 issueDetailView.defaultSubscriptionView?.price?.let {
-                    val productPurchase = productPurchaseViewMapper.mapFromBundlePurchaseInfo(it, isFreeTrial = isFreeTrial)
+                    val productPurchase = productPurchaseViewMapper.mapFromBundlePurchaseInfo(it, hasFreeTrial = isFreeTrial)
                     navigator.navigateToAycrPurchaseSummary(Bundle2("EXTRA_PRODUCT_PURCHASE" to productPurchase))
                 }
             }
@@ -242,15 +241,15 @@ class AycrStartReadingPresenter(
      */
     private fun mapOrderResultViewSubscription(issueDetailView: IssueDetailView, orderResponseDto: OrderResponseDto, credits: Int): OrderResultView {
         return OrderResultView(
-            prompted = false,
+            isSinglePurchase = false,
             publicationId = issueDetailView.publicationId,
             issueId = issueDetailView.issueId,
             issueLegacyId = issueDetailView.issueLegacyId,
             publicationName = issueDetailView.publicationName,
             issueName = issueDetailView.latestIssueName ?: "",
-            issueCover = issueDetailView.latestIssueCover ?: "",
-            spendedCredits = credits,
-            totalValue = orderResponseDto.total,
+            coverImage = issueDetailView.latestIssueCover ?: "",
+            numberOfIssues = credits,
+            orderAmount = orderResponseDto.total,
             currencyCode = orderResponseDto.currency?.code ?: ""
         )
     }
@@ -270,18 +269,18 @@ class AycrStartReadingPresenter(
      */
     private fun verifyOrderResponse(orderResultView: OrderResultView, promotionType: PromotionType?) {
         runTask(
-            task = { purchaseInteractor.verifyOrder(orderResultView.issueId, orderResultView.publicationId) },
+            task = { purchaseInteractor.verifyPurchase(orderResultView.issueId, orderResultView.publicationId) },
             onSuccess = {
                 // Refresh the subscription state before showing the thank-you page
                 runTask(
-                    block = { updatePaymentState(issueDetailView) },
+                    task = { updatePaymentState(issueDetailView) },
                     onSuccess = {
                         view.render(Hidden)
                         navigator.navigateToAycrThankYouPage(
                             Bundle2("EXTRA_ORDER_RESULT_VIEW" to orderResultView, "EXTRA_ORDER_PROMO_TYPE" to promotionType)
                         )
                     },
-                    dispatchers = coroutineDispatchers
+                    coroutineDispatchers = coroutineDispatchers
                 )
             },
             onError = {
@@ -299,14 +298,14 @@ class AycrStartReadingPresenter(
      * new state. With isRecreating set and the user still not Subscribed, onClick restarts the
      * purchase flow, and onClick's Access cast then applies.
      */
-    private fun updatePaymentState(issueDetailView: IssueDetailView, onSuccess: ((subscriptionState: SubscriptionState) -> Unit)? = null,
+    private fun updatePaymentState(issueDetailView: IssueDetailView, onSuccess: ((subscriptionState: SubscriptionValidationState) -> Unit)? = null,
                                    onError: (() -> Unit)? = null, isRecreating: Boolean = false) {
         runTask(
             task = { getSubscriptionState(issueDetailView) },
             onSuccess = { subscriptionState ->
                 this.subscriptionState = subscriptionState
                 load()
-                if (isRecreating && subscriptionState !is SubscriptionState.Subscribed) {
+                if (isRecreating && subscriptionState !is SubscriptionValidationState.Subscribed) {
                     onClick()
                 }
                 view.render(Hidden)
@@ -326,7 +325,7 @@ class AycrStartReadingPresenter(
         this.campaignCode = campaignCode
     }
 
-    override fun setIssueAndSubscription(issueDetailView: IssueDetailView, subscriptionState: SubscriptionState) {
+    override fun setIssueAndSubscription(issueDetailView: IssueDetailView, subscriptionState: SubscriptionValidationState) {
         this.issueDetailView = issueDetailView
         this.subscriptionState = subscriptionState
     }

@@ -3,14 +3,13 @@ package app.issue.presenter
 import android.util.Log
 import android.view.View
 import com.app.billing.domain.interactor.PurchaseConfirmationInteractor
-import app.billing.domain.model.ProductType
+import app.product.model.ProductTypeMapper
 import com.app.billing.domain.repository.google.GoogleIapRepository
 import app.billing.presentation.BaseGiapPresenter
 import app.billing.presentation.GiapManager
 import com.app.baseapplication.common.presentation.util.extensions.isMobileDataNotAllowedError
 import com.app.baseapplication.common.presentation.util.extensions.isNetworkError
 import app.resources.coroutines.CoroutineDispatchers
-import com.app.core.coroutines.task.extensions.runTask
 import app.resources.extensions.bundle.Bundle2
 import app.data.repository.ConfigurationRepository
 import app.resources.repository.ResourcesRepository
@@ -27,6 +26,7 @@ import app.entitlements.validation.subscription.SubscriptionValidationState
 import app.issue.contract.MagazineProfileContract
 import app.issue.contract.MagazineProfileView
 import app.presentation.model.FreeTrialProductPrice
+import app.core.base.common.presentation.shared.util.PriceFormatter
 import app.presentation.model.IssueDetailView
 import app.core.base.common.presentation.issue.model.IssueView
 import com.app.baseapplication.common.presentation.issue.model.OrderResultView
@@ -683,13 +683,13 @@ class MagazineProfilePresenter(
         runTask(
             task = {
                 val productType =
-                    issueDetailView.defaultSubscriptionView?.product?.type ?: ProductType.UNKNOWN
+                    issueDetailView.defaultSubscriptionView?.product?.type ?: ProductTypeMapper.UNKNOWN
                 validatorInteractor.getSubscriptionState(
                     type = productType,
                     publicationId = issueDetailView.publicationId,
                     issueId = issueDetailView.issueId,
                     subscriptionCampaignId = issueDetailView.defaultSubscriptionView?.price?.coupon?.campaignId,
-                    isFreeTrialEnabled = issueDetailView.defaultSubscriptionView?.isAllowFreeTrial() ?: false
+                    isFreeTrialEnabled = issueDetailView.defaultSubscriptionView?.isAllowFreeTrial ?: false
                 )
             },
             onSuccess = {
@@ -758,7 +758,7 @@ class MagazineProfilePresenter(
                 handleGooglePurchase(purchaseMode = PurchaseMode.SINGLE_ISSUE, sku = this)
             }
         } else {
-            if (issueDetailView.price?.isFree() == true) {
+            if (issueDetailView.price?.isFree == true) {
                 view.showFreePurchaseDialog(issueDetailView = issueDetailView)
             } else {
                 navigator.navigateToPurchaseSummary(
@@ -808,7 +808,7 @@ class MagazineProfilePresenter(
                 with(minTaxInclusivePrice.price) {
                     val priceFrom = String.format(
                         "From %s",
-                        app.common.util.formatPrice(
+                        PriceFormatter.formatPrice(
                             this.currencyCode.orEmpty(),
                             this.taxInclusiveDisplayPrice
                         )
@@ -880,7 +880,7 @@ class MagazineProfilePresenter(
     }
 
     // A coupon of type 3 marks a mini subscription.
-    private fun FreeTrialProductPrice.Coupon.isMiniSubscription(): Boolean = type == 3
+    private fun FreeTrialProductPrice.CouponView.isMiniSubscription(): Boolean = type == 3
 
     private fun IssueDetailView.isMultiSubscription(): Boolean = subscriptionViews.size > 1
 
@@ -1010,11 +1010,11 @@ class MagazineProfilePresenter(
         // resources as they are.
         if (subscriptionView.introductoryPrice != null && subscriptionView.introductoryOfferPeriod != null && subscriptionView.subscriptionPeriod != null) {
             val introductoryPriceText =
-                subscriptionView.price.currencyCode?.let { app.common.util.formatPrice(it, subscriptionView.introductoryPrice!!) }
+                subscriptionView.price.currencyCode?.let { PriceFormatter.formatPrice(it, subscriptionView.introductoryPrice!!) }
             val normalPriceText =
-                subscriptionView.price.currencyCode?.let { app.common.util.formatPrice(it, subscriptionView.price.regularPrice) }
+                subscriptionView.price.currencyCode?.let { PriceFormatter.formatPrice(it, subscriptionView.price.regularPrice) }
             val description =
-                if (subscriptionView.isRecurrentPaymentOffer()) {
+                if (subscriptionView.isRecurrentPaymentOffer) {
                     resources.getString(
                         R.string.issue_profile_time_based_recurrent_payment,
                         introductoryPriceText,
@@ -1159,7 +1159,7 @@ class MagazineProfilePresenter(
                         data = Bundle2(
                             "EXTRA_PRODUCT_PURCHASE" to productPurchaseViewMapper.mapFromSubscriptionPurchaseInfo(
                                 issueDetailView = issueDetailView,
-                                subscriptionView = defaultSubscriptionView,
+                                subscription = defaultSubscriptionView,
                                 campaignCode = campaignCode
                             )!!,
                         ),
@@ -1169,7 +1169,7 @@ class MagazineProfilePresenter(
                         data = Bundle2(
                             "EXTRA_PRODUCT_PURCHASE" to productPurchaseViewMapper.mapFromSubscriptionPurchaseInfo(
                                 issueDetailView = issueDetailView,
-                                subscriptionView = defaultSubscriptionView
+                                subscription = defaultSubscriptionView
                             )!!,
                         ),
                     )
@@ -1321,7 +1321,7 @@ class MagazineProfilePresenter(
      */
     private fun formatPrice(priceCurrency: String?, priceAmount: Double): String {
         priceCurrency?.let { safeCurrencyCode ->
-            return app.common.util.formatPrice(safeCurrencyCode, priceAmount)
+            return PriceFormatter.formatPrice(safeCurrencyCode, priceAmount)
                 ?: ""
         }
         return ""
@@ -1329,7 +1329,7 @@ class MagazineProfilePresenter(
 
     private fun showSinglePurchaseInfo(price: FreeTrialProductPrice?) {
         if (price != null) {
-            if (price.isFree()) {
+            if (price.isFree) {
                 view.render(
                     status = IssueStatus.Purchase(
                         title = resources.getString(R.string.free_purchase_button),
@@ -1358,15 +1358,15 @@ class MagazineProfilePresenter(
         issueQuantity: Int = 1,
     ): OrderResultView = with(issueDetailView) {
         OrderResultView(
-            isSingleIssue = true,
+            isSinglePurchase = true,
             publicationId = publicationId,
             issueId = issueId,
             issueLegacyId = issueLegacyId,
             publicationName = publicationName,
             issueName = issueName,
-            issueCoverImage = coverImage,
-            issueQuantity = issueQuantity,
-            totalPayment = orderResponse.total,
+            coverImage = coverImage,
+            numberOfIssues = issueQuantity,
+            orderAmount = orderResponse.total,
             currencyCode = orderResponse.currency?.code.orEmpty()
         )
     }
@@ -1377,15 +1377,15 @@ class MagazineProfilePresenter(
         issueQuantity: Int,
     ): OrderResultView = with(issueDetailView) {
         OrderResultView(
-            isSingleIssue = false,
+            isSinglePurchase = false,
             publicationId = publicationId,
             issueId = issueId,
             issueLegacyId = issueLegacyId,
             publicationName = publicationName,
             issueName = latestIssueName ?: "",
-            issueCoverImage = latestIssueCover ?: "",
-            issueQuantity = issueQuantity,
-            totalPayment = orderResponse.total,
+            coverImage = latestIssueCover ?: "",
+            numberOfIssues = issueQuantity,
+            orderAmount = orderResponse.total,
             currencyCode = orderResponse.currency?.code.orEmpty()
         )
     }

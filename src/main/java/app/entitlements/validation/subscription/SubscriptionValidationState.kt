@@ -21,6 +21,6 @@ sealed class SubscriptionValidationState : Parcelable {
     object Unavailable : SubscriptionValidationState()
 
     @Parcelize
-    data class Access(val typeBundle: TypeBundle) : SubscriptionValidationState()
+    data class TypeBundleAccess(val typeBundle: PurchaseAction) : SubscriptionValidationState()
 
 }

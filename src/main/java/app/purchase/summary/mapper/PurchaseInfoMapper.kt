@@ -2,7 +2,7 @@ package app.purchase.summary.mapper
 
 import com.audiencemedia.app2189.R
 import com.calnovo.api.webservice.model.response.OrderResponseDto
-import common.price.formatPrice
+import app.core.base.common.presentation.shared.util.PriceFormatter.formatPrice
 import app.base.main.common.presentation.issue.model.BundlePurchaseView
 import app.presentation.model.FreeTrialProductPrice
 import app.presentation.model.IssueDetailView
@@ -137,7 +137,7 @@ class PurchaseInfoMapper @Inject constructor(
             price = price,
             bundlePurchaseView = BundlePurchaseView().apply {
                 coupon = price.coupon
-                freeTrial = hasFreeTrial
+                isFreeTrial = hasFreeTrial
             }
         )
     }

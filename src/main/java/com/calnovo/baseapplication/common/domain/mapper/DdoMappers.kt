@@ -424,7 +424,7 @@ fun ProductPurchaseDdo.toProductPurchaseView() =
  */
 fun ProductPurchase.toDdo() =
     ProductPurchaseDdo(
-        type,
+        purchaseType,
         productId,
         issueId,
         issueLegacyId,
