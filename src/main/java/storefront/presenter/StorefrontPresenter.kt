@@ -17,7 +17,7 @@ import com.calnovo.baseapplication.common.domain.model.UrlBannerEntity
 import app.domain.interactor.StorefrontInteractor
 import app.domain.interactor.IssueRecommendationInteractor
 import app.domain.interactor.CalnovoSdkInteractor
-import storefront.contract.StorefrontPresenterContract
+import app.billing.presenter.StorefrontPresenter as StorefrontPresenterContract
 import app.billing.presenter.StorefrontView
 import com.app.baseapplication.common.presentation.util.extensions.isNetworkError
 import app.core.base.common.presentation.issue.model.IssueView

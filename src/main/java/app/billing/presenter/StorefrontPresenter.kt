@@ -15,15 +15,15 @@ interface StorefrontPresenter : MvpView {
     fun onClickBannerItem(banner: BaseBanner)
     fun onLoadingCancelled()
     /**
-     * Code, title and type are nullable because list entities may lack them; position is the
-     * list's index in the storefront.
+     * Code, title and type are those of the list (empty when the list lacks them); position is
+     * the list's view type.
      */
-    fun onViewAllClicked(code: String?, listTitle: String?, listType: String?, position: Int)
-    fun onClickIssueItem(clickedElement: Any, issueList: IssueView, sourceScreen: String?)
+    fun onViewAllClicked(code: String, listTitle: String, listType: String, position: Int)
+    fun onClickIssueItem(clickedElement: Any?, issueList: IssueView, sourceScreen: String)
     fun onClickRecommendationItem(
-        clickedRecommendation: Any,
+        clickedRecommendation: Any?,
         issueList: IssueView,
-        sourceScreen: String?
+        sourceScreen: String
     )
     fun onClickStoryItem(story: StoryEntity)
 }

@@ -130,7 +130,7 @@ class IssueMapperImpl(
         issueId = issueDto.id,
         publicationId = publicationDto.publicationId,
         issueName = issueDto.name,
-        issueCover = issueDto.coverImage,
+        coverImage = issueDto.coverImage,
         publicationName = publicationDto.name)
 
     private fun mapToProductView(productDto: ProductDto) = ProductView().apply {

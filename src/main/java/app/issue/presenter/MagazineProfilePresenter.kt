@@ -355,7 +355,7 @@ class MagazineProfilePresenter(
                         issueId = issueItemDto.id,
                         publicationId = issueItemDto.publicationId.toInt(),
                         issueName = issueItemDto.name,
-                        issueCover = issueItemDto.coverImage,
+                        coverImage = issueItemDto.coverImage,
                         publicationName = issueItemDto.publication.name
                     )
                 }

@@ -12,7 +12,7 @@ import com.calnovo.baseapplication.common.domain.model.CalnovoBaseList
 import com.calnovo.baseapplication.common.domain.model.CalnovoIssueList
 import com.calnovo.baseapplication.common.domain.model.CalnovoRecommendationsList
 import com.calnovo.baseapplication.common.domain.model.CalnovoStoryList
-import com.calnovo.baseapplication.common.presentation.common.view.h.StatefulView
+import com.calnovo.baseapplication.common.presentation.common.view.recycler.StatefulView
 import com.calnovo.baseapplication.common.presentation.storefront.view.custom.BaseTitledRecyclerView
 import com.calnovo.common.presentation.view.ShimmerProvider
 import app.storefront.adapter.viewholder.BannerViewHolder
@@ -23,14 +23,14 @@ import app.ui.binding.StorefrontListViewHolderBinding
 class StorefrontAdapter(
     val context: Context,
     private val mDataset: ArrayList<BaseListEntity>,
-    private val onViewAllClickedListener: BaseTitledRecyclerView.TitledRecyclerListener,
-    private val onClickedListener: StatefulView.OnClickedListener,
+    private val onViewAllClickedListener: BaseTitledRecyclerView.OnViewAllClickedListener,
+    private val onClickedListener: StatefulView.OnClickItemListener,
     private val onBannerClickedListener: BannerPagerAdapter.BannerClickListener,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BaseTitledRecyclerView.TitledRecyclerListener, ShimmerProvider {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BaseTitledRecyclerView.OnViewAllClickedListener, ShimmerProvider {
 
     private var pagerAdapter: BannerPagerAdapter? = null
     private var pagerDataset: MutableList<BaseBanner>? = null
-    private var shimmerSpanCount: Int? = null
+    override var shimmerSpanCount: Int? = null
 
     /**
      * The pager adapter wraps the same list held in pagerDataset, so later clear and addAll calls
@@ -88,15 +88,11 @@ class StorefrontAdapter(
         }
     }
 
-    override fun getShimmerItemAmount(): Int {
+    override val shimmerItemAmount: Int get() {
         return context.resources.getInteger(R.integer.storefront_child_count)
     }
 
-    override fun getShimmerSpanCount(): Int? {
-        return shimmerSpanCount
-    }
-
-    override fun getShimmerLayoutId(): Int {
+    override val shimmerLayoutId: Int get() {
         return R.layout.storefront_ghost_mode
     }
 

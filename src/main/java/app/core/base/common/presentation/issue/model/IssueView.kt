@@ -8,17 +8,15 @@ import com.calnovo.baseapplication.common.domain.model.CalnovoBaseRecyclerItem
  * An issue as the lists show it: ids, names and cover, the followed-item id when it comes from the
  * followed list, and whether it is selected in bulk mode.
  */
-class IssueView(
+data class IssueView(
     override var issueId: Int,
     override var publicationId: Int,
     var issueName: String?,
-    issueCover: String?,
+    var coverImage: String?,
     var publicationName: String? = null,
     var followItemId: Int? = null,
     var isSelected: Boolean = false
 ) : CalnovoBaseRecyclerItem(issueId, publicationId), Parcelable {
-
-    var coverImage: String? = issueCover
 
     override fun describeContents() = 0
 

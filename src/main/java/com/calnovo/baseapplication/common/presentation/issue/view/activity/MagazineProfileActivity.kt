@@ -45,7 +45,7 @@ import com.calnovo.sdk.presentation.download.event.DownloadProgressEvent
 import app.core.base.common.presentation.shared.di.component.ActivityComponent
 import app.core.base.common.presentation.shared.di.module.AppModule
 import app.core.base.common.presentation.issue.presenter.BillingListener
-import app.core.base.common.presentation.issue.presenter.MagazineProfilePresenter
+import app.issue.presenter.MagazineProfilePresenter
 import app.presentation.model.IssueDetailView
 import app.core.base.common.presentation.issue.model.IssueView
 import app.core.base.common.presentation.shared.util.CategoryIcons
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MagazineProfileActivity : BaseActivity(), BillingListener,
-  StatefulView.OnItemClickListener,
+  StatefulView.OnClickItemListener,
   IssueDialogListener,
   ReadLatestIssueDialogListener,
   ForbiddenDownloadDialog.ForbiddenDownloadDialogListener,
@@ -141,7 +141,7 @@ class MagazineProfileActivity : BaseActivity(), BillingListener,
     }
   }
 
-  override fun getOpenReaderFromIntent(): Boolean {
+  override val openReaderFromIntent: Boolean get() {
     return intent.getBooleanExtra("EXTRA_OPEN_READER", false)
   }
 
@@ -369,7 +369,7 @@ class MagazineProfileActivity : BaseActivity(), BillingListener,
           }
         })
     magazineProfileActivity.recommendedIssuesRecyclerview.setOnItemClickListener(
-        object : StatefulView.OnItemClickListener {
+        object : StatefulView.OnClickItemListener {
           override fun onClickRecyclerItem(view: View, calnovoBaseRecyclerItem: CalnovoBaseRecyclerItem, listCode: String,
                                            position: Int, type: String, title: String) {
             presenter.openIssueDetail(calnovoBaseRecyclerItem as IssueView, view, getString(R.string.an_screen_issue_profile), position, type)
@@ -394,7 +394,7 @@ class MagazineProfileActivity : BaseActivity(), BillingListener,
       }
 
     })
-    magazineProfileActivity.specialIssuesRecyclerview.setOnItemClickListener(object : StatefulView.OnItemClickListener{
+    magazineProfileActivity.specialIssuesRecyclerview.setOnItemClickListener(object : StatefulView.OnClickItemListener{
       override fun onClickRecyclerItem(view: View, calnovoBaseRecyclerItem: CalnovoBaseRecyclerItem, listCode: String, position: Int, type: String, title: String) {
         presenter.openIssueDetail(calnovoBaseRecyclerItem as IssueView, view, getString(R.string.an_screen_issue_profile), position, type)
       }
@@ -415,7 +415,7 @@ class MagazineProfileActivity : BaseActivity(), BillingListener,
       }
 
     })
-    magazineProfileActivity.recentIssuesRecyclerview.setOnItemClickListener(object : StatefulView.OnItemClickListener{
+    magazineProfileActivity.recentIssuesRecyclerview.setOnItemClickListener(object : StatefulView.OnClickItemListener{
       override fun onClickRecyclerItem(view: View, calnovoBaseRecyclerItem: CalnovoBaseRecyclerItem, listCode: String, position: Int, type: String, title: String) {
         presenter.openIssueDetail(calnovoBaseRecyclerItem as IssueView, view, getString(R.string.an_screen_issue_profile), position, type)
       }
@@ -540,28 +540,26 @@ class MagazineProfileActivity : BaseActivity(), BillingListener,
     when (issueState) {
       is IssueStatus.Loading -> showLoading(issueState.cancelable)
 
-      is IssueStatus.HideLoading -> hideLoading()
+      is IssueStatus.Hidden -> hideLoading()
 
-      is IssueStatus.SingleIssue -> issueState.run { setSingleIssue(issueState) }
+      is IssueStatus.Purchase -> issueState.run { setSingleIssue(issueState) }
 
       is IssueStatus.Subscription -> issueState.run { setSubscription(issueState) }
 
       is IssueStatus.Error -> {
         when (issueState.errorType) {
-          IssueErrorType.Unexpected -> onUnexpectedError()
-          IssueErrorType.Network -> onNetworkError()
-          IssueErrorType.GoogleInApp -> showGoogleInAppError()
-          IssueErrorType.MagazineSubscription -> showMagazineSubscriptionError()
+          IssueErrorType.GenericError -> onUnexpectedError()
+          IssueErrorType.NetworkError -> onNetworkError()
+          IssueErrorType.BillingError -> showGoogleInAppError()
+          IssueErrorType.PurchaseError -> showMagazineSubscriptionError()
           IssueErrorType.BillingUnavailable -> showBillingUnavailableError()
-          IssueErrorType.ItemAlreadyOwned -> showItemAlreadyOwnedError()
-          IssueErrorType.ItemUnavailable -> showItemUnavailableError()
+          IssueErrorType.BillingAlreadyOwned -> showItemAlreadyOwnedError()
+          IssueErrorType.BillingItemUnavailable -> showItemUnavailableError()
           IssueErrorType.Checkout -> onCheckoutError()
-          IssueErrorType.ForbiddenDownload -> issueState.run {
+          IssueErrorType.MobileDataNotAllowed -> issueState.run {
             showForbiddenDownloadError(publicationId ?: 0, issueId ?: 0)
           }
-          // This ItemUnavailable branch repeats the earlier one and is never reached.
-          IssueErrorType.ItemUnavailable -> showItemUnavailableError()
-          IssueErrorType.FollowPublication -> showFollowPublicationError()
+          IssueErrorType.Follow -> showFollowPublicationError()
         }
       }
     }
@@ -628,7 +626,7 @@ class MagazineProfileActivity : BaseActivity(), BillingListener,
       presenter.openIssueCover(it, publicationName ?: "", coverImage ?: "") }
   }
 
-  private fun setSingleIssue(singleIssue: IssueStatus.SingleIssue) {
+  private fun setSingleIssue(singleIssue: IssueStatus.Purchase) {
     singleIssue.run {
       title?.let {
         magazineProfileActivity.buttonsView.singleIssueButton.run {
@@ -651,11 +649,11 @@ class MagazineProfileActivity : BaseActivity(), BillingListener,
               SingleIssueClickListener(it, this@MagazineProfileActivity, singleIssue))
           // A price is shown only when one is present and the issue is not flagged free. A null
           // isFree counts as not free.
-          if ((price != null) && isFree != true) {
+          if ((priceText != null) && isFree != true) {
             ViewExtensions.show(magazineProfileActivity.buttonsView.issuePriceContainer)
             magazineProfileActivity.buttonsView.singleIssuePrice.run {
               ViewExtensions.show(this)
-              magazineProfileActivity.buttonsView.singleIssuePrice.text = price
+              magazineProfileActivity.buttonsView.singleIssuePrice.text = priceText
             }
           } else {
             ViewExtensions.gone(magazineProfileActivity.buttonsView.singleIssuePrice)
@@ -696,11 +694,11 @@ class MagazineProfileActivity : BaseActivity(), BillingListener,
 
         // Same non-null pattern: a non-null hasOffer, even false, selects the offer layout.
         hasOffer?.run {
-          handleSubscriptionWithOffer(regularPeriod, offerPeriod, offerPrice, regularPrice)
+          handleSubscriptionWithOffer(priceLabel, description, offerPrice, price)
         } ?: run {
-          handleSubscriptionWithoutOffer(regularPrice, issuesCount, hasVat, oldPrice)
+          handleSubscriptionWithoutOffer(price, credits, hasVat, originalPrice)
         }
-        disclaimerText?.run {
+        disclaimer?.run {
           magazineProfileActivity.buttonsView.disclaimerText.text = this
           ViewExtensions.show(magazineProfileActivity.buttonsView.disclaimerText)
         }

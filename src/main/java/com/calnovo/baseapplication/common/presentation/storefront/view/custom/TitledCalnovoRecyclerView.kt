@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.calnovo.baseapplication.common.domain.model.CalnovoBaseList
 import com.calnovo.baseapplication.common.domain.model.CalnovoBaseRecyclerItem
-import com.calnovo.baseapplication.common.presentation.common.view.adapter.StatefulView
+import com.calnovo.baseapplication.common.presentation.common.view.recycler.StatefulView
 
 class TitledCalnovoRecyclerView @JvmOverloads constructor(
     context: Context,
@@ -12,7 +12,7 @@ class TitledCalnovoRecyclerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseTitledRecyclerView(context, attributeSet, defStyleAttr) {
 
-    private var mOnItemClickListener: StatefulView.StatefulViewCallbacks? = null
+    private var mOnItemClickListener: StatefulView.OnClickItemListener? = null
     private lateinit var mAdapter: StatefulView
     private lateinit var mDataset: ArrayList<CalnovoBaseRecyclerItem>
 
@@ -27,7 +27,7 @@ class TitledCalnovoRecyclerView @JvmOverloads constructor(
         binding.recyclerView.adapter = mAdapter
     }
 
-    fun setOnItemClickListener(onItemClickListener: StatefulView.StatefulViewCallbacks?) {
+    fun setOnItemClickListener(onItemClickListener: StatefulView.OnClickItemListener?) {
         mOnItemClickListener = onItemClickListener
         // Also stored in mOnItemClickListener so the field matches what the adapter holds.
         mAdapter.setOnClickItemListener(onItemClickListener)

@@ -1,0 +1,5 @@
+package com.calnovo.baseapplication.common.presentation.issue.view.activity
+
+object LogTags {
+    const val TAG = "MagazineProfile"
+}
