@@ -207,6 +207,10 @@ public class UserManagerRepository {
         return preferences.getBoolean(SEEN_ONBOARDING, false);
     }
 
+    public void setSeenOnboarding() {
+        preferences.edit().putBoolean(SEEN_ONBOARDING, true).apply();
+    }
+
     public boolean shouldShowInAppMessages() {
         return preferences.getBoolean(SHOW_IN_APP_MESSAGES, true);
     }
