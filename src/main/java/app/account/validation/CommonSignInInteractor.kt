@@ -26,7 +26,7 @@ open class CommonSignInInteractor(
      */
     override suspend fun decorateSignIn(userResponseDto: UserResponseDto, userName: String) {
         val user = with(userResponseDto){
-            this.convertUserResponseDto()
+            convertUserResponseDto(this)
         }
         // Persisting first means a failure here leaves the session state untouched.
         authenticationDatabaseRepository.insertUser(user)

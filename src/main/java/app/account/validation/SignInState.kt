@@ -4,38 +4,47 @@ package app.account.validation
  * A closed set of sign-in outcomes with no payload, so a when over it needs no else branch.
  */
 sealed class SignInState {
-    /**
-     * The letter suffix is the only thing telling the states apart.
-     */
-    object SignInStateA : SignInState()
+    object SignInTitle : SignInState()
 
-    object SignInStateB : SignInState()
+    object SignInDescription : SignInState()
 
-    object SignInStateC : SignInState()
+    object SignInButton : SignInState()
 
-    object SignInStateD : SignInState()
+    object SignInText : SignInState()
 
-    object SignInStateE : SignInState()
+    object EmailTip : SignInState()
 
-    object SignInStateF : SignInState()
+    object EmailHint : SignInState()
 
-    object SignInStateG : SignInState()
+    object PasswordTip : SignInState()
 
-    object SignInStateH : SignInState()
+    object PasswordHint : SignInState()
 
-    object SignInStateI : SignInState()
+    object ForgotButton : SignInState()
 
-    object SignInStateJ : SignInState()
+    object ForgotPasswordTitle : SignInState()
 
-    object SignInStateK : SignInState()
+    object ForgotPasswordDescription : SignInState()
 
-    object SignInStateL : SignInState()
+    object ForgotPasswordText : SignInState()
 
-    object SignInStateM : SignInState()
+    object ForgotPasswordLabel : SignInState()
 
-    object SignInStateN : SignInState()
+    object ForgotPasswordSubmit : SignInState()
 
-    object SignInStateO : SignInState()
+    object ForgotPasswordCheckEmail : SignInState()
 
-    object SignInStateP : SignInState()
+    object SendButton : SignInState()
+
+    object SignUpTitle : SignInState()
+
+    object SignUpDescription : SignInState()
+
+    object CreateAccountButton : SignInState()
+
+    object FirstNameTip : SignInState()
+
+    object LastNameTip : SignInState()
+
+    object ConfirmPasswordTip : SignInState()
 }

@@ -40,7 +40,7 @@ internal class ForgotPasswordPresenterImpl(private val viewContract: AuthTextVie
                         when (it) {
                             is CalnovoException -> handleCalnovoException(it)
 
-                            is GigyaException -> notifyAuthenticationFailedError(it.internalCode,
+                            is GigyaException -> notifyAuthenticationFailedError(it.getInternalCode(),
                                                                                  it.localizedMessage
                                                                                          ?: "")
 
@@ -80,8 +80,8 @@ internal class ForgotPasswordPresenterImpl(private val viewContract: AuthTextVie
     }
 
     private fun notifyAuthenticationFailedError(
-            errorCode: String?,
-            errorSubCode: String?) {
+            errorCode: String,
+            errorSubCode: String) {
         viewContract.onAuthenticationFailed(errorCode, errorSubCode)
     }
 

@@ -120,10 +120,10 @@ class SignUpPresenter(private var signUpContract: AuthTextOverrideView,
     private fun handleGigyaException(throwable: GigyaException) {
         // Any other Gigya error, or another sub code, produces no callback at all, and progress
         // has already been hidden by the caller.
-        if (throwable.errorCode == 400009) {
-            if (throwable.subCode == 400003) {
+        if (throwable.getErrorCode() == 400009) {
+            if (throwable.getSubCode() == 400003) {
                 notifyAuthenticationFailedError(
-                    throwable.internalCode,
+                    throwable.getInternalCode(),
                     throwable.localizedMessage ?: ""
                 )
             }
@@ -177,7 +177,7 @@ class SignUpPresenter(private var signUpContract: AuthTextOverrideView,
             runTask(task = {
                 signUpInteractor.doSignUp(email, password, optOutMarketing, accountId, firstName, lastName)
             }, onSuccess = {
-                authenticationTrackingInteractor.trackSignUpAction(signUpContract.getSourceScreen())
+                authenticationTrackingInteractor.trackSignUpAction(signUpContract.sourceScreen)
                 handleSuccess()
                 hideProgress()
             }, onError = { exception ->

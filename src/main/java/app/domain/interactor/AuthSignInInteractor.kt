@@ -11,8 +11,8 @@ class AuthSignInInteractor(
     private val commonSignInInteractor: SignInDecorator,
     private val analyticsSignInType: String,
 ) : SignInContract {
-    override val properAuthOptions: List<Int>
-        get() = authenticationConfigurationInteractor.authViewTypeSignUpZenith
+    override fun getProperAuthOptions(): List<Int> =
+        authenticationConfigurationInteractor.getAuthViewTypeSignUpZenith()
 
     /**
      * No state gets replacement text, so default texts apply.

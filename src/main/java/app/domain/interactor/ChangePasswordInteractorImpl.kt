@@ -30,7 +30,7 @@ class ChangePasswordInteractorImpl(
   }
 
   private fun trackingActionChangePassword() {
-    calnovoAnalyticsRepository.trackAction(action = R.string.an_action_change_password)
+    calnovoAnalyticsRepository.trackAction(R.string.an_action_change_password)
   }
 
   /**

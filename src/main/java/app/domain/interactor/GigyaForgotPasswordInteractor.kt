@@ -20,7 +20,7 @@ class GigyaForgotPasswordInteractor(private val gigyaAuthenticationApiRepository
     /**
      * Empty list: this flow offers no alternative authentication options.
      */
-    fun getProperAuthOptions(): List<Int> = emptyList()
+    override fun getProperAuthOptions(): List<Int> = emptyList()
 
     /**
      * Keys not listed here are left to whatever default texts the caller uses.

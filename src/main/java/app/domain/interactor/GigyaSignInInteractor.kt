@@ -8,7 +8,7 @@ import com.audiencemedia.app2189.R
 
 class GigyaSignInInteractor (private val authenticationConfigurationInteractor: AuthenticationConfiguration,
         private val gigyaAuthenticationApiRepository: GigyaAccountRepository,
-        private val gigyaAuthenticationInteractor: GigyaAuthenticationInteractor,
+        private val gigyaAuthenticationInteractor: SignupInteractor,
         private val commonSignInInteractor: SignInDecorator,
         private val analyticsSignInType: String
         ) : SignInContract {

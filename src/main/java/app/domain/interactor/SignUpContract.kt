@@ -16,7 +16,7 @@ interface SignUpContract : InputValidator {
     fun matchPasswords(password: String, passwordConfirmation: String): Boolean = password == passwordConfirmation
 
     suspend fun currentNewsstandRequiresExplicitConsent():Boolean
-    suspend fun doSignUp(firstName: String, lastName: String, optIn: Boolean, email: String, password: String, passwordConfirmation: String)
+    suspend fun doSignUp(email: String, password: String, optIn: Boolean, accountId: String?, firstName: String?, lastName: String?)
 
     fun overrideTexts(): Map<SignInState, Int>
     /**

@@ -20,5 +20,5 @@ class ZenithForgotPasswordInteractorImpl(
      */
     override fun getProperAuthOptions(): List<Int> = emptyList()
 
-    override fun overrideTexts(): Map<AuthTextOverrides.TextKey, Int> = emptyMap()
+    override fun overrideTexts(): Map<app.account.validation.SignInState, Int> = emptyMap()
 }

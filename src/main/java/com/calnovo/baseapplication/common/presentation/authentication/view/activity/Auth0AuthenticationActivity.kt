@@ -127,7 +127,7 @@ class Auth0AuthenticationActivity : BaseActivity(), AuthenticationResultView {
         alertDialog.show()
     }
 
-    override fun showLoading(retryLoading: Boolean) {
+    override fun showLoading() {
         DialogUtils.showLoading(this)
     }
 

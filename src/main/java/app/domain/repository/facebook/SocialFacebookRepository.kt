@@ -1,0 +1,11 @@
+package app.domain.repository.facebook
+
+/**
+ * The Facebook session on this device.
+ */
+interface SocialFacebookRepository {
+
+    fun isUserLogged(): Boolean
+
+    fun logoutUser()
+}
