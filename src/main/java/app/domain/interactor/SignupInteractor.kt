@@ -3,8 +3,8 @@ package app.domain.interactor
 import com.calnovo.api.webservice.model.response.UserResponseDto
 
 /**
- * Creates an account from email, password and country and returns the user response.
+ * Signs in to the newsstand with a Gigya account's signed UID and returns the user response.
  */
 interface SignupInteractor {
-    suspend fun signup(email: String, password: String, country: String): UserResponseDto
+    suspend fun signup(uid: String, timestamp: String, signature: String): UserResponseDto
 }

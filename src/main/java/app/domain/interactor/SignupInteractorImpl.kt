@@ -6,11 +6,11 @@ import com.calnovo.api.webservice.model.response.UserResponseDto
 class SignupInteractorImpl(private var authenticationApiRepository: GigyaSignInRepository) : SignupInteractor {
 
     /**
-     * Signs in with empty strings for the last three arguments, then blanks first and last name on
+     * Signs in with the Gigya UID, its signature and timestamp, then blanks first and last name on
      * the response before returning it.
      */
-    override suspend fun signup(email: String, password: String, country: String): UserResponseDto {
-        val remoteUserDto = authenticationApiRepository.signIn(email, password, country, "", "", "").also {
+    override suspend fun signup(uid: String, timestamp: String, signature: String): UserResponseDto {
+        val remoteUserDto = authenticationApiRepository.signIn(null, null, uid, signature, timestamp, null).also {
             it.setFirstName("")
             it.setLastName("")
         }

@@ -173,6 +173,11 @@ public class UserManagerRepository {
         return preferences.getString(ADDRESS_1, "");
     }
 
+    /** The billing country and first address line of the user's payment profile. */
+    public void setBillingAddress(String billingCountry, String address1) {
+        preferences.edit().putString(BILLING_COUNTRY, billingCountry).putString(ADDRESS_1, address1).apply();
+    }
+
     public String getPaymentCountry() {
         return preferences.getString(PAYMENT_COUNTRY, "");
     }

@@ -5,7 +5,7 @@ import com.calnovo.core.presentation.mvp.contract.MvpView
 
 interface FhLoginPresenter : MvpView {
 
-    fun handleConsoleMessage(consoleMessage: ConsoleMessage?, screenName: String)
+    fun handleConsoleMessage(consoleMessage: ConsoleMessage, sourceScreen: String?)
 
     /**
      * Declared again here so it can be called directly when the activity is destroyed.

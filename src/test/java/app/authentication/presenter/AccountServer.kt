@@ -1,0 +1,56 @@
+package app.authentication.presenter
+
+import android.os.Looper
+import app.resources.logger.repository.LoggerRepository
+import app.taldevex.api.AuthApiRepository
+import app.taldevex.api.RetrofitAdapter
+import com.audiencemedia.app2189.R
+import com.calnovo.analytics.domain.repository.AnalyticsTracker
+import com.calnovo.sdk.CalnovoPro
+import com.calnovo.sdk.data.webservice.ApiToken
+import com.google.gson.Gson
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.NewsstandServer
+import java.lang.reflect.Proxy
+
+/**
+ * The server stand-in with the app's Retrofit layer pointed at it, for the account tests.
+ */
+class AccountServer {
+    val server: NewsstandServer = NewsstandServer.start(0)
+    val adapter = RetrofitAdapter(server.baseUrl(), object : LoggerRepository {
+        override var isEnabled = false
+        override fun disable() = Unit
+        override fun isActive() = false
+        override fun log(message: String) = Unit
+    })
+    val authApi = AuthApiRepository(adapter, 1, 1)
+
+    init {
+        val context = RuntimeEnvironment.getApplication()
+        val form = FormBody.Builder().add("grant_type", "client_credentials")
+            .add("client_id", context.getString(R.string.zenith_client_id))
+            .add("client_secret", context.getString(R.string.zenith_client_secret)).build()
+        val request = Request.Builder().url(server.baseUrl() + "oauth/token").post(form).build()
+        CalnovoPro.sdk().auth.apiToken =
+            OkHttpClient().newCall(request).execute().use { Gson().fromJson(it.body!!.string(), ApiToken::class.java) }
+    }
+
+    fun stop() = server.stop()
+
+    companion object {
+        /** Analytics are not under test: every call is accepted and dropped. */
+        val analytics = Proxy.newProxyInstance(AnalyticsTracker::class.java.classLoader,
+            arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
+
+        /** Lets a presenter's task run on IO and its result reach the main looper. */
+        fun settle() = repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
