@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import app.account.validation.SignInState
-import app.common.extensions.closeKeyBoard
-import app.common.extensions.getErrorFromResource
+import app.core.base.common.presentation.shared.util.PriceFormatter.closeKeyBoard
+import app.core.base.common.presentation.shared.util.PriceFormatter.getErrorFromResource
 import app.di.factory.AuthenticationModule2
 import app.di.factory.FragmentModule
 import app.di.factory.GigyaAuthenticationModule

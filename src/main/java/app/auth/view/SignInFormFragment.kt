@@ -20,7 +20,7 @@ import app.resources.hide
 import app.resources.hideLoading
 import app.resources.show
 import app.resources.showLoading
-import app.ui.binding.FragmentSigninFormBinding
+import app.ui.binding.SignInFormBinding as FragmentSigninFormBinding
 import app.core.base.common.presentation.shared.util.PriceFormatter
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.AuthenticationCustomView

@@ -28,13 +28,13 @@ import app.resources.setClickableSpan
 import app.resources.showLoadingDialog
 import app.core.ui.view.dialog.showSnackbar
 import app.resources.showView
-import app.ui.binding.FragmentSignupBinding
+import app.ui.binding.SignupBinding as FragmentSignupBinding
 import app.common.extensions.closeKeyBoard
 import app.common.extensions.getErrorFromResource
 import com.audiencemedia.app2189.R
 import com.facebook.CallbackManager
 import com.google.android.material.snackbar.Snackbar
-import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FacebookAuthButton
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FacebookAuthButtonView as FacebookAuthButton
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.SignUpView
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.common.presentation.view.SpacingItemDecoration

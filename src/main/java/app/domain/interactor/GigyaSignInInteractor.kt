@@ -22,7 +22,7 @@ class GigyaSignInInteractor (private val authenticationConfigurationInteractor: 
         // The whole sequence runs inside CoroutineLauncher.execute, so its failure handling
         // applies to every step below.
         CoroutineLauncher.execute {
-            val gigyaAccount = gigyaAuthenticationApiRepository.signIn(email, password)
+            val gigyaAccount = gigyaAuthenticationApiRepository.signIn(email, password)!!
             // The !! assertions throw if the Gigya account lacks uid, timestamp or signature, and
             // then signup is never called. The timestamp is sent as a string.
             val result = gigyaAuthenticationInteractor.signup(gigyaAccount.uid!!, gigyaAccount.signatureTimestamp!!.toString(), gigyaAccount.uidSignature!!)

@@ -35,5 +35,5 @@ class GigyaSignUpInteractor(
 
     override fun passwordValidationRule(): Int = R.string.password_rule
 
-    override fun getProperAuthOptions(): List<Int> = listOf(toAuthViewType("gigya_sign_in"))
+    override fun getProperAuthOptions(): MutableList<Int> = mutableListOf(toAuthViewType("gigya_sign_in"))
 }

@@ -25,5 +25,5 @@ interface SignUpContract : InputValidator {
     fun overrideOptInText(): Int?
     fun overrideLegalText(): Int?
     fun passwordValidationRule(): Int
-    fun getProperAuthOptions(): List<Int>
+    fun getProperAuthOptions(): MutableList<Int>
 }

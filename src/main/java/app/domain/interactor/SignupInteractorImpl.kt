@@ -11,8 +11,8 @@ class SignupInteractorImpl(private var authenticationApiRepository: GigyaSignInR
      */
     override suspend fun signup(uid: String, timestamp: String, signature: String): UserResponseDto {
         val remoteUserDto = authenticationApiRepository.signIn(null, null, uid, signature, timestamp, null).also {
-            it.setFirstName("")
-            it.setLastName("")
+            it.firstName = ""
+            it.lastName = ""
         }
         return remoteUserDto
     }

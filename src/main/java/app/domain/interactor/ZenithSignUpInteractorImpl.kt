@@ -51,7 +51,7 @@ class ZenithSignUpInteractorImpl(
     /**
      * The other configured sign-in options, then the link back to the sign-in form.
      */
-    override fun getProperAuthOptions(): List<Int> =
+    override fun getProperAuthOptions(): MutableList<Int> =
         authenticationConfigurationInteractor.getAuthenticationAvailableOptions().filter { it != "zenith" }
-            .map(::toAuthViewType) + toAuthViewType("zenith_sign_in")
+            .map(::toAuthViewType).toMutableList().apply { add(toAuthViewType("zenith_sign_in")) }
 }

@@ -14,10 +14,10 @@ import app.auth.view.PartialSignUpFragment
 import app.auth.view.SignInFormFragment
 import app.auth.view.SignInFragment
 import app.auth.view.SignUpFragment
-import app.base.shared.common.presentation.auth.view.fragment.newInstanceOfPartialSignUpFragment
-import app.base.shared.common.presentation.auth.view.fragment.newInstanceOfSignInFormFragment
+import app.auth.view.newInstanceOfPartialSignUpFragment
+import app.auth.view.newInstanceOfSignInFormFragment
 import com.calnovo.baseapplication.common.presentation.authentication.view.fragment.newInstanceOfSignInFragment
-import app.base.shared.common.presentation.auth.view.fragment.newInstanceOfSignUpFormFragment
+import app.auth.view.newInstanceOfSignUpFormFragment
 import app.base.shared.common.presentation.core.di.component.AuthenticationComponent
 import app.di.factory.ActivityModule2
 import app.di.factory.AuthenticationModule
@@ -222,7 +222,7 @@ class AuthenticationActivity : BaseActivity(), AuthActivity, LoginDoneListener {
     }
 
     override fun closeCurrentFragment() {
-        supportFragmentManager.Z0()
+        supportFragmentManager.popBackStack()
     }
 
     override fun closeAuthenticationScreen() {

@@ -59,7 +59,7 @@ class Auth0LoginView(context: Context, paramSourceScreen: String) :
         presenter.trackEvent(R.string.an_click_sign_in, paramSourceScreen)
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is a fixed code per view class: 2 here, 5 for Auth0SignUpView, 0, 8 and 9
         // for the Zenith views, 7 and 10 for the Fh views.
         return 2

@@ -29,8 +29,8 @@ class Auth0SignUpView(context: Context, paramSourceScreen: String) :
         initializeInjector()
         // The title text asks whether the user has an account, and the action label reads as sign
         // up.
-        setLabelTitleResId(com.calnovo.sdk.R.string.calnovo_have_account)
-        setLabelActionResId(R.string.sign_up_button)
+        labelTitleResId = com.calnovo.sdk.R.string.calnovo_have_account
+        labelActionResId = R.string.sign_up_button
         customize(context, this)
     }
 
@@ -61,7 +61,7 @@ class Auth0SignUpView(context: Context, paramSourceScreen: String) :
         presenter.trackEvent(R.string.an_click_sign_up, paramSourceScreen)
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is a fixed code per view class. This one uses 5.
         return 5
     }

@@ -22,7 +22,7 @@ abstract class AuthLabelView(context: Context, protected val paramSourceScreen: 
   private var authLabelAction: AuthLabelAction? = null
 
   abstract fun initializeInjector()
-  abstract fun getViewType(): Int
+  abstract val viewType: Int
 
   protected open fun customize(context: Context, authLabelAction: AuthLabelAction?) {
     this.authLabelAction = authLabelAction

@@ -30,7 +30,7 @@ class FhSignInView(context: Context, paramSourceScreen: String) :
         // Injection runs before the button text and customize are applied, so presenter is set
         // first.
         initializeInjector()
-        setButtonTextResId(R.string.sign_in_button)
+        buttonTextResId = R.string.sign_in_button
         customize(context, this)
     }
 
@@ -53,14 +53,14 @@ class FhSignInView(context: Context, paramSourceScreen: String) :
 
     override fun onAuthLoginClicked() {
         // The presenter is always called, with no AuthActivity branch.
-        presenter.signInFH(getParamSourceScreen())
+        presenter.signInFH(paramSourceScreen)
     }
 
     override fun trackEvent(paramSourceScreen: String) {
         presenter.trackEvent(R.string.an_click_fh_sign_in, paramSourceScreen)
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is a fixed code per view class. This one uses 10.
         return 10
     }

@@ -29,7 +29,7 @@ class FhSignUpView(context: Context, paramSourceScreen: String) :
         initializeInjector()
         // The button shows fh_sign_in_button text even though this is the sign-up view and tracks
         // a sign-up event.
-        setButtonTextResId(R.string.fh_sign_in_button)
+        buttonTextResId = R.string.fh_sign_in_button
         customize(context, this)
     }
 
@@ -58,7 +58,7 @@ class FhSignUpView(context: Context, paramSourceScreen: String) :
             // skipped.
             activity.goToPartialSignUpFragment()
         } else {
-            presenter.partialSignInFH(getParamSourceScreen())
+            presenter.partialSignInFH(paramSourceScreen)
         }
 
     }
@@ -67,7 +67,7 @@ class FhSignUpView(context: Context, paramSourceScreen: String) :
         presenter.trackEvent(R.string.an_click_fh_sign_up, paramSourceScreen)
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is a fixed code per view class. This one uses 7.
         return 7
     }

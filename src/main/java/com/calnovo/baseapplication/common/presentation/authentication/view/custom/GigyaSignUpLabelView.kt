@@ -54,7 +54,7 @@ class GigyaSignUpLabelView(
     override fun onAuthActionLabelClicked() {
         val activity = (context as Activity)
         if (activity is AuthActivity) {
-            activity.goToSignUpFormFragment(showBackButton = true)
+            activity.goToSignUpFormFragment()
         } else {
             presenter.signUpGigya(paramSourceScreen)
         }

@@ -56,7 +56,7 @@ class ZenithLoginView(context: Context, paramSourceScreen: String) :
             // presenter.
             activity.goToSignInFormFragment()
         } else {
-            presenter.signInZenith(getParamSourceScreen())
+            presenter.signInZenith(paramSourceScreen)
         }
 
     }
@@ -65,7 +65,7 @@ class ZenithLoginView(context: Context, paramSourceScreen: String) :
         presenter.trackEvent(R.string.an_click_sign_in, paramSourceScreen)
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is a fixed code per view class. This one uses 0.
         return 0
     }

@@ -32,8 +32,8 @@ class ZenithSignInView(context: Context, paramSourceScreen: String) :
         // Injection runs before the label resources are set and before customize, so presenter is
         // ready for any callback customize triggers.
         initializeInjector()
-        setLabelTitleResId(com.calnovo.sdk.R.string.calnovo_already_have_account)
-        setLabelActionResId(R.string.sign_in_button)
+        labelTitleResId = com.calnovo.sdk.R.string.calnovo_already_have_account
+        labelActionResId = R.string.sign_in_button
         customize(context, this)
     }
     override fun initializeInjector() {
@@ -63,7 +63,7 @@ class ZenithSignInView(context: Context, paramSourceScreen: String) :
             // called.
             activity.goToSignInFormFragment()
         } else {
-            presenter.signInZenith(getParamSourceScreen())
+            presenter.signInZenith(paramSourceScreen)
         }
     }
 
@@ -71,7 +71,7 @@ class ZenithSignInView(context: Context, paramSourceScreen: String) :
         presenter.trackEvent(R.string.an_click_sign_in, paramSourceScreen)
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is a fixed code per view class. This one uses 8.
         return 8
     }

@@ -30,8 +30,8 @@ class ZenithSignUpView(context: Context, paramSourceScreen: String) :
     init {
         // Injection precedes customize, so the lateinit presenter is set before any callback.
         initializeInjector()
-        setLabelTitleResId(com.calnovo.sdk.R.string.calnovo_have_account)
-        setLabelActionResId(R.string.sign_up_button)
+        labelTitleResId = com.calnovo.sdk.R.string.calnovo_have_account
+        labelActionResId = R.string.sign_up_button
         customize(context, this)
     }
     override fun initializeInjector() {
@@ -60,7 +60,7 @@ class ZenithSignUpView(context: Context, paramSourceScreen: String) :
             // Within AuthActivity the sign-up form opens directly and the presenter is skipped.
             activity.goToSignUpFormFragment()
         } else {
-            presenter.signUpZenith(getParamSourceScreen())
+            presenter.signUpZenith(paramSourceScreen)
         }
     }
 
@@ -68,7 +68,7 @@ class ZenithSignUpView(context: Context, paramSourceScreen: String) :
         presenter.trackEvent(R.string.an_click_sign_up, paramSourceScreen)
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is a fixed code per view class. This one uses 9.
         return 9
     }
