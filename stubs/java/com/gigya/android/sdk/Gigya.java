@@ -1,3 +1,7 @@
+// Stand-in for the Gigya account SDK (not served here): an SDK instance bound to the application.
+// The Gigya service can't be reached, so accounts are kept in memory for the life of the process:
+// registration and login answer with the account's UID, a signature and its timestamp; a wrong
+// password, a taken e-mail or an unknown e-mail are refused with Gigya's error codes.
 package com.gigya.android.sdk;
 
 import android.app.Application;
@@ -12,13 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * Stand-in for the Gigya accounts SDK: the Gigya service can't be reached here, so accounts are
- * kept in memory for the life of the process. Registration and login answer with the account's
- * UID, a signature and its timestamp; a wrong password, a taken e-mail or an unknown e-mail are
- * refused with Gigya's error codes.
- */
-public class Gigya<A> {
+public final class Gigya<A> {
     private static Application application;
     private static Gigya<?> instance;
 
@@ -35,14 +33,21 @@ public class Gigya<A> {
 
     @SuppressWarnings("unchecked")
     public static synchronized <V> Gigya<V> getInstance(Class<V> accountClass) {
-        if (instance == null) {
+        if (application == null) {
+            throw new IllegalStateException("Gigya.setApplication must be called first");
+        }
+        if (instance == null || instance.accountClass != accountClass) {
             instance = new Gigya<>(accountClass);
         }
         return (Gigya<V>) instance;
     }
 
-    public static Gigya<?> getInstance() {
-        return instance;
+    @SuppressWarnings("unchecked")
+    public static synchronized <V> Gigya<V> getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("Gigya.getInstance(Class) must be called first");
+        }
+        return (Gigya<V>) instance;
     }
 
     public Context getContext() {
@@ -82,5 +87,6 @@ public class Gigya<A> {
     }
 
     public void logout() {
+        // Accounts stay; the stand-in keeps no session.
     }
 }
