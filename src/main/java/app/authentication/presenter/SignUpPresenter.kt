@@ -177,7 +177,7 @@ class SignUpPresenter(private var signUpContract: AuthTextOverrideView,
             runTask(task = {
                 signUpInteractor.doSignUp(email, password, optOutMarketing, accountId, firstName, lastName)
             }, onSuccess = {
-                authenticationTrackingInteractor.trackSignUpAction(signUpContract.getSourceScreen())
+                authenticationTrackingInteractor.trackSignUpAction(signUpContract.sourceScreen)
                 handleSuccess()
                 hideProgress()
             }, onError = { exception ->
