@@ -24,6 +24,8 @@ data class PriceDdo(
     var coupon: CouponDdo? = null,
     var sku: String? = null
 ) {
+    fun toPurchasePrice() = PurchasePrice(displayPriceAfterCoupon, currencyCode, coupon?.campaignCode)
+
     data class CouponDdo(
         var id: Int = 0,
         var campaignId: Int = 0,
