@@ -37,12 +37,10 @@ internal class LibraryModule2 constructor(private val view: LibraryView2) {
             userManagerRepository: UserManagerRepository,
             sdkRepository: SdkRepository
     ): LibraryIssuesSource {
-        // Named arguments are needed because the names differ from the local variables:
-        // archiveInteractor goes to libraryArchiveInteractor.
         return LibraryIssuesLoaderImpl(
                 libraryIssuesSyncInteractor = libraryIssuesSyncInteractor,
-                libraryArchiveInteractor = archiveInteractor,
-                dbRepository = taldevexDatabaseRepository,
+                archiveInteractor = archiveInteractor,
+                taldevexDatabaseRepository = taldevexDatabaseRepository,
                 sdkRepository = sdkRepository,
                 userManagerRepository = userManagerRepository)
     }

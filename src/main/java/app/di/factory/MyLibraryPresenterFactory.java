@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.domain.repository.sync.SyncLibraryServiceRepository;
 import app.domain.interactor.ArchiveSyncInteractor;
-import app.domain.interactor.BookmarksInteractor;
+import app.domain.interactor.BookmarkInteractor2;
 import app.domain.interactor.LibraryIssuesInteractor;
 import app.domain.interactor.CalnovoSdkInteractor;
 import app.library.tracking.LibraryTracker;
@@ -21,27 +21,27 @@ import javax.inject.Provider;
  * on every get call, and nothing is cached here.
  */
 public final class MyLibraryPresenterFactory implements Provider<LibraryPresenter> {
-    private final MyLibraryModule module;
+    private final LibraryModule module;
     private final Provider<LibraryView> viewProvider;
     private final Provider<CalnovoSdkInteractor> calnovoSdkInteractorProvider;
     private final Provider<LibraryTracker> libraryTrackerProvider;
     private final Provider<Navigator> navigatorProvider;
     private final Provider<ArchiveSyncInteractor> archiveInteractorProvider;
     private final Provider<LibraryIssuesInteractor> libraryIssuesInteractorProvider;
-    private final Provider<BookmarksInteractor> bookmarksInteractorProvider;
+    private final Provider<BookmarkInteractor2> bookmarksInteractorProvider;
     private final Provider<SyncLibraryServiceRepository> syncLibraryServiceRepositoryProvider;
     private final Provider<UserManagerRepository> userManagerRepositoryProvider;
     private final Provider<ResourcesRepository> resourcesRepositoryProvider;
     private final Provider<CoroutineDispatchers> readerCoroutineDispatchersProvider;
 
-    public MyLibraryPresenterFactory(MyLibraryModule module,
+    public MyLibraryPresenterFactory(LibraryModule module,
                                      Provider<LibraryView> viewProvider,
                                      Provider<CalnovoSdkInteractor> calnovoSdkInteractorProvider,
                                      Provider<LibraryTracker> libraryTrackerProvider,
                                      Provider<Navigator> navigatorProvider,
                                      Provider<ArchiveSyncInteractor> archiveInteractorProvider,
                                      Provider<LibraryIssuesInteractor> libraryIssuesInteractorProvider,
-                                     Provider<BookmarksInteractor> bookmarksInteractorProvider,
+                                     Provider<BookmarkInteractor2> bookmarksInteractorProvider,
                                      Provider<SyncLibraryServiceRepository> syncLibraryServiceRepositoryProvider,
                                      Provider<UserManagerRepository> userManagerRepositoryProvider,
                                      Provider<ResourcesRepository> resourcesRepositoryProvider,
@@ -66,14 +66,14 @@ public final class MyLibraryPresenterFactory implements Provider<LibraryPresente
      * When adding or reordering a dependency, update the constructor, this method, the static
      * provide method and get together, or values may land in the wrong slots.
      */
-    public static MyLibraryPresenterFactory create(MyLibraryModule module,
+    public static MyLibraryPresenterFactory create(LibraryModule module,
                                                    Provider<LibraryView> vProvider,
                                                    Provider<CalnovoSdkInteractor> calnovoSdkInteractorProvider,
                                                    Provider<LibraryTracker> libraryTrackerProvider,
                                                    Provider<Navigator> scrNavigatorProvider,
                                                    Provider<ArchiveSyncInteractor> archiveInteractorProvider,
                                                    Provider<LibraryIssuesInteractor> libraryIssuesInteractorProvider,
-                                                   Provider<BookmarksInteractor> bookmarksInteractorProvider,
+                                                   Provider<BookmarkInteractor2> bookmarksInteractorProvider,
                                                    Provider<SyncLibraryServiceRepository> syncLibraryServiceRepositoryProvider,
                                                    Provider<UserManagerRepository> userManagerRepositoryProvider,
                                                    Provider<ResourcesRepository> resourcesRepositoryProvider,
@@ -96,13 +96,13 @@ public final class MyLibraryPresenterFactory implements Provider<LibraryPresente
      * Passes the eleven resolved dependencies straight to the module method in declaration order,
      * then rejects a null result.
      */
-    public static LibraryPresenter provideMyLibraryPresenter$app_release(MyLibraryModule instance, LibraryView v,
+    public static LibraryPresenter provideMyLibraryPresenter$app_release(LibraryModule instance, LibraryView v,
                                                              CalnovoSdkInteractor calnovoSdkInteractor,
                                                              LibraryTracker libraryTracker,
                                                              Navigator scrNavigator,
                                                              ArchiveSyncInteractor archiveInteractor,
                                                              LibraryIssuesInteractor libraryIssuesInteractor,
-                                                             BookmarksInteractor bookmarksInteractor,
+                                                             BookmarkInteractor2 bookmarksInteractor,
                                                              SyncLibraryServiceRepository syncLibraryServiceRepository,
                                                              UserManagerRepository userManagerRepository,
                                                              ResourcesRepository resourcesRepository,

@@ -22,7 +22,7 @@ class MyLibrarySortDialogModule(private val view: SortingOptionsView) {
         // talks to the view the module was created with.
         return LibrarySortingPresenter(
                 view = view,
-                configurationInteractor = libraryConfigurationRepository
+                libraryConfigurationRepository = libraryConfigurationRepository
         )
     }
 

@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * Supplies the LibraryView that MyLibraryPresenterFactory receives through its view provider.
  */
 public final class MyLibraryViewFactory implements Provider<LibraryView> {
-    private final MyLibraryModule module;
+    private final LibraryModule module;
 
-    public MyLibraryViewFactory(MyLibraryModule module) {
+    public MyLibraryViewFactory(LibraryModule module) {
         this.module = module;
     }
 
-    public static MyLibraryViewFactory create(MyLibraryModule module) {
+    public static MyLibraryViewFactory create(LibraryModule module) {
         return new MyLibraryViewFactory(module);
     }
 
-    public static LibraryView provideMyLibraryView$app_release(MyLibraryModule module) {
+    public static LibraryView provideMyLibraryView$app_release(LibraryModule module) {
         // Throws a NullPointerException if the module returns null.
         return Preconditions.checkNotNull(module.provideMyLibraryView$app_release(),
                 "Cannot return null from a non-@Nullable @Provides method");

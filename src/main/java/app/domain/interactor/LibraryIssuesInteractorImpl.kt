@@ -74,9 +74,9 @@ class LibraryIssuesInteractorImpl(private val libraryIssuesLoaderInteractor: Lib
 							val fileSize = calnovoSdkRepository.getIssueFileSize(information.getIssueId())
 							// bytes to megabytes
 							item.size = (fileSize / 1048576f).toLong()
-							item.downloadStatus = DownloadStatus.DownloadedStatus
+							item.downloadStatus = DownloadStatus.READY
 						} else {
-							item.downloadStatus = DownloadStatus.DownloadStatusNotAllowed
+							item.downloadStatus = DownloadStatus.DOWNLOADING
 						}
 					}
 		}

@@ -20,7 +20,7 @@ class LibraryIssuesLoaderImpl(
     private val taldevexDatabaseRepository: NewsstandsDatabaseRepository,
     private val sdkRepository: SdkRepository,
     private val userManagerRepository: UserManagerRepository
-) : LibraryIssuesLoader {
+) : LibraryIssuesSource {
 
     /**
      * SimpleDateFormat is not thread-safe, so a new instance is built per call instead of being

@@ -16,8 +16,7 @@ class LibrarySortingPresenter(
      */
     private lateinit var sortType: LibrarySortType
 
-    override val selectedOption: LibrarySortType
-        get() = sortType
+    override fun getSelectedOption(): LibrarySortType = sortType
 
     override fun selectDefaultOption() {
         selectOption(SortingOptionsMenu.DEFAULT_OPTION)

@@ -1,6 +1,6 @@
 package app.library.presenter
 
-import app.library.download.DownloadStatus2
+import app.library.model.DownloadStatus
 import app.library.model.IssueItem
 import com.calnovo.common.domain.exception.CalnovoErrorType
 
@@ -24,12 +24,12 @@ class OpenIssueErrorHandler(
             // zero progress instead of being reset.
             if (it is CalnovoErrorType.MobileDataDownloadNotAllowed) {
                 presenter.updateIssueViewDownloadStatus(
-                    realIssueItem.issueId, DownloadStatus2.DownloadStatusNotAllowed, 0f
+                    realIssueItem.issueId, DownloadStatus.DOWNLOADING, 0f
                 )
             } else {
                 // Resetting the status to none lets the item be opened or downloaded again. The
                 // views only refresh through the onItemsChanged call below.
-                realIssueItem.downloadStatus = DownloadStatus2.DownloadStatusNone
+                realIssueItem.downloadStatus = DownloadStatus.NONE
 
                 presenter.launchHideErrorCoroutine(realIssueItem.publicationId, realIssueItem.issueId)
             }

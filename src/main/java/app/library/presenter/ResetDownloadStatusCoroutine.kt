@@ -1,6 +1,7 @@
 package app.library.presenter
 
 import app.library.model.DownloadStatus
+import app.library.presenter.LibraryPresenter.OnErrorCoroutine
 
 class ResetDownloadStatusCoroutine(
         private val onErrorCoroutine: OnErrorCoroutine

@@ -15,17 +15,17 @@ val mapIssueIdentifierToArchiveDto: (IssueViewIdentifier, Boolean) -> ArchiveSta
     { issueViewIdentifier: IssueViewIdentifier, isArchived: Boolean ->
       ArchiveStateDto(
           publicationId = issueViewIdentifier.publicationId,
-          issueId = issueViewIdentifier.issueId,
-          isArchived = isArchived
+          issuedId = issueViewIdentifier.issueId,
+          archived = isArchived
       )
     }
 
 val mapArchiveDto: (IssueItem) -> ArchiveStateDto = { issueItem ->
   ArchiveStateDto(
       publicationId = issueItem.publicationId,
-      issueId = issueItem.issueId,
-      isArchived = issueItem.isArchived,
-      statusCheckout = issueItem.isCheckout
+      issuedId = issueItem.issueId,
+      archived = issueItem.isArchived,
+      isCheckout = issueItem.isCheckout
   )
 }
 

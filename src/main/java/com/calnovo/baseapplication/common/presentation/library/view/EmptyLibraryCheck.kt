@@ -9,6 +9,6 @@ interface EmptyLibraryCheck {
      * True when the implementing library has no items to show; callers use it to choose between
      * the list and an empty-state message.
      */
-    val isEmptyLibrary: Boolean
+    fun isEmptyLibrary(): Boolean
 
 }

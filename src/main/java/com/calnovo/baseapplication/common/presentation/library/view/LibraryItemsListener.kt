@@ -44,7 +44,7 @@ interface LibraryItemsListener {
      * @param actionText a String to be shown as action text
      * @param listener a View.OnClickListener to set as callback method to the action text
      */
-    fun showMyLibrarySnackBar(text: String, actionText: String, listener: View.OnClickListener)
+    fun showMyLibrarySnackBar(myMessage: String, myActionText: String?, myAction: View.OnClickListener?)
 
     /**
      * Opens the items of a single publication, with the title used for display.

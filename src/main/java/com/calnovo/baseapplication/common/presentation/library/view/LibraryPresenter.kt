@@ -2,10 +2,10 @@ package com.calnovo.baseapplication.common.presentation.library.view
 
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryTabId
 import com.calnovo.core.presentation.mvp.contract.MvpView
-import app.core.base.presentation.library.model.items.BookmarkDataItem
+import app.ui.library.model.BookmarkListEntry
 import app.core.base.common.presentation.library.model.BookmarkItem
 import app.library.model.IssueItem
-import app.core.base.presentation.library.model.items.LibraryDataItem
+import app.ui.library.model.LibraryListEntry
 import app.core.base.presentation.library.model.items.LibraryItem
 import app.core.base.presentation.library.model.items.LibrarySortType
 
@@ -38,7 +38,7 @@ interface LibraryPresenter : MvpView {
      * @param issuesItems a List of IssuesItems that will be deleted.
      * @param deleteBookmarks a Boolean that indicates if the Items' bookmarks should also be deleted.
      */
-    fun deleteIssues(issuesItems: MutableList<IssueItem>, deleteBookmarks: Boolean)
+    fun deleteIssues(issuesItems: List<IssueItem>, deleteBookmarks: Boolean)
 
     /**
      * Downloads an IssueItem.
@@ -108,7 +108,7 @@ interface LibraryPresenter : MvpView {
      * Deletes the given bookmarks.
      * @param issuesItems a list with the items to be deleted
      */
-    fun deleteBookmarks(issuesItems: MutableList<BookmarkItem>)
+    fun deleteBookmarks(issuesItems: List<BookmarkItem>)
 
     /**
      * Stores the value of a searched query.
@@ -126,25 +126,25 @@ interface LibraryPresenter : MvpView {
      * Grabs the list of downloaded items from data set.
      * @return a List of LibraryDataItems
      */
-    fun getDownloadedDataSet(): List<LibraryDataItem>
+    fun getDownloadedDataSet(): List<LibraryListEntry>
 
     /**
      * Grabs the list of archived items from data set.
      * @return a List of LibraryDataItems
      */
-    fun getArchivedDataSet(): List<LibraryDataItem>
+    fun getArchivedDataSet(): List<LibraryListEntry>
 
     /**
      * Grabs the list of items from data set.
      * @return a List of LibraryDataItems
      */
-    fun getDataSet(): List<LibraryDataItem>
+    fun getDataSet(): List<LibraryListEntry>
 
     /**
      * Grabs the list of bookmark items from data set.
      * @return a List of BookmarkDataItems
      */
-    fun getBookmarksDataSet(): List<BookmarkDataItem>
+    fun getBookmarksDataSet(): List<BookmarkListEntry>
 
     /**
      * Gets the Bulk Mode Title
@@ -230,7 +230,7 @@ interface LibraryPresenter : MvpView {
      * Loads the library, optionally limited to one publication; with a null id no publication
      * filter is applied.
      */
-    fun loadMyLibrary(publicationId: Int? = null, isPublicationTypeSelected: Boolean = false)
+    fun loadMyLibrary(publicationId: Int? = null, syncData: Boolean = false)
     /**
      * Handles a tap on a publication entry, passing the title so the next screen can show it
      * without another lookup.
@@ -240,7 +240,7 @@ interface LibraryPresenter : MvpView {
     /**
      * Last query stored through setSearchQuery.
      */
-    val searchQuery: String
+    fun getSearchQuery(): String
 
     /**
      * Cancels the download of one specific issue, unlike onLoadingCancelled, which clears the

@@ -165,7 +165,7 @@ interface LibraryView {
      * @param issueItems a list of IssuesItems to show the title and how many were archived or unarchived
      *
      */
-    fun showBulkArchiveSuccess(isArchive: Boolean, issueItems: MutableList<IssueItem>)
+    fun showBulkArchiveSuccess(isArchive: Boolean, issueItems: List<IssueItem>)
 
 
     /**
@@ -261,5 +261,5 @@ interface LibraryView {
     /**
      * Current page of the tab pager, or null when no pager is available.
      */
-    fun getViewPagerPosition(): Int?
+    val viewPagerPosition: Int?
 }

@@ -13,7 +13,7 @@ import app.activity.base.BaseActivity
 import com.calnovo.baseapplication.common.presentation.common.view.custom.BottomSheetManager
 import com.calnovo.baseapplication.common.presentation.common.view.custom.CalnovoBottomSheetElement
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryFragment
-import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryFragmentFactory
+import com.calnovo.baseapplication.common.presentation.library.view.fragment.newInstanceOfLibraryFragment
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryTab
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryTabId
 import com.calnovo.common.presentation.view.CalnovoToolbar
@@ -60,7 +60,7 @@ class PublicationLibraryItemsActivity : BaseActivity(),
             listOf(LibraryTab(LibraryTabId.ISSUES))
         }
 
-        libraryFragment = LibraryFragmentFactory.newInstanceOfLibraryFragment(libraryFragmentTabs, publicationId)
+        libraryFragment = newInstanceOfLibraryFragment(libraryFragmentTabs, publicationId)
 
         // The bottom sheet is set up before the fragment is attached, because the fragment may
         // call back into setupBottomSheetElements.

@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemLibraryBookmarkBinding
+import app.ui.binding.LibraryBookmarkItemBinding
 import app.ui.binding.ItemLibraryPublicationIssueBinding
 import app.ui.binding.ItemLibrarySingleIssueBinding
 import com.audiencemedia.app2189.R
@@ -17,7 +17,7 @@ import com.calnovo.baseapplication.common.presentation.library.view.DownloadProg
 import com.calnovo.baseapplication.common.presentation.library.view.holder.BaseViewHolder
 import com.calnovo.baseapplication.common.presentation.library.view.holder.BookmarkViewHolder
 import com.calnovo.baseapplication.common.presentation.library.view.holder.CoverStackViewHolder
-import com.calnovo.baseapplication.common.presentation.library.view.adapter.holder.SingleIssueViewHolder
+import com.calnovo.baseapplication.common.presentation.library.view.holder.IssueViewHolder2
 import com.calnovo.common.presentation.view.ShimmerProvider
 import app.ui.library.model.BookmarkListEntry
 import app.ui.library.model.IssueGroup
@@ -116,7 +116,7 @@ class LibraryAdapter(private val context: Context, var libraryViewType: LibraryV
         bindSingleListeners(bookmarkEntry.bookmark, holder)
     }
 
-    private fun showSingleIssue(holder: SingleIssueViewHolder, issueEntry: IssueListEntry) {
+    private fun showSingleIssue(holder: IssueViewHolder2, issueEntry: IssueListEntry) {
         holder.bind(issueEntry.issue)
         bindSingleListeners(issueEntry.issue, holder)
     }
@@ -176,7 +176,7 @@ class LibraryAdapter(private val context: Context, var libraryViewType: LibraryV
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (LibraryViewType.get(viewType)) {
-            LibraryViewType.VIEW_TYPE_SINGLE_ISSUE -> SingleIssueViewHolder(
+            LibraryViewType.VIEW_TYPE_SINGLE_ISSUE -> IssueViewHolder2(
                 ItemLibrarySingleIssueBinding.inflate(
                     inflater,
                     parent,
@@ -184,7 +184,7 @@ class LibraryAdapter(private val context: Context, var libraryViewType: LibraryV
                 )
             )
             LibraryViewType.VIEW_TYPE_SINGLE_BOOKMARK -> BookmarkViewHolder(
-                ItemLibraryBookmarkBinding.inflate(
+                LibraryBookmarkItemBinding.inflate(
                     inflater,
                     parent,
                     false
@@ -209,7 +209,7 @@ class LibraryAdapter(private val context: Context, var libraryViewType: LibraryV
         val type = LibraryViewType.get(getItemViewType(position))
         when (type) {
             LibraryViewType.VIEW_TYPE_SINGLE_ISSUE -> showSingleIssue(
-                holder as SingleIssueViewHolder,
+                holder as IssueViewHolder2,
                 item as IssueListEntry
             )
             LibraryViewType.VIEW_TYPE_SINGLE_BOOKMARK -> showSingleBookmark(

@@ -3,8 +3,8 @@ package com.calnovo.baseapplication.common.presentation.library.view.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryItemFragment
-import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryItemFragmentFactory
+import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryItemsFragment
+import com.calnovo.baseapplication.common.presentation.library.view.fragment.newInstanceOfLibraryItemFragment
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryTabId
 
 class LibraryPagerAdapter(
@@ -16,14 +16,14 @@ class LibraryPagerAdapter(
     /**
      * Keeps each tab's position and fragment so callers can find a page's fragment by key.
      */
-    private val fragmentsReferenceMap: HashMap<LibraryTabId, Pair<Int, LibraryItemFragment?>> = HashMap()
+    private val fragmentsReferenceMap: HashMap<LibraryTabId, Pair<Int, LibraryItemsFragment?>> = HashMap()
 
     override fun getCount(): Int = fragmentKeys.size
 
     override fun getItem(position: Int): Fragment {
         val key = fragmentKeys[position]
         val newInstanceOfLibraryItemFragment =
-            LibraryItemFragmentFactory.newInstanceOfLibraryItemFragment(key)
+            newInstanceOfLibraryItemFragment(key)
         fragmentsReferenceMap[key] = Pair(position, newInstanceOfLibraryItemFragment)
 
         // After the last tab's fragment is made, the pager is refreshed once every key is known.
@@ -38,7 +38,7 @@ class LibraryPagerAdapter(
         return tabs[position]
     }
 
-    fun getFragment(key: LibraryTabId): LibraryItemFragment? = fragmentsReferenceMap[key]?.second
+    fun getFragment(key: LibraryTabId): LibraryItemsFragment? = fragmentsReferenceMap[key]?.second
 
     /**
      * True once every tab has a stored fragment.
@@ -52,7 +52,7 @@ class LibraryPagerAdapter(
         if (fragmentsReferenceMap.isEmpty()) {
             fragmentKeys.forEachIndexed { index, key ->
                 if (fragmentManager.fragments.size > index) {
-                    val libraryItemFragment = fragmentManager.fragments[index] as LibraryItemFragment
+                    val libraryItemFragment = fragmentManager.fragments[index] as LibraryItemsFragment
                     fragmentsReferenceMap[key] = Pair(index, libraryItemFragment)
                 }
             }

@@ -15,10 +15,10 @@ import app.di.purchaseconfirmation.AppComponent
 import app.base.common.core.feature.di.dagger.component.LibrarySortDialogComponent
 import app.di.factory.FragmentModule
 import app.di.factory.MyLibrarySortDialogModule
-import app.base.common.core.feature.library.model.LibrarySortOption
-import app.base.common.core.feature.library.model.LibrarySortOption.AlphabeticalLibrarySortOption
-import app.base.common.core.feature.library.model.LibrarySortOption.DateAddedLibrarySortOption
-import app.base.common.core.feature.library.model.LibrarySortOption.PublishDateLibrarySortOption
+import app.core.base.presentation.library.model.items.LibrarySortType
+import app.core.base.presentation.library.model.items.LibrarySortType.SortByDate
+import app.core.base.presentation.library.model.items.LibrarySortType.SortByPublication
+import app.core.base.presentation.library.model.items.LibrarySortType.SortByTitle
 import app.ui.binding.LibrarySortFilterDialogBinding
 import app.resources.hide
 import app.resources.show
@@ -98,7 +98,7 @@ class LibrarySortDialogFragment() : DialogFragment(), SortingOptionsView {
     configureViews()
   }
 
-  override fun showOrHideSortingOptions(optionsToShow: List<LibrarySortOption>) {
+  override fun showOrHideSortingOptions(optionsToShow: List<LibrarySortType>) {
     // Hides all three rows first so that any option missing from optionsToShow stays hidden; an
     // empty list leaves none visible.
     listOf(
@@ -108,26 +108,26 @@ class LibrarySortDialogFragment() : DialogFragment(), SortingOptionsView {
     ).forEach(View::hide)
     optionsToShow.forEach { libraryFilterOption ->
       when (libraryFilterOption) {
-        is DateAddedLibrarySortOption -> binding.dateAddedSortType.show()
-        is PublishDateLibrarySortOption -> binding.publishDateSortType.show()
-        is AlphabeticalLibrarySortOption -> binding.alphabeticalSortType.show()
+        is SortByDate -> binding.dateAddedSortType.show()
+        is SortByPublication -> binding.publishDateSortType.show()
+        is SortByTitle -> binding.alphabeticalSortType.show()
       }
     }
   }
 
-  override fun toggleOptions(option: LibrarySortOption) {
+  override fun toggleOptions(option: LibrarySortType) {
     // Clears every row before marking one, so at most one option is ever shown as selected.
     binding.dateAddedSortType.setSelectedStatus(false)
     binding.publishDateSortType.setSelectedStatus(false)
     binding.alphabeticalSortType.setSelectedStatus(false)
     when (option) {
-      is DateAddedLibrarySortOption -> binding.dateAddedSortType.setSelectedStatus(true)
-      is PublishDateLibrarySortOption -> binding.publishDateSortType.setSelectedStatus(true)
-      is AlphabeticalLibrarySortOption -> binding.alphabeticalSortType.setSelectedStatus(true)
+      is SortByDate -> binding.dateAddedSortType.setSelectedStatus(true)
+      is SortByPublication -> binding.publishDateSortType.setSelectedStatus(true)
+      is SortByTitle -> binding.alphabeticalSortType.setSelectedStatus(true)
     }
   }
 
-  fun getSelectedSortType(): LibrarySortOption = presenter.getSelectedOption()
+  fun getSelectedSortType(): LibrarySortType = presenter.getSelectedOption()
 
   fun setLibrarySortListener(librarySortListener: LibrarySortListener) {
     this.librarySortListener = librarySortListener
@@ -139,7 +139,7 @@ class LibrarySortDialogFragment() : DialogFragment(), SortingOptionsView {
     // The sort passed to newInstance, or the one stored back by updateSortType, is re-selected
     // every time the view is created, so the chosen option survives view recreation. Absent
     // arguments leave the presenter's own selection in place.
-    arguments?.getParcelable<LibrarySortOption>(SORTING)?.let {
+    arguments?.getParcelable<LibrarySortType>(SORTING)?.let {
       presenter.selectOption(it)
     }
   }
@@ -163,13 +163,13 @@ class LibrarySortDialogFragment() : DialogFragment(), SortingOptionsView {
     binding.closeSort.setOnClickListener { dismiss() }
     binding.resetSort.setOnClickListener { presenter.selectDefaultOption() }
     binding.dateAddedSortType.setOnClickListener {
-      presenter.selectOption(DateAddedLibrarySortOption)
+      presenter.selectOption(SortByDate)
     }
     binding.publishDateSortType.setOnClickListener {
-      presenter.selectOption(PublishDateLibrarySortOption)
+      presenter.selectOption(SortByPublication)
     }
     binding.alphabeticalSortType.setOnClickListener {
-      presenter.selectOption(AlphabeticalLibrarySortOption)
+      presenter.selectOption(SortByTitle)
     }
     binding.doneBtn.setOnClickListener {
       // The listener is told of the selection only through done; close and reset never report it,
@@ -179,7 +179,7 @@ class LibrarySortDialogFragment() : DialogFragment(), SortingOptionsView {
     }
   }
 
-  override fun updateSortType(option: LibrarySortOption) {
+  fun updateSortType(option: LibrarySortType) {
     // Replaces the whole arguments Bundle, so configureViews reads this option rather than the one
     // passed to newInstance when the view is next built.
     arguments = Bundle().apply {
@@ -200,7 +200,7 @@ class LibrarySortDialogFragment() : DialogFragment(), SortingOptionsView {
     val TAG: String = LibrarySortDialogFragment::class.java.simpleName
     const val SORTING = "SORTING"
 
-    fun newInstance(sortingType: LibrarySortOption): LibrarySortDialogFragment {
+    fun newInstance(sortingType: LibrarySortType): LibrarySortDialogFragment {
       return LibrarySortDialogFragment().apply {
         arguments = Bundle().apply {
           putParcelable(SORTING, sortingType)

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.audiencemedia.app2189.R
 
-import app.ui.binding.SortDialogRowBinding
+import app.ui.binding.CustomSortDialogRowBinding
 
 import app.resources.hide
 import app.resources.show
 
 class SortDialogRow : ConstraintLayout {
 
-    private var _binding: SortDialogRowBinding? = null
+    private var _binding: CustomSortDialogRowBinding? = null
     /**
      * Every constructor calls initialize() first, so this is non-null for the view's whole life.
      */
@@ -43,7 +43,7 @@ class SortDialogRow : ConstraintLayout {
     }
 
     private fun initialize() {
-        _binding = SortDialogRowBinding.inflate(LayoutInflater.from(context), this, true)
+        _binding = CustomSortDialogRowBinding.inflate(LayoutInflater.from(context), this, true)
 
         // Without attributes, the icon and title stay at the layout's defaults and iconTitle stays
         // uninitialized, so reading it would throw.

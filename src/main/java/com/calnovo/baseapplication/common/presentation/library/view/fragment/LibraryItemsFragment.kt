@@ -11,7 +11,7 @@ import app.ui.binding.FragmentLibraryItemsBinding
 import app.library.callback.BottomSheetView
 import app.library.model.IssueItem
 import app.core.base.presentation.library.model.items.LibraryItem
-import app.core.base.presentation.common.model.library.LibraryListItem
+import app.ui.library.model.LibraryListEntry
 import app.core.base.common.presentation.shared.util.PriceFormatter
 import app.fragment.base.BaseFragment
 import app.core.shared.presentation.extensions.applyDefaults
@@ -258,7 +258,7 @@ class LibraryItemsFragment :
     override fun onLongClickLibraryView(libraryItem: LibraryItem) {
         // A long press forces bulk mode on, then handles the press as a normal click, so the item
         // is selected as well.
-        libraryListener?.toggleBulkMode(fromLibraryView = true, force = true)
+        libraryListener?.toggleBulkMode(true, false)
         libraryAdapter.setInBulkMode(true)
         onClickLibraryView(libraryItem)
     }
@@ -332,7 +332,7 @@ class LibraryItemsFragment :
         render()
     }
 
-    fun setDataSet(dataSet: List<LibraryListItem>?) {
+    fun setDataSet(dataSet: List<LibraryListEntry>?) {
         // A null data set is ignored. An empty list is submitted and clears the adapter.
         dataSet?.let {
             if (::libraryAdapter.isInitialized) {

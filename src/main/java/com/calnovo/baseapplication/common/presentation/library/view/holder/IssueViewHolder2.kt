@@ -132,25 +132,25 @@ class IssueViewHolder2(val viewBinding: ItemLibrarySingleIssueBinding) :
             when {
                 // A not-allowed status goes to the in-progress view, which shows the paused state
                 // when downloads are disallowed.
-                downloadStatus == DownloadStatus.DownloadStatusNotAllowed -> {
+                downloadStatus == DownloadStatus.DOWNLOADING -> {
                     showEntitlementViewInProgress(issue)
                 }
-                downloadStatus == DownloadStatus.DownloadedStatus -> {
+                downloadStatus == DownloadStatus.READY -> {
                     showEntitlementViewDownloaded()
                 }
-                downloadStatus == DownloadStatus.QueuedStatus -> {
+                downloadStatus == DownloadStatus.QUEUED -> {
                     showEntitlementViewRequestedByUser()
                 }
-                downloadStatus == DownloadStatus.DownloadStatusNone -> {
+                downloadStatus == DownloadStatus.NONE -> {
                     showEntitlementMetadataError()
                 }
-                downloadStatus == DownloadStatus.DownloadErrorStatus -> {
+                downloadStatus == DownloadStatus.DOWNLOAD_ERROR -> {
                     showEntitlementViewError()
                 }
-                downloadStatus == DownloadStatus.NotDownloadedStatus -> {
+                downloadStatus == DownloadStatus.NOT_DOWNLOADED -> {
                     showEntitlementViewNotDownloaded()
                 }
-                downloadStatus == DownloadStatus.Downloaded -> {
+                downloadStatus == DownloadStatus.DOWNLOADED -> {
                     showEntitlementViewJustDownloaded()
                 }
             }

@@ -1,0 +1,6 @@
+package com.calnovo.baseapplication.common.presentation.library.view.event
+
+/**
+ * Posted on the EventBus once library items were deleted.
+ */
+object LibraryItemsDeletedEvent
