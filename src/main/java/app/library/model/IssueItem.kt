@@ -38,4 +38,8 @@ data class IssueItem(
 
     val isAnExpiredCheckout: Boolean
         get() = isCheckout && isExpired
+
+    val isDownloaded: Boolean
+        get() = downloadStatus == DownloadStatus.READY || downloadStatus == DownloadStatus.DOWNLOADED ||
+            downloadStatus == DownloadStatus.DOWNLOAD_COMPLETED
 }

@@ -655,11 +655,7 @@ class LibraryPresenter(
 
     override fun getArchivedDataSet(): List<LibraryListEntry> = issueEntries(allIssues.filter { it.isArchived })
 
-    override fun getDownloadedDataSet(): List<LibraryListEntry> = issueEntries(allIssues.filter { it.isDownloaded() })
-
-    private fun IssueItem.isDownloaded() =
-        downloadStatus == DownloadStatus.READY || downloadStatus == DownloadStatus.DOWNLOADED ||
-            downloadStatus == DownloadStatus.DOWNLOAD_COMPLETED
+    override fun getDownloadedDataSet(): List<LibraryListEntry> = issueEntries(allIssues.filter { it.isDownloaded })
 
     override fun getBookmarksDataSet(): List<BookmarkListEntry> {
         val bookmarks = filtered(allBookmarks).let { bookmarks ->
@@ -677,7 +673,7 @@ class LibraryPresenter(
     private fun currentTabItems(): List<LibraryItem> = when (getLibraryTabId()) {
         LibraryTabId.ISSUES -> filtered(allIssues.filter { !it.isArchived })
         LibraryTabId.ARCHIVED -> filtered(allIssues.filter { it.isArchived })
-        LibraryTabId.DOWNLOADED -> filtered(allIssues.filter { it.isDownloaded() })
+        LibraryTabId.DOWNLOADED -> filtered(allIssues.filter { it.isDownloaded })
         LibraryTabId.BOOKMARKS -> filtered(allBookmarks)
     }
 
@@ -718,10 +714,10 @@ class LibraryPresenter(
         val issues = selected.filterIsInstance<IssueItem>()
         view.updateBulkModeView(
             tabId,
-            selected.isNotEmpty() && (tabId == LibraryTabId.BOOKMARKS || issues.any { it.isDownloaded() }),
+            selected.isNotEmpty() && (tabId == LibraryTabId.BOOKMARKS || issues.any { it.isDownloaded }),
             issues.any { !it.isArchived },
             issues.any { it.isArchived },
-            issues.any { !it.isDownloaded() }
+            issues.any { !it.isDownloaded }
         )
     }
 
@@ -731,7 +727,7 @@ class LibraryPresenter(
     }
 
     override fun bulkDownloadIssues() {
-        val issues = selectedIssues().filter { !it.isDownloaded() }.take(MAX_DOWNLOAD_ALLOWED_THRESHOLD)
+        val issues = selectedIssues().filter { !it.isDownloaded }.take(MAX_DOWNLOAD_ALLOWED_THRESHOLD)
         issues.forEach { downloadIssueItem(it) }
         view.showBulkDownloadStart(issues.size)
     }
@@ -741,7 +737,7 @@ class LibraryPresenter(
             view.showDeletionBookmarksDialog()
             return
         }
-        val issues = selectedIssues().filter { it.isDownloaded() }
+        val issues = selectedIssues().filter { it.isDownloaded }
         if (issues.isEmpty()) return
         runTask(
             task = { issues.any { calnovoSdkInteractor.hasBookmarks(it.publicationId, it.issueId) } },
