@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.audiencemedia.app2189.R
@@ -75,6 +76,9 @@ class Navigator(private val activity: Activity, private val fragment: Fragment? 
         navigateToHomeTab(R.id.menu_search) { putExtra("query", query) }
 
     fun navigateToHomeAndSelectExploreTab() = navigateToHomeTab(R.id.menu_explore)
+
+    fun navigateToHomeAndSelectLibraryTab(requestCode: Int) =
+        navigateToHomeTab(R.id.menu_read) { putExtra("REQUEST_CODE", requestCode) }
 
     fun navigateToHomeAndOpenSubscriptionDialog(publicationId: Int) =
         navigateToHomeTab(R.id.menu_shop) { putExtra("publication_id", publicationId) }
@@ -264,6 +268,16 @@ class Navigator(private val activity: Activity, private val fragment: Fragment? 
     )
 
     fun navigateToSyncLibrary() = start(intent("$PROFILE.SyncLibraryActivity"))
+
+    /**
+     * One publication's issues in the library, on the library tab it was picked from.
+     */
+    fun navigateToPublicationLibraryItems(publicationId: Int, publicationTitle: String, tabId: Parcelable) = start(
+        intent("$PACKAGE.library.view.activity.PublicationLibraryItemsActivity")
+            .putExtra("EXTRA_PUBLICATION_ID", publicationId)
+            .putExtra("EXTRA_PUBLICATION_TITLE", publicationTitle)
+            .putExtra("LIBRARY_TAB_ID_EXTRA", tabId)
+    )
 
     fun navigateToInternationalStore() = start(intent("$PROFILE.InternationalStoresActivity"))
 
