@@ -14,7 +14,7 @@ interface StorefrontView : BaseView, HomeService {
     fun onUnexpectedError()
     fun onGetStoryNetworkError(story: StoryEntity?)
     fun onGetStoryUnexpectedError(story: StoryEntity?)
-    fun showLoading(refresh: Boolean)
+    override fun showLoading(refresh: Boolean)
     fun showGhostMode()
     fun hideLoading()
     /**
