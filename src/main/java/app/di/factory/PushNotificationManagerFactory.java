@@ -3,6 +3,7 @@ package app.di.factory;
 import android.content.res.Resources;
 import androidx.core.app.NotificationManagerCompat;
 import app.App;
+import app.shared.mobile.common.core.di.application.module.PushNotificationModule;
 import app.mobile.core.common.presentation.notification.manager.PushNotificationManager;
 import dagger.internal.Preconditions;
 

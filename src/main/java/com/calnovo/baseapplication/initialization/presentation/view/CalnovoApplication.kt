@@ -54,8 +54,8 @@ open class CalnovoApplication : App() {
      */
     open fun initializeInjector() {
         applicationComponent = DaggerAppComponent.builder()
-                .applicationModule(PushNotificationModule(this))
-                .initializationModule(ApplicationModule(this))
+                .pushNotificationModule(PushNotificationModule(this))
+                .applicationModule(ApplicationModule(this))
                 .configurationModule(ConfigurationModule())
                 .androidResourcesModule(AndroidResourcesModule(this))
                 .build()
