@@ -173,6 +173,11 @@ public class UserManagerRepository {
         return preferences.getString(ADDRESS_1, "");
     }
 
+    /** The billing country and first address line of the user's payment profile. */
+    public void setBillingAddress(String billingCountry, String address1) {
+        preferences.edit().putString(BILLING_COUNTRY, billingCountry).putString(ADDRESS_1, address1).apply();
+    }
+
     public String getPaymentCountry() {
         return preferences.getString(PAYMENT_COUNTRY, "");
     }
@@ -214,6 +219,10 @@ public class UserManagerRepository {
 
     public boolean hasSeenOnboarding() {
         return preferences.getBoolean(SEEN_ONBOARDING, false);
+    }
+
+    public void setSeenOnboarding() {
+        preferences.edit().putBoolean(SEEN_ONBOARDING, true).apply();
     }
 
     public boolean shouldShowInAppMessages() {
