@@ -2,6 +2,15 @@ package app.di.factory
 
 import android.app.Activity
 import android.content.Context
+import app.App
+import app.core.client.common.presentation.shortcuts.interactor.LauncherShortcutsInteractor
+import app.core.client.common.presentation.shortcuts.interactor.LauncherShortcutsInteractorImpl
+import app.core.client.common.presentation.shortcuts.repository.LauncherShortcutsRepository
+import app.core.onboarding.navigation.OnboardingNavigator
+import app.navigation.Navigator
+import app.review.PlayStoreReviewInteractor
+import app.review.ReviewInteractor
+import app.user.repository.UserManagerRepository
 import dagger.Module
 import dagger.Provides
 
@@ -16,4 +25,23 @@ class ActivityModule2(private val activity: Activity) {
 
     @Provides
     internal fun provideContext(): Context = activity
+
+    @Provides
+    internal fun provideNavigator(activity: Activity): Navigator = Navigator(activity)
+
+    @Provides
+    internal fun provideOnboardingNavigator(activity: Activity): OnboardingNavigator = OnboardingNavigator(activity)
+
+    @Provides
+    internal fun providePlayStoreReviewInteractor(userManagerRepository: UserManagerRepository): ReviewInteractor =
+        PlayStoreReviewInteractor(activity, userManagerRepository)
+
+    @Provides
+    internal fun provideLauncherShortcutsRepository(app: App): LauncherShortcutsRepository =
+        LauncherShortcutsRepository(app)
+
+    @Provides
+    internal fun provideLauncherShortcutsInteractor(
+        launcherShortcutsRepository: LauncherShortcutsRepository
+    ): LauncherShortcutsInteractor = LauncherShortcutsInteractorImpl(launcherShortcutsRepository)
 }
