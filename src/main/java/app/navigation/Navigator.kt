@@ -252,6 +252,25 @@ class Navigator(private val activity: Activity, private val fragment: Fragment? 
 
     fun navigateToChangePassword() = start(intent("$PACKAGE.authentication.view.activity.ChangePasswordActivity"))
 
+    /** The authentication screen, going straight to the web sign-in. */
+    fun navigateToFhSignInForResult(sourceScreen: String) = startForResult(
+        intent(AUTHENTICATION).putExtra("sign_in_url", true).putExtra("sign_in_process_source_screen", sourceScreen),
+        SIGN_IN_REQUEST_CODE
+    )
+
+    /** The authentication screen, going straight to the partial sign-up (account id or e-mail). */
+    fun navigateToPartialSignUpForResult(sourceScreen: String) = startForResult(
+        intent(AUTHENTICATION).putExtra("partial_sign_up", true).putExtra("sign_in_process_source_screen", sourceScreen),
+        SIGN_UP_REQUEST_CODE
+    )
+
+    /** The web sign-in page; its result comes back to the authentication screen. */
+    fun navigateToFhLoginForResult(url: String, sourceScreen: String) = startForResult(
+        intent("$PACKAGE.authentication.view.activity.FhLoginActivity")
+            .putExtra("EXTRA_URL", url).putExtra("EXTRA_TITLE", sourceScreen),
+        SIGN_IN_REQUEST_CODE
+    )
+
     // endregion
 
     // region settings

@@ -17,7 +17,7 @@ class SignInPresenter2(
      * Each option string from the configuration is mapped in order, so the view type list keeps
      * the configured option order and is empty when no option is configured.
      */
-    override fun getAuthViewTypeOptions(): List<Int> = getAuthOptions().map(::toViewType)
+    override val authViewTypeOptions: List<Int> get() = getAuthOptions().map(::toViewType)
 
     override fun toViewType(authOption: String) = toAuthViewType(authOption)
 

@@ -23,6 +23,7 @@ class ConfigurationRepository(context: Context) {
     val customPrivacyPolicyUrl: String get() = resources.getString(R.string.config_custom_privacy_policy_url)
     val publisherName: String get() = resources.getString(R.string.config_publisher_name)
     val publicationId: String get() = resources.getString(R.string.config_publication_id)
+    val fhSignInUrl: String get() = resources.getString(R.string.config_fh_sign_in_url)
 
     fun hasGigya() = flag(R.bool.config_gigya_enabled)
     fun isAuth0Enabled() = flag(R.bool.config_auth0_enabled)
