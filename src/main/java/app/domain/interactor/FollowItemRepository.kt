@@ -5,7 +5,7 @@ import com.calnovo.baseapplication.common.domain.model.FollowItemType
 
 interface FollowItemRepository {
 
-  suspend fun addFollowItem(type: FollowItemType, id: Int): List<FollowItemEntity>
+  suspend fun addFollowItem(followItemType: FollowItemType, publicationId: Int): List<FollowItemEntity>
 
   /**
    * Positions is optional and defaults to null when only ids are given.
@@ -13,11 +13,16 @@ interface FollowItemRepository {
   suspend fun deleteFollowItem(
     ids: List<String>,
     type: FollowItemType,
-    positions: MutableList<Int>? = null
+    positions: List<Int>? = null
   ): Boolean
 
   /**
    * The id may be null, so the status query can run without a specific item.
    */
-  suspend fun getFollowStatus(type: FollowItemType, id: Int?): List<FollowItemEntity>
+  suspend fun getFollowStatus(followItemType: FollowItemType, publicationId: Int?): List<FollowItemEntity>
+
+  /**
+   * Stops following the item.
+   */
+  suspend fun removeFollowItem(followItem: FollowItemEntity): Boolean
 }

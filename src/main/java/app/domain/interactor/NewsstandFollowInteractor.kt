@@ -87,6 +87,9 @@ class NewsstandFollowInteractor(
             ).map { item -> FollowItemEntity(item.id, item.resourceId, true) }
     }
 
+    override suspend fun removeFollowItem(followItem: FollowItemEntity): Boolean =
+        deleteFollowItem(listOf(followItem.id), FollowItemType.Publication(), listOfNotNull(followItem.resourceId))
+
     suspend fun getFollowStatusForList(
         type: FollowItemType,
         resourceIds: List<Int>

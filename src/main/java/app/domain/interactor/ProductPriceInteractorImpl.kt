@@ -31,12 +31,12 @@ class ProductPriceInteractorImpl(
         val newsstandAndCurrency = getAssociatedCountryCurrencyCode(userCountryCode, getCurrencyCode(defaultNewsstand))
         // Throws if the response has no prices, because only the first entry is read.
         val productPrice = taldevexApiRepository.getProductDetails(
-            newsstandSubscription = newsstandAndCurrency.newsstandInfo.id,
+            newsstandId = newsstandAndCurrency.newsstandInfo.id,
             productId = productId,
-            askingCountry = userCountryCode,
-            userId = userManagerRepository.getUserId(),
-            userCurrency = newsstandAndCurrency.currencyCode,
-            promoCode = ""
+            countryCode = userCountryCode,
+            stateCode = userManagerRepository.getStateCode(),
+            currencyCode = newsstandAndCurrency.currencyCode,
+            campaignCode = ""
         ).priceDtos[0]
         return priceMapper.mapToPriceDdo(productPrice).toPriceView()
     }
@@ -54,12 +54,12 @@ class ProductPriceInteractorImpl(
             getAssociatedCountryCurrencyCode(countryCurrencyInteractor.getCountryCode(), it)
         }
         val productPrice = taldevexApiRepository.getProductDetails(
-            newsstandSubscription = newsstandAndCurrency.newsstandInfo.id,
+            newsstandId = newsstandAndCurrency.newsstandInfo.id,
             productId = productId,
-            askingCountry = countryCode,
-            userId = productCode,
-            userCurrency = newsstandAndCurrency.currencyCode,
-            promoCode = offerCode
+            countryCode = countryCode,
+            stateCode = userManagerRepository.getStateCode(),
+            currencyCode = newsstandAndCurrency.currencyCode,
+            campaignCode = offerCode
         ).priceDtos[0]
         return priceMapper.mapToPriceDdo(productPrice).toPriceView()
     }

@@ -99,7 +99,7 @@ class IssueMapperImpl(
         this.product = mapToProductDto(subscriptionView.product)
         // Only the single price held by the view is sent, wrapped as a one-element list.
         this.prices = listOf(priceMapper.mapToPriceDto(subscriptionView.price.toPriceDdo()))
-        this.allowFreeTrial = subscriptionView.isAllowFreeTrial
+        this.isAllowFreeTrial = subscriptionView.isAllowFreeTrial
         this.promotionType = subscriptionView.promotionType()
     }
 

@@ -52,7 +52,7 @@ class FollowedItemsListPresenter(
             },
             onSuccess = { issueListContract.setResultOk() },
             onError = {
-                setIssueList(selectedUnselectedList)
+                setDataList(selectedUnselectedList)
                 issueListContract.showData(selectedUnselectedList)
                 handleException(it)
             },

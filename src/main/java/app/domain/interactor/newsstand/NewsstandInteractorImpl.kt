@@ -46,7 +46,7 @@ class NewsstandInteractorImpl(
         // needs both.
         val publication = getPublicationDetails(publicationId, code)
         val issue =
-            if (issueId == null) publication.latestIssue
+            if (issueId == null) getIssueDetails(publication.latestIssue.id, code)
             else getIssueDetails(issueId, code)
 
         return Pair(issue, publication)

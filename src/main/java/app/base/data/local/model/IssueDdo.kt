@@ -6,6 +6,6 @@ data class IssueDdo(
     val issueName: String?,
     val coverImage: String?,
     val publicationName: String?,
-    val followItemId: Int?,
+    val followItemId: String?,
     val isSelected: Boolean
 )

@@ -14,7 +14,7 @@ data class IssueView(
     var issueName: String?,
     var coverImage: String?,
     var publicationName: String? = null,
-    var followItemId: Int? = null,
+    var followItemId: String? = null,
     var isSelected: Boolean = false
 ) : CalnovoBaseRecyclerItem(issueId, publicationId), Parcelable {
 
@@ -26,7 +26,7 @@ data class IssueView(
         parcel.writeString(issueName)
         parcel.writeString(coverImage)
         parcel.writeString(publicationName)
-        parcel.writeValue(followItemId)
+        parcel.writeString(followItemId)
         parcel.writeInt(if (isSelected) 1 else 0)
     }
 
@@ -37,7 +37,7 @@ data class IssueView(
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            parcel.readValue(Int::class.java.classLoader) as Int?,
+            parcel.readString(),
             parcel.readInt() == 1
         )
 

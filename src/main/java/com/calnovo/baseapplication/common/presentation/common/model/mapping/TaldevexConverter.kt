@@ -288,7 +288,7 @@ class TaldevexConverter {
     }
 
     private fun fillBannerEntityWithItemBannerImages(it: CompactListItemDto<*>, banner: BaseBanner) {
-        banner.id = it.id
+        banner.id = it.id.toLong()
         banner.type = it.type
         banner.imageMobile = it.meta?.imageMobile
         banner.imageTabletLandscape = it.meta?.imageTabletLandscape

@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import com.audiencemedia.app2189.R
 import app.di.purchaseconfirmation.IssueListComponent
 import app.issue.presenter.CampaignFilterPresenter
-import app.base.analytics.core.tracker.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.core.base.common.presentation.issue.model.IssueView
 import javax.inject.Inject
 

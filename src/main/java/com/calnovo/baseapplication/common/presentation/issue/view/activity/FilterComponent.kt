@@ -102,7 +102,7 @@ class FilterComponent(
         presenter.onFilterIconClicked()
         // Without a live activity the presenter is still told of the click, but no sheet is shown.
         activity.get()?.let {
-            fragment = FilterBottomSheet.newInstance(presenter.filterTypes, presenter.filterOptions)
+            fragment = FilterBottomSheet.newInstance(presenter.getFilterTypes(), presenter.filterOptions)
             fragment?.show(it.supportFragmentManager, FilterBottomSheet.TAG)
             // This component observes the sheet's lifecycle so the resume callback above reaches
             // it.

@@ -3,13 +3,13 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.core.analytics.tracking.manager.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.core.base.common.presentation.issue.freetrial.FreeTrialContract
 import app.core.base.common.presentation.issue.freetrial.FreeTrialView
 import app.core.base.common.presentation.shared.di.component.FreeTrialComponent
 import app.core.base.common.presentation.shared.di.module.FreeTrialModule
 import app.core.base.common.presentation.shared.util.PriceFormatter
-import app.core.base.databinding.ActivityFreeTrialBinding
+import app.ui.binding.FreeTrialActivityBinding
 import app.core.billing.di.GiapActivityModule
 import app.resources.hide
 import app.resources.show
@@ -26,7 +26,7 @@ import javax.inject.Inject
  */
 class FreeTrialActivity : BaseActivity(), FreeTrialView {
 
-    private lateinit var freeTrialActivity: ActivityFreeTrialBinding
+    private lateinit var freeTrialActivity: FreeTrialActivityBinding
 
     /**
      * Result handed back when the user leaves with back; starts at 0 and is overwritten by each
@@ -34,11 +34,11 @@ class FreeTrialActivity : BaseActivity(), FreeTrialView {
      */
     private var activityResultCode: Int = 0
 
-    override fun getSourceScreen(): String {
+    override val sourceScreen: String get() {
         return getString(SdkR.string.zsdk_an_value_sourcescreen_issue_profile)
     }
 
-    override fun getSignInTitle(): String {
+    override val signInTitle: String get() {
         return getString(R.string.start_reading)
     }
 
@@ -62,7 +62,7 @@ class FreeTrialActivity : BaseActivity(), FreeTrialView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        freeTrialActivity = ActivityFreeTrialBinding.inflate(layoutInflater)
+        freeTrialActivity = FreeTrialActivityBinding.inflate(layoutInflater)
         setContentView(freeTrialActivity.root)
         initializeInjector()
         // Needs the injector to have run on the previous line, or presenter is still

@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
-import app.core.analytics.tracking.manager.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.issue.presenter.BaseIssueListPresenter
 import app.core.base.common.presentation.issue.model.IssueView
 import com.audiencemedia.app2189.R

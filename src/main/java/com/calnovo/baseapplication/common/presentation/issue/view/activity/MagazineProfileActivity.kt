@@ -57,7 +57,7 @@ import app.platform.shared.ui.dialogs.DialogUtils
 import app.core.common.presentation.extensions.ImageLoader
 import app.resources.util.StringUtils2
 import app.core.ui.ktx.extensions.ViewExtensions
-import app.core.analytics.tracking.events.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

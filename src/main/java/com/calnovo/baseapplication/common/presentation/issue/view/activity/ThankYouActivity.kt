@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import app.core.analytics.tracking.common.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.core.main.common.shared.presentation.contract.ThankYouPresenter
 import app.core.main.common.shared.presentation.contract.ThankYouView
 import com.app.baseapplication.common.presentation.issue.model.OrderResultView
