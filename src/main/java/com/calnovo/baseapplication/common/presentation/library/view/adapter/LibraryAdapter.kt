@@ -234,16 +234,16 @@ class LibraryAdapter(private val context: Context, var libraryViewType: LibraryV
             ?.visibility = if(isInBulkMode) View.GONE else View.VISIBLE
     }
 
-    override fun getShimmerItemAmount(): Int =
-        context.resources.getInteger(R.integer.list_child_count)
+    override val shimmerItemAmount: Int
+        get() = context.resources.getInteger(R.integer.list_child_count)
 
     @LayoutRes
-    override fun getShimmerLayoutId(): Int = when(libraryViewType) {
+    override val shimmerLayoutId: Int get() = when(libraryViewType) {
         LibraryViewType.VIEW_TYPE_SINGLE_BOOKMARK -> R.layout.bookmark_ghost_mode
         else -> R.layout.issue_item_ghost_mode
     }
 
-    override fun getShimmerSpanCount(): Int? = context.resources.getInteger(
+    override val shimmerSpanCount: Int get() = context.resources.getInteger(
         when(libraryViewType) {
             LibraryViewType.VIEW_TYPE_SINGLE_BOOKMARK -> R.integer.bookmarks_columns
             else -> R.integer.issues_columns
