@@ -173,12 +173,26 @@ public class UserManagerRepository {
         return preferences.getString(ADDRESS_1, "");
     }
 
+    /** The billing country and first address line of the user's payment profile. */
+    public void setBillingAddress(String billingCountry, String address1) {
+        preferences.edit().putString(BILLING_COUNTRY, billingCountry).putString(ADDRESS_1, address1).apply();
+    }
+
     public String getPaymentCountry() {
         return preferences.getString(PAYMENT_COUNTRY, "");
     }
 
     public String getPaymentRegion() {
         return preferences.getString(PAYMENT_REGION, "");
+    }
+
+    /** The payment country (and region) the user's payment profile was matched to. */
+    public void setPaymentCountry(String paymentCountry, String paymentRegion) {
+        preferences.edit().putString(PAYMENT_COUNTRY, paymentCountry).putString(PAYMENT_REGION, paymentRegion).apply();
+    }
+
+    public void clearPaymentCountry() {
+        preferences.edit().remove(PAYMENT_COUNTRY).remove(PAYMENT_REGION).apply();
     }
 
     /** When the user last checked out an issue; the epoch when never. */
@@ -205,6 +219,10 @@ public class UserManagerRepository {
 
     public boolean hasSeenOnboarding() {
         return preferences.getBoolean(SEEN_ONBOARDING, false);
+    }
+
+    public void setSeenOnboarding() {
+        preferences.edit().putBoolean(SEEN_ONBOARDING, true).apply();
     }
 
     public boolean shouldShowInAppMessages() {
