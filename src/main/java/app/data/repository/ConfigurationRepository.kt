@@ -39,6 +39,7 @@ class ConfigurationRepository(context: Context) {
     fun isExternalLinkEnabled() = flag(R.bool.config_external_link_enabled)
     fun isGoogleIapSupported() = flag(R.bool.config_google_iap_supported)
     fun isAmazonIapEnabled() = flag(R.bool.config_amazon_iap_enabled)
+    fun isHuaweiIapSupported() = flag(R.bool.config_huawei_iap_supported)
     fun isBraintreeEnabled() = flag(R.bool.config_braintree_enabled)
     fun isAutoDownloadEnabled() = flag(R.bool.config_auto_download_enabled)
     fun isLatestNewsEnabled() = flag(R.bool.config_latest_news_enabled)

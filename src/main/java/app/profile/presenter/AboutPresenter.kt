@@ -26,10 +26,10 @@ class AboutPresenter(
     private val coroutineDispatchers: CoroutineDispatchers
 ) : NavigationListPresenter(
     view = view,
-    navigator = appNavigator,
+    appNavigator = appNavigator,
     configurationRepository = configurationRepository,
-    appStateRepository = settingsInteractor,
-    analyticsRepository = calnovoAnalyticsRepository,
+    settingsInteractor = settingsInteractor,
+    calnovoAnalyticsRepository = calnovoAnalyticsRepository,
     coroutineDispatchers = coroutineDispatchers
 ) {
     override val screenId: Int = R.string.an_screen_about
@@ -46,7 +46,7 @@ class AboutPresenter(
      */
     private val ccpa = SettingsItem(
         title = configurationRepository.ccpaTitle,
-        action = {
+        onClick = {
             calnovoAnalyticsRepository.trackClick(R.string.an_click_ccpa)
             appNavigator.navigateToCCPA(R.string.ccpa_title, R.string.ccpa_url)
         }
@@ -58,7 +58,7 @@ class AboutPresenter(
 
     private val doNotSellMyData = SettingsItem(
         title = configurationRepository.doNotSellMyDataTitle,
-        action = {
+        onClick = {
             calnovoAnalyticsRepository.trackClick(R.string.an_click_do_not_sell_data)
             appNavigator.navigateToDoNotSellMyData(R.string.do_not_sell_data_title, R.string.do_not_sell_data_url)
         }
@@ -70,7 +70,7 @@ class AboutPresenter(
 
     private val termsAndConditions = SettingsItem(
         title = resourcesRepository.getString(R.string.profile_about_terms_of_service),
-        action = {
+        onClick = {
             trackOpenTermsOfServiceEvent(resourcesRepository.getString(R.string.an_value_payment_info_source_screen_settings))
             appNavigator.navigateToTermsOfService(R.string.profile_about_terms_of_service, configurationRepository.termsOfServiceUrl)
         }
@@ -82,7 +82,7 @@ class AboutPresenter(
 
     private val privacyPolicy = SettingsItem(
         title = resourcesRepository.getString(R.string.profile_about_privacy_policy),
-        action = {
+        onClick = {
             trackOpenPrivacyPolicyEvent(resourcesRepository.getString(R.string.an_value_payment_info_source_screen_settings))
             appNavigator.navigateToPrivacyPolicy(R.string.profile_about_privacy_policy, configurationRepository.privacyPolicyUrl)
         }
@@ -90,16 +90,16 @@ class AboutPresenter(
 
     private val thirdParty = SettingsItem(
         title = resourcesRepository.getString(R.string.profile_about_third_party_libraries),
-        action = {
+        onClick = {
             trackOpenThirdPartiesLibrariesEvent()
             appNavigator.navigateToThirdPartyLibraries()
         }
     )
 
     private val appVersion = VersionNavigationItem(
-        version = (view as? AboutFragment)?.getVersion() ?: "",
-        description = resourcesRepository.getString(R.string.powered_by_calnovo_pro) + " v1.47.4",
-        action = {
+        title = (view as? AboutFragment)?.getVersion() ?: "",
+        subtitle = resourcesRepository.getString(R.string.powered_by_calnovo_pro) + " v1.47.4",
+        onClick = {
             // Every tenth further click on the version toggles the test mode
             if (clicksOnVersion == 10) {
                 // Ten clicks raise the count from 0 to 10; the eleventh click flips test mode and

@@ -5,7 +5,7 @@ import app.domain.interactor.UserProfileInteractor
 import preferences.navigation.PreferenceItem
 import preferences.navigation.PreferencesView
 import preferences.navigation.SettingsItem
-import preferences.navigation.DrawableIcon
+import preferences.navigation.NavigationIcon.DrawableIcon
 import app.settings.profile.PreferencesScreen
 import app.settings.profile.SignOutFragment
 import app.navigation.Navigator
@@ -29,7 +29,7 @@ class AccountPresenter(
     calnovoAnalyticsRepository: AnalyticsTracker,
     private val appNavigator: Navigator,
     private val coroutineDispatchers: CoroutineDispatchers
-) : BasePresenter(
+) : NavigationListPresenter(
     view,
     appNavigator,
     configurationRepository,
@@ -46,8 +46,8 @@ class AccountPresenter(
      */
     private val userIdItem by lazy {
         SettingsItem(
-            titleText = resourcesRepository.getString(R.string.profile_account_userid),
-            action = {
+            title = resourcesRepository.getString(R.string.profile_account_userid),
+            onClick = {
                 trackClick(R.string.an_click_user_id)
                 navigateToScreen(
                     resourcesRepository.getString(R.string.profile_account_userid),
@@ -62,8 +62,8 @@ class AccountPresenter(
         // and the list keeps a null entry in its slot.
         if (resourcesRepository.getBoolean(R.bool.allow_change_password))
             SettingsItem(
-                titleText = resourcesRepository.getString(R.string.profile_account_changepassword),
-                action = {
+                title = resourcesRepository.getString(R.string.profile_account_changepassword),
+                onClick = {
                     trackClick(R.string.an_click_change_password_user_profile)
                     appNavigator.navigateToChangePassword()
                 }
@@ -73,8 +73,8 @@ class AccountPresenter(
 
     private val signOutItem by lazy {
         SettingsItem(
-            titleText = resourcesRepository.getString(R.string.profile_account_signout),
-            action = {
+            title = resourcesRepository.getString(R.string.profile_account_signout),
+            onClick = {
                 trackClick(R.string.an_click_sign_out_user_profile)
                 (view as? SignOutFragment)?.showSignOutDialog()
             }
@@ -87,8 +87,8 @@ class AccountPresenter(
 
         val email = getEmail()
         return SettingsItem(
-            titleText = email,
-            drawable = DrawableIcon(R.drawable.ic_account_circle_black_24_px)
+            title = email,
+            icon = DrawableIcon(R.drawable.ic_account_circle_black_24_px)
         )
     }
 

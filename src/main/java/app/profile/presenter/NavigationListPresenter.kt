@@ -9,7 +9,7 @@ import app.navigation.Navigator
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import preferences.navigation.PreferenceItem
-import app.profile.presenter.PreferencesPresenter
+import preferences.navigation.PreferencesPresenter
 import preferences.navigation.PreferencesView
 import app.settings.profile.PreferencesScreen
 
@@ -35,7 +35,7 @@ abstract class NavigationListPresenter(protected val view: PreferencesView,
      */
     private fun setupItems() {
         runTask({ getItems() }, onSuccess = {
-            view.setup(it)
+            view.setup(it.filterNotNull())
         }, coroutineDispatchers = coroutineDispatchers)
     }
 

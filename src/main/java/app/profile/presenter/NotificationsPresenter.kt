@@ -30,9 +30,9 @@ class NotificationsPresenter(
     private val notificationPreferencesMapper: NotificationPreferencesMapper,
     private val notificationPreferencesInteractor: NotificationPreferencesRepository,
     appNavigator: Navigator,
-    coroutineDispatchers: CoroutineDispatchers,
+    private val coroutineDispatchers: CoroutineDispatchers,
 ) :
-    BasePresenter(
+    NavigationListPresenter(
         view = view,
         appNavigator = appNavigator,
         configurationRepository = configurationRepository,
@@ -48,7 +48,7 @@ class NotificationsPresenter(
      * Built once when the presenter is created, so the title string is read a single time.
      */
     private val titleSection =
-        TitleSectionNavigationItem(text =
+        TitleSectionNavigationItem(title =
         resourcesRepository.getString(R.string.profile_preferences_notifications))
 
     /**
@@ -56,12 +56,12 @@ class NotificationsPresenter(
      * list.
      */
     private fun newIssuesNotificationsItem(): PreferenceItem? {
-        return if (preferencesInteractor.getHasDeliveryEmailNotification()) {
+        return if (preferencesInteractor.hasDeliveryEmailNotification) {
             SwitchNavigationItem(
                 title = resourcesRepository.getString(R.string.profile_preferences_notifications_new_issue_title),
-                description = resourcesRepository.getString(R.string.profile_preferences_notifications_new_issue_description),
-                checked = notificationPreferences.allowDeliveryNotification,
-                onChecked = {
+                subtitle = resourcesRepository.getString(R.string.profile_preferences_notifications_new_issue_description),
+                status = notificationPreferences.allowDeliveryNotification,
+                onCheck = {
                     notificationPreferences.allowDeliveryNotification = it
                     updateNotificationPreferences()
                     trackAction(R.string.an_action_change_delivery_notifications, it)
@@ -75,12 +75,12 @@ class NotificationsPresenter(
      * Same rule as the new-issues item, driven by the marketing email flag.
      */
     private fun marketingNotificationsItem(): PreferenceItem? {
-        return if (preferencesInteractor.getHasMarketingEmailNotification()) {
+        return if (preferencesInteractor.hasMarketingEmailNotification) {
             SwitchNavigationItem(
                 title = resourcesRepository.getString(R.string.profile_preferences_notifications_marketing_title),
-                description = resourcesRepository.getString(R.string.profile_preferences_notifications_marketing_description),
-                checked = notificationPreferences.allowMarketingNotification,
-                onChecked = {
+                subtitle = resourcesRepository.getString(R.string.profile_preferences_notifications_marketing_description),
+                status = notificationPreferences.allowMarketingNotification,
+                onCheck = {
                     notificationPreferences.allowMarketingNotification = it
                     updateNotificationPreferences()
                     trackAction(R.string.an_action_change_marketing_notifications, it)
@@ -146,6 +146,7 @@ class NotificationsPresenter(
                 } else {
                     view.onUnexpectedError()
                 }
-            })
+            },
+            coroutineDispatchers = coroutineDispatchers)
     }
 }

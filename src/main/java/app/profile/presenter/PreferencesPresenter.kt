@@ -24,7 +24,7 @@ class PreferencesPresenter(view: PreferencesView,
                            private val preferencesInteractor: ReaderSettings,
                            calnovoAnalyticsRepository: AnalyticsTracker,
                            appNavigator: Navigator,
-                           coroutineDispatchers: CoroutineDispatchers) : BasePresenter(view, appNavigator, configurationRepository, settingsInteractor, calnovoAnalyticsRepository, coroutineDispatchers) {
+                           coroutineDispatchers: CoroutineDispatchers) : NavigationListPresenter(view, appNavigator, configurationRepository, settingsInteractor, calnovoAnalyticsRepository, coroutineDispatchers) {
 
     override val screenId = R.string.an_preferences
 

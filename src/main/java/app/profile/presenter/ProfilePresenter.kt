@@ -28,7 +28,7 @@ class ProfilePresenter constructor(
     private val appNavigator: Navigator,
     private val regionsRepository: RegionsRepository,
     coroutineDispatchers: CoroutineDispatchers,
-) : BasePresenter(
+) : NavigationListPresenter(
     view,
     appNavigator,
     configurationRepository,
@@ -50,7 +50,7 @@ class ProfilePresenter constructor(
         SettingsItem(
             title = resourcesRepository.getString(R.string.profile_signin),
             icon = NavigationIcon.DrawableIcon(R.drawable.ic_account),
-            action = {
+            onClick = {
                 appNavigator.navigateToSignInForResult(
                     resourcesRepository.getString(R.string.start_reading),
                     resourcesRepository.getString(R.string.an_value_payment_info_source_screen_settings)
@@ -67,7 +67,7 @@ class ProfilePresenter constructor(
         SettingsItem(
             title = resourcesRepository.getString(R.string.profile_paymentinformation),
             icon = NavigationIcon.DrawableIcon(R.drawable.ic_restore_purchases),
-            action = { appNavigator.navigateToGiapMigrationInfo() }
+            onClick = { appNavigator.navigateToGiapMigrationInfo() }
         )
     }
 
@@ -75,7 +75,7 @@ class ProfilePresenter constructor(
         SettingsItem(
             title = resourcesRepository.getString(R.string.profile_paymentinformation),
             icon = NavigationIcon.DrawableIcon(R.drawable.ic_subscriptions),
-            action = {
+            onClick = {
                 appNavigator.navigateToPaymentSummary(
                     resourcesRepository.getString(R.string.an_value_payment_info_source_screen_settings)
                 )
@@ -91,7 +91,7 @@ class ProfilePresenter constructor(
         SettingsItem(
             title = resourcesRepository.getString(R.string.profile_restore_purchases),
             icon = NavigationIcon.DrawableIcon(R.drawable.ic_restore_purchases),
-            action = {
+            onClick = {
                 trackClick(R.string.an_click_restore_purchases)
                 if (userRepository.isUserLogged()) {
                     appNavigator.navigateToRestorePurchases()
@@ -113,7 +113,7 @@ class ProfilePresenter constructor(
         SettingsItem(
             title = resourcesRepository.getString(R.string.profile_favorites),
             icon = NavigationIcon.DrawableIcon(R.drawable.ic_favorite),
-            action = {
+            onClick = {
                 val parameters = SparseArray<String>().apply {
                     // The source screen is read from the view at click time, not when the item is
                     // built.
@@ -137,7 +137,7 @@ class ProfilePresenter constructor(
         SettingsItem(
             title = resourcesRepository.getString(R.string.profile_preferences),
             icon = NavigationIcon.DrawableIcon(R.drawable.ic_settings),
-            action = {
+            onClick = {
                 trackClick(R.string.an_click_preferences)
                 navigateToScreen(
                     resourcesRepository.getString(R.string.profile_preferences),
@@ -151,7 +151,7 @@ class ProfilePresenter constructor(
         SettingsItem(
             title = resourcesRepository.getString(R.string.profile_support),
             icon = NavigationIcon.DrawableIcon(R.drawable.ic_help),
-            action = {
+            onClick = {
                 trackClick(R.string.an_click_support)
                 navigateToScreen(resourcesRepository.getString(R.string.profile_support), PreferencesScreen.SUPPORT)
             }
@@ -162,7 +162,7 @@ class ProfilePresenter constructor(
         SettingsItem(
             title = resourcesRepository.getString(R.string.profile_about),
             icon = NavigationIcon.DrawableIcon(R.drawable.ic_info),
-            action = {
+            onClick = {
                 trackClick(R.string.an_click_about)
                 navigateToScreen(resourcesRepository.getString(R.string.profile_about), PreferencesScreen.ABOUT)
             }
@@ -196,7 +196,7 @@ class ProfilePresenter constructor(
         return SettingsItem(
             title = getUserProfileItemTitle(),
             icon = NavigationIcon.DrawableIcon(R.drawable.ic_account),
-            action = {
+            onClick = {
                 trackClick(R.string.an_click_user_profile)
                 navigateToScreen(resourcesRepository.getString(R.string.profile_account), PreferencesScreen.ACCOUNT)
             }
@@ -223,9 +223,9 @@ class ProfilePresenter constructor(
         if (configurationRepository.isStoreItemEnabled()) {
             SettingsItem(
                 title = resourcesRepository.getString(R.string.profile_store),
-                text = getNewsstandName(),
+                subtitle = getNewsstandName(),
                 icon = getNewsstandIcon(),
-                action = {
+                onClick = {
                     trackClick(R.string.an_click_international_stores)
                     appNavigator.navigateToInternationalStore()
                 }
@@ -259,7 +259,7 @@ class ProfilePresenter constructor(
      * is hidden when Google is enabled without Amazon or Huawei.
      */
     private fun isOnlyGoogleIapSupported() = configurationRepository.run {
-        isGiapSupported() && !isAmazonIapSupported() && !isHuaweiIapSupported()
+        isGoogleIapSupported() && !isAmazonIapEnabled() && !isHuaweiIapSupported()
     }
 
     fun trackProfileScreenEvent() {

@@ -24,7 +24,7 @@ class SupportPresenter(
     private val deviceMetadataMapper: DeviceMetadataMapper,
     appNavigator: Navigator,
     coroutineDispatchers: CoroutineDispatchers
-) : BasePreferencesPresenter(
+) : NavigationListPresenter(
     view,
     appNavigator,
     configurationRepository,
@@ -57,10 +57,10 @@ class SupportPresenter(
     private val howToNavigateItem by lazy {
         SettingsItem(
             title = resourcesRepository.getString(R.string.profile_support_howtonavigate),
-            onClickAction = {
+            onClick = {
                 navigateToScreen(
                     title = resourcesRepository.getString(R.string.profile_support_howtonavigate),
-                    screen = PreferencesScreen.HOW_TO_NAVIGATE
+                    navigationListScreen = PreferencesScreen.HOW_TO_NAVIGATE
                 )
             }
         )
@@ -74,7 +74,7 @@ class SupportPresenter(
     private val faqsItem by lazy {
         SettingsItem(
             title = resourcesRepository.getString(R.string.profile_support_faq),
-            onClickAction = {
+            onClick = {
                 runTask(task = { settingsInteractor.getDeviceMetadata() },
                     onSuccess = { deviceMetadata ->
                         if (settingsInteractor.isConnectedToInternet()) {
@@ -108,7 +108,7 @@ class SupportPresenter(
         if (configurationRepository.isExternalLinkEnabled()) {
             SettingsItem(
                 title = resourcesRepository.getString(R.string.external_url_title),
-                onClickAction = {
+                onClick = {
                     appNavigator.navigateToExternalUrl(
                         R.string.external_url_title,
                         R.string.external_url
@@ -128,7 +128,7 @@ class SupportPresenter(
     private val contactUsItem by lazy {
         SettingsItem(
             title = resourcesRepository.getString(R.string.profile_support_contactus),
-            onClickAction = {
+            onClick = {
                 runTask(task = { settingsInteractor.getDeviceMetadata() },
                     onSuccess = { deviceMetadata ->
                         if (resourcesRepository.getBoolean(R.bool.zendesk_show_contact_us)) {

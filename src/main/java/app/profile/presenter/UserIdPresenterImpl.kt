@@ -21,11 +21,9 @@ class UserIdPresenterImpl(
     configurationRepository: ConfigurationRepository,
     calnovoAnalyticsRepository: AnalyticsTracker,
     coroutineDispatchers: CoroutineDispatchers
-) : BasePresenter(view, appNavigator, configurationRepository, settingsInteractor, calnovoAnalyticsRepository, coroutineDispatchers) {
+) : NavigationListPresenter(view, appNavigator, configurationRepository, settingsInteractor, calnovoAnalyticsRepository, coroutineDispatchers) {
 
-    private val screenId = R.string.an_screen_user_id
-
-    override fun getScreenId(): Int? = screenId
+    override val screenId: Int? = R.string.an_screen_user_id
 
     /**
      * There is always exactly one item. This suspends while the user information is fetched.
