@@ -36,8 +36,10 @@ class AccountServer {
             .add("client_id", context.getString(R.string.zenith_client_id))
             .add("client_secret", context.getString(R.string.zenith_client_secret)).build()
         val request = Request.Builder().url(server.baseUrl() + "oauth/token").post(form).build()
-        CalnovoPro.sdk().auth.apiToken =
+        CalnovoPro.sdk().auth.token = null
+        CalnovoPro.sdk().auth.request = {
             OkHttpClient().newCall(request).execute().use { Gson().fromJson(it.body!!.string(), ApiToken::class.java) }
+        }
     }
 
     fun stop() = server.stop()
