@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.audiencemedia.app2189.R
@@ -75,6 +76,9 @@ class Navigator(private val activity: Activity, private val fragment: Fragment? 
         navigateToHomeTab(R.id.menu_search) { putExtra("query", query) }
 
     fun navigateToHomeAndSelectExploreTab() = navigateToHomeTab(R.id.menu_explore)
+
+    fun navigateToHomeAndSelectLibraryTab(requestCode: Int) =
+        navigateToHomeTab(R.id.menu_read) { putExtra("REQUEST_CODE", requestCode) }
 
     fun navigateToHomeAndOpenSubscriptionDialog(publicationId: Int) =
         navigateToHomeTab(R.id.menu_shop) { putExtra("publication_id", publicationId) }
@@ -252,6 +256,25 @@ class Navigator(private val activity: Activity, private val fragment: Fragment? 
 
     fun navigateToChangePassword() = start(intent("$PACKAGE.authentication.view.activity.ChangePasswordActivity"))
 
+    /** The authentication screen, going straight to the web sign-in. */
+    fun navigateToFhSignInForResult(sourceScreen: String) = startForResult(
+        intent(AUTHENTICATION).putExtra("sign_in_url", true).putExtra("sign_in_process_source_screen", sourceScreen),
+        SIGN_IN_REQUEST_CODE
+    )
+
+    /** The authentication screen, going straight to the partial sign-up (account id or e-mail). */
+    fun navigateToPartialSignUpForResult(sourceScreen: String) = startForResult(
+        intent(AUTHENTICATION).putExtra("partial_sign_up", true).putExtra("sign_in_process_source_screen", sourceScreen),
+        SIGN_UP_REQUEST_CODE
+    )
+
+    /** The web sign-in page; its result comes back to the authentication screen. */
+    fun navigateToFhLoginForResult(url: String, sourceScreen: String) = startForResult(
+        intent("$PACKAGE.authentication.view.activity.FhLoginActivity")
+            .putExtra("EXTRA_URL", url).putExtra("EXTRA_TITLE", sourceScreen),
+        SIGN_IN_REQUEST_CODE
+    )
+
     // endregion
 
     // region settings
@@ -264,6 +287,16 @@ class Navigator(private val activity: Activity, private val fragment: Fragment? 
     )
 
     fun navigateToSyncLibrary() = start(intent("$PROFILE.SyncLibraryActivity"))
+
+    /**
+     * One publication's issues in the library, on the library tab it was picked from.
+     */
+    fun navigateToPublicationLibraryItems(publicationId: Int, publicationTitle: String, tabId: Parcelable) = start(
+        intent("$PACKAGE.library.view.activity.PublicationLibraryItemsActivity")
+            .putExtra("EXTRA_PUBLICATION_ID", publicationId)
+            .putExtra("EXTRA_PUBLICATION_TITLE", publicationTitle)
+            .putExtra("LIBRARY_TAB_ID_EXTRA", tabId)
+    )
 
     fun navigateToInternationalStore() = start(intent("$PROFILE.InternationalStoresActivity"))
 

@@ -7,6 +7,14 @@ import app.core.common.presentation.extensions.ImageLoader
 import com.bumptech.glide.load.Transformation
 import java.io.File
 
+/**
+ * The image at this address as a Uri.
+ */
+fun String.toImageUri(): Uri = Uri.parse(this)
+
+/**
+ * Loads the image into this view, applying the transformations in order.
+ */
 fun ImageView.loadImage(uri: Uri, vararg transformations: Transformation<Bitmap>) =
     ImageLoader.load(this, uri, *transformations)
 
