@@ -80,8 +80,8 @@ internal class ForgotPasswordPresenterImpl(private val viewContract: AuthTextVie
     }
 
     private fun notifyAuthenticationFailedError(
-            errorCode: String?,
-            errorSubCode: String?) {
+            errorCode: String,
+            errorSubCode: String) {
         viewContract.onAuthenticationFailed(errorCode, errorSubCode)
     }
 
