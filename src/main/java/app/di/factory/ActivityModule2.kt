@@ -2,6 +2,7 @@ package app.di.factory
 
 import android.app.Activity
 import android.content.Context
+import app.navigation.Navigator
 import dagger.Module
 import dagger.Provides
 
@@ -16,4 +17,7 @@ class ActivityModule2(private val activity: Activity) {
 
     @Provides
     internal fun provideContext(): Context = activity
+
+    @Provides
+    internal fun provideNavigator(activity: Activity): Navigator = Navigator(activity)
 }

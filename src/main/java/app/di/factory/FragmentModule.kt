@@ -2,6 +2,7 @@ package app.di.factory
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import app.navigation.Navigator
 import dagger.Module
 import dagger.Provides
 
@@ -16,4 +17,7 @@ class FragmentModule(private val fragment: Fragment) {
 
     @Provides
     internal fun provideContext(): Context = fragment.requireContext()
+
+    @Provides
+    internal fun provideNavigator(fragment: Fragment): Navigator = Navigator(fragment)
 }
