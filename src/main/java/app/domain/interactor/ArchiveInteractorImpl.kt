@@ -236,5 +236,7 @@ class ArchiveInteractorImpl internal constructor(
          * Maximum issues per network call; also the batch size that triggers the pause.
          */
         private const val BUFFER_SIZE = 1_000
+
+        private val TAG = ArchiveInteractorImpl::class.java.simpleName
     }
 }

@@ -34,6 +34,7 @@ import com.calnovo.baseapplication.common.presentation.library.view.fragment.Lib
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.MAX_DOWNLOAD_ALLOWED_THRESHOLD
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.SyncStatus
 import com.calnovo.common.domain.exception.CalnovoErrorType
+import com.calnovo.common.domain.exception.CalnovoException
 import com.calnovo.sdk.presentation.download.view.model.DownloaderListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
@@ -202,23 +203,23 @@ class LibraryPresenter(
     private var sortingSelected: LibrarySortType = issuesInteractor.getSortTypeFilter()
 
     private val downloaderListener = object : DownloaderListener {
-        override fun onIssueStarted(issueId: Int, publicationId: Int) {
+        override fun onIssueStarted(publicationId: Int, issueId: Int) {
             launchDownloadEvent { OnIssueStartedCoroutine(issueId, publicationId)() }
         }
 
-        override fun onProgressChanged(issueId: Int, progress: Float) {
+        override fun onProgressChanged(publicationId: Int, issueId: Int, progress: Float) {
             launchDownloadEvent { OnProgressChangedCoroutine(issueId, progress)() }
         }
 
-        override fun onIssueStopped(issueId: Int, publicationId: Int) {
-            launchDownloadEvent { OnIssueStoppedCoroutine(issueId, publicationId)() }
-        }
-
-        override fun onPause(issueId: Int) {
+        override fun onIssuePaused(publicationId: Int, issueId: Int) {
             launchDownloadEvent { OnPauseCoroutine(issueId)() }
         }
 
-        override fun onIssueCompleted(issueId: Int) {
+        override fun onIssueStopped(publicationId: Int, issueId: Int) {
+            launchDownloadEvent { OnIssueStoppedCoroutine(issueId, publicationId)() }
+        }
+
+        override fun onIssueCompleted(publicationId: Int, issueId: Int) {
             launchDownloadEvent {
                 val issueItem = Ref.ObjectRef<Any?>()
                 OnIssueCompletedCoroutine(issueItem, issueId)()
@@ -232,7 +233,7 @@ class LibraryPresenter(
             }
         }
 
-        override fun onError(publicationId: Int, issueId: Int) {
+        override fun onIssueError(publicationId: Int, issueId: Int, exception: CalnovoException) {
             launchDownloadEvent { OnErrorCoroutine(publicationId, issueId)() }
         }
     }

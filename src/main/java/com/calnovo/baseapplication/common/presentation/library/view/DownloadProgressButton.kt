@@ -44,10 +44,10 @@ class DownloadProgressButton @JvmOverloads constructor(
     }
 
     /**
-     * Progress in percent.
+     * Progress as a fraction, from 0 to 1.
      */
     fun setProgress(progress: Float) {
-        progressBar.progress = progress.toInt()
+        progressBar.progress = (progress * MAX_PROGRESS).toInt()
     }
 
     fun setFinish() {

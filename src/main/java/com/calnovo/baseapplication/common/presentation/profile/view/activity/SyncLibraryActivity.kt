@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.analytics.AnalyticsTracker
 import app.core.main.databinding.SyncLibraryBinding
-import app.librarysync.SyncServiceConnectedListener
+import app.librarysync.LibrarySyncManager.SyncServiceConnectedListener
 import app.domain.repository.sync.SyncLibraryServiceRepository
 import app.core.main.shared.presentation.di.dagger.component.SyncLibraryComponent
 import app.core.main.shared.presentation.di.dagger.module.SyncLibraryModule
