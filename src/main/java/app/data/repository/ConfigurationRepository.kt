@@ -23,6 +23,7 @@ class ConfigurationRepository(context: Context) {
     val customPrivacyPolicyUrl: String get() = resources.getString(R.string.config_custom_privacy_policy_url)
     val publisherName: String get() = resources.getString(R.string.config_publisher_name)
     val publicationId: String get() = resources.getString(R.string.config_publication_id)
+    val fhSignInUrl: String get() = resources.getString(R.string.config_fh_sign_in_url)
 
     fun hasGigya() = flag(R.bool.config_gigya_enabled)
     fun isAuth0Enabled() = flag(R.bool.config_auth0_enabled)
@@ -39,6 +40,7 @@ class ConfigurationRepository(context: Context) {
     fun isExternalLinkEnabled() = flag(R.bool.config_external_link_enabled)
     fun isGoogleIapSupported() = flag(R.bool.config_google_iap_supported)
     fun isAmazonIapEnabled() = flag(R.bool.config_amazon_iap_enabled)
+    fun isHuaweiIapSupported() = flag(R.bool.config_huawei_iap_supported)
     fun isBraintreeEnabled() = flag(R.bool.config_braintree_enabled)
     fun isAutoDownloadEnabled() = flag(R.bool.config_auto_download_enabled)
     fun isLatestNewsEnabled() = flag(R.bool.config_latest_news_enabled)

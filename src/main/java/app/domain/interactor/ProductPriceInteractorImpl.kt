@@ -34,7 +34,11 @@ class ProductPriceInteractorImpl(
             newsstandId = newsstandAndCurrency.newsstandInfo.id,
             productId = productId,
             countryCode = userCountryCode,
+<<<<<<< HEAD
+            stateCode = userManagerRepository.getStateCode(),
+=======
             stateCode = "",
+>>>>>>> main
             currencyCode = newsstandAndCurrency.currencyCode,
             campaignCode = ""
         ).priceDtos[0]
@@ -57,7 +61,11 @@ class ProductPriceInteractorImpl(
             newsstandId = newsstandAndCurrency.newsstandInfo.id,
             productId = productId,
             countryCode = countryCode,
+<<<<<<< HEAD
+            stateCode = userManagerRepository.getStateCode(),
+=======
             stateCode = productCode,
+>>>>>>> main
             currencyCode = newsstandAndCurrency.currencyCode,
             campaignCode = offerCode
         ).priceDtos[0]
