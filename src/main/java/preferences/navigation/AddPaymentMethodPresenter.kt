@@ -11,17 +11,17 @@ import com.calnovo.core.presentation.mvp.contract.MvpView
 interface AddPaymentMethodPresenter : MvpView {
     fun isPaymentMethodBraintreeSupported()
     fun isPaymentMethodPaypalSupported()
-    fun fetchExpirationMonths(currentMonth: String, currentYear: String)
+    fun fetchExpirationMonths(year: String, monthSelected: String?)
     fun fetchRegions()
     fun fetchRegionsAlphaThree()
     fun updateProvinceSelector(region: Region?)
     /**
      * There are two overloads. This one takes a Braintree nonce object, and the other takes a
-     * nonce string plus the card number.
+     * nonce string plus the screen the user came from.
      */
-    fun addPaymentMethod(nonceForPayment: PaymentMethodNonce, paymentInfo: PaymentInfo, deviceNonce: String)
-    fun addPaymentMethod(nonceForPayment: String, paymentInfo: PaymentInfo, cardNumber: String, deviceNonce: String)
-    fun getSelectedCountryCode(): String
+    fun addPaymentMethod(nonce: PaymentMethodNonce?, paymentInfoFormView: PaymentInfo, paymentProfileAction: String)
+    fun addPaymentMethod(nonceForPayment: String?, paymentInfo: PaymentInfo, paymentProfileAction: String, sourceScreen: String)
+    var selectedCountryCode: String?
     /**
      * paymentInfoNonce is nullable, so a click can be tracked before any nonce exists.
      */

@@ -13,5 +13,5 @@ interface PaymentSummaryContract : MvpView {
     /**
      * sectionSource is optional, and paymentProfileId is passed as a String.
      */
-    fun navigateToUpdatePaymentInfo(sourceScreen: String, sectionSource: String?, paymentProfileId: String)
+    fun navigateToUpdatePaymentInfo(sourceScreen: String, sectionSource: String, paymentProfileId: String)
 }

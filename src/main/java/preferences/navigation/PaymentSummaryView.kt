@@ -4,7 +4,7 @@ import com.calnovo.baseapplication.common.presentation.common.view.BaseView
 import app.braintree.error.PaymentProfileView
 
 interface PaymentSummaryView : BaseView {
-    fun onPaymentProfileReceived(paymentProfileView: PaymentProfileView)
+    fun onPaymentProfileReceived(paymentProfileView: PaymentProfileView?)
     fun hideLoading()
     fun onNetworkError()
     fun onUnexpectedError()

@@ -1,7 +1,7 @@
 package app.profile.presenter
 
 import app.braintree.error.PaymentInfo
-import app.braintree.error.PaymentProfileMapper
+import app.braintree.error.convertUserPaymentProfileDtoToView
 import app.braintree.error.PaymentProfileView
 import app.common.error.ErrorUtils
 import app.database.repository.ProjectConfigurationRepository
@@ -46,7 +46,7 @@ class AddPaymentMethodPresenter(
         private val paymentMethodsInteractor: PaymentMethodsInteractor,
         private val projectId: Int,
         private val calnovoCoroutineDispatchers: CoroutineDispatchers
-) : BasePresenter(), app.navigation.AddPaymentMethodPresenter {
+) : BasePresenter(), preferences.navigation.AddPaymentMethodPresenter {
 
     /**
      * Set only from a valid stored profile. While null, adding a method deletes nothing first.
@@ -120,7 +120,7 @@ class AddPaymentMethodPresenter(
     override fun trackClickPaymentMethod(
             paymentProfileAction: String,
             sourceScreen: String,
-            paymentProfileType: String
+            paymentProfileType: String?
     ) {
         paymentInfoInteractor.trackClickPaymentMethod(paymentProfileAction, sourceScreen, paymentProfileType)
     }
@@ -458,7 +458,7 @@ class AddPaymentMethodPresenter(
             },
             onSuccess = { userPaymentProfileDto ->
                 paymentInfoView.hideLoading()
-                paymentInfoView.onPaymentMethodUpdated(PaymentProfileMapper.convertUserPaymentProfileDtoToView(userPaymentProfileDto))
+                paymentInfoView.onPaymentMethodUpdated(convertUserPaymentProfileDtoToView(userPaymentProfileDto))
             },
             onError = {
                 paymentInfoView.hideLoading()

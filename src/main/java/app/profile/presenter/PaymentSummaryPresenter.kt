@@ -40,9 +40,9 @@ class PaymentSummaryPresenter(private val paymentSummaryView: PaymentSummaryView
                     paymentSummaryView.showPaymentMethodCallToAction()
                 }
             },
-            error = {
+            onError = {
                 paymentSummaryView.hideLoading()
-                if (isNetworkError(it)) {
+                if (it.isNetworkError()) {
                     paymentSummaryView.onNetworkError()
                 } else {
                     paymentSummaryView.onUnexpectedError()
@@ -65,7 +65,7 @@ class PaymentSummaryPresenter(private val paymentSummaryView: PaymentSummaryView
                     else -> paymentSummaryView.showDeleteConfirmationDialog()
                 }
             },
-            error = ::handleError,
+            onError = ::handleError,
             coroutineDispatchers = coroutineDispatchers
         )
     }
@@ -95,7 +95,7 @@ class PaymentSummaryPresenter(private val paymentSummaryView: PaymentSummaryView
                     paymentSummaryView.onDeletePaymentMethodUnexpectedError()
                 }
             },
-            error = ::handleError,
+            onError = ::handleError,
             coroutineDispatchers = coroutineDispatchers
         )
     }
@@ -106,7 +106,7 @@ class PaymentSummaryPresenter(private val paymentSummaryView: PaymentSummaryView
      */
     private fun handleError(throwable: Throwable) {
         paymentSummaryView.hideLoading()
-        if (isNetworkError(throwable)) {
+        if (throwable.isNetworkError()) {
             paymentSummaryView.onDeletePaymentMethodNetworkError()
         } else {
             paymentSummaryView.onDeletePaymentMethodUnexpectedError()

@@ -6,7 +6,7 @@ import com.calnovo.billing.domain.interactor.GoogleInAppPurchaseInteractor
 import app.resources.core.presentation.presenter.BasePresenter
 import app.resources.coroutines.CoroutineDispatchers
 import kotlinx.coroutines.delay
-import preferences.navigation.RestorePurchasesContract
+import preferences.navigation.RestorePurchasesPresenter as RestorePurchasesContract
 import preferences.navigation.RestorePurchasesView
 
 class RestorePurchasesPresenter(
@@ -32,7 +32,7 @@ class RestorePurchasesPresenter(
                 // block skips it and goes to onError.
                 guestUserMigrationInteractor.mergeGuestUserEntitlements(view.getSourceScreen(), userId)
             },
-            onComplete = {
+            onSuccess = {
                 view.hideLoading()
                 view.onRestorePurchasesCompleted()
             },

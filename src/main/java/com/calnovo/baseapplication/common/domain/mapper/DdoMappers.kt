@@ -547,10 +547,7 @@ fun PaymentInfo.toPaymentInfoForm() =
 
 // UserPaymentProfile
 fun UserPaymentProfile.toUserPaymentProfileView() = PaymentProfileView(
-    id, label, firstName, lastName, address,
-    postalCode, countryCode, cardNumber, cvv,
-    zipCode, state, paypalEmail, city,
-    expirationMonth, expirationYear, isDefault, cardType,
-    lastFour, bankName, nickname, token, tokenExpiration,
-    createdAt, updatedAt, brand, email
+    id, userId, email, firstName, lastName, address, city, postalCode, countryCode, provinceCode,
+    paymentHandler, type, provider, last4, projectId, version, createdAt, lastUsedAt, cardHolderName,
+    expirationMonth, expirationYear, emailPaypal, paymentMethodNonce, paymentBin
 )
