@@ -3,8 +3,9 @@ package app.core.ui.extension.image
 import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.ImageView
-import com.bumptech.glide.Glide
+import app.core.common.presentation.extensions.ImageLoader
 import com.bumptech.glide.load.Transformation
+import java.io.File
 
 /**
  * The image at this address as a Uri.
@@ -14,11 +15,11 @@ fun String.toImageUri(): Uri = Uri.parse(this)
 /**
  * Loads the image into this view, applying the transformations in order.
  */
-fun ImageView.loadImage(uri: Uri, vararg transformations: Transformation<Bitmap>) {
-    val request = Glide.with(this).load(uri)
-    if (transformations.isEmpty()) {
-        request.into(this)
-    } else {
-        request.transform(*transformations).into(this)
-    }
-}
+fun ImageView.loadImage(uri: Uri, vararg transformations: Transformation<Bitmap>) =
+    ImageLoader.load(this, uri, *transformations)
+
+@JvmName("loadImageInto")
+fun loadImage(imageView: ImageView, uri: Uri, vararg transformations: Transformation<Bitmap>) =
+    imageView.loadImage(uri, *transformations)
+
+fun File.toFileUri(): Uri = Uri.fromFile(this)
