@@ -8,7 +8,7 @@ import app.core.common.presentation.ui.story.model.Story
  */
 interface SearchRepository {
 
-    suspend fun getSearchOptions(): List<SearchOption>
+    suspend fun getSearchOptions(): List<SearchFilterTypes>
 
     suspend fun searchStories(query: String): List<Story>
 

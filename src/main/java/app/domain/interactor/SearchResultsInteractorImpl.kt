@@ -12,7 +12,7 @@ class SearchResultsInteractorImpl(
     private val taldevexApiRepository: SearchRepository,
     private val taldevexDatabaseRepository: NewsstandsDatabaseRepository,
     private val configurationRepository: ConfigurationRepository
-) : SearchResultsContract {
+) : app.domain.interactor.SearchRepository {
     /**
      * Options keep the configured order; duplicates or unknown names can yield repeated
      * PUBLICATIONS entries.

@@ -1,7 +1,7 @@
 package app.payment.presenter
 
 import app.domain.interactor.SearchRepository
-import app.domain.interactor.SyncResult
+import app.domain.interactor.SearchFilterTypes
 import app.payment.presenter.injection.generic.ItemPresenter
 import app.payment.presenter.injection.generic.SearchContract
 import app.resources.core.presentation.presenter.BasePresenter
@@ -23,7 +23,7 @@ class SearchResultsPresenter(private val view: SearchContract,
                 onSuccess = {
                     // A single search option shows only its own results screen
                     if (it.size == 1) {
-                        if (it.first() == SyncResult.Success) {
+                        if (it.first() == SearchFilterTypes.PUBLICATIONS) {
                             view.showOnlyPublications()
                         } else {
                             view.showOnlyArticles()

@@ -40,7 +40,7 @@ class CalnovoStoryList(var stories: List<StoryEntity>? = null) : CalnovoBaseList
                 val tempList = ArrayList<StoryEntity>(numElements).apply {
                     while (numElements != 0) {
                         numElements--
-                        add(StoryEntity.createFromParcel(parcel))
+                        add(StoryEntity.CREATOR.createFromParcel(parcel))
                     }
                 }
                 tempList

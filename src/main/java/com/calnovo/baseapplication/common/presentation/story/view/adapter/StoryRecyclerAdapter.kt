@@ -144,7 +144,7 @@ class StoryRecyclerAdapter(
         }
     }
 
-    override fun getShimmerItemAmount(): Int = context.resources.getInteger(R.integer.list_child_count)
+    override val shimmerItemAmount: Int get() = context.resources.getInteger(R.integer.list_child_count)
 
     override fun onBindDataViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
