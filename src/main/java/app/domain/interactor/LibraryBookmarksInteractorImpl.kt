@@ -22,7 +22,7 @@ class LibraryBookmarksInteractorImpl(
     private val connectionRepository: ConnectivityRepository,
     private val calnovoSdkInteractor: CalnovoSdkInteractor,
     private val analyticsSourceScreen: String,
-) : LibraryBookmarksInteractor {
+) : BookmarkInteractor2 {
 
     override suspend fun getBookmarksLocally(): List<BookmarkItem> {
         // Each bookmark costs one database lookup of its issue, so the cost grows with the number
@@ -144,7 +144,7 @@ class LibraryBookmarksInteractorImpl(
         bookmarks.forEach { bookmarkItem ->
             if (bookmarkItem.isPdf) {
                 PdfBookmark().apply {
-                    pdfBookmarkId = bookmarkItem.id
+                    pdfBookmarkId = bookmarkItem.bookmarkId
                     publicationId = bookmarkItem.publicationId
                     issueId = bookmarkItem.issueId
                     // A PDF item must carry a pdfIndex; a null value throws here and aborts the
@@ -152,21 +152,21 @@ class LibraryBookmarksInteractorImpl(
                     pdfIndex = bookmarkItem.pdfIndex!!
                     publicationName = bookmarkItem.publicationName
                     issueName = bookmarkItem.name
-                    issueCover = bookmarkItem.coverImage
-                    pdfThumbnail = bookmarkItem.pdfThumbNail
-                    folioNumber = bookmarkItem.folioNumber
+                    issueCover = bookmarkItem.issueCover
+                    pdfThumbnail = bookmarkItem.pdfThumbnail
+                    folioNumber = bookmarkItem.folioName
                     // The item's createdAt is reused as updatedAt on the deleted bookmark.
                     updatedAt = bookmarkItem.createdAt
                     publishDate = bookmarkItem.publishDate
                     isDeleted = true
                     ownerId = bookmarkItem.ownerId
-                    fingerprint = bookmarkItem.fingerprint
+                    fingerprint = bookmarkItem.ownerFingerPrint
                 }.also {
                     pdfBookmarks.add(it)
                 }
             } else {
                 StoryBookmark().apply {
-                    bookmarkId = bookmarkItem.id
+                    bookmarkId = bookmarkItem.bookmarkId
                     publicationId = bookmarkItem.publicationId
                     issueId = bookmarkItem.issueId
                     // A story item must carry a storyId; a null value throws here and aborts the
@@ -175,12 +175,12 @@ class LibraryBookmarksInteractorImpl(
                     storyTitle = bookmarkItem.storyTitle
                     storyThumbnail = bookmarkItem.storyThumbnail
                     issueName = bookmarkItem.name
-                    issueCover = bookmarkItem.coverImage
+                    issueCover = bookmarkItem.issueCover
                     updatedAt = bookmarkItem.createdAt
                     publishDate = bookmarkItem.publishDate
                     isDeleted = true
                     ownerId = bookmarkItem.ownerId
-                    fingerprint = bookmarkItem.fingerprint
+                    fingerprint = bookmarkItem.ownerFingerPrint
                 }.also {
                     articleBookmarks.add(it)
                 }

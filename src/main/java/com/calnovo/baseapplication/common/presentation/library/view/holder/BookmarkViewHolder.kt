@@ -33,7 +33,7 @@ class BookmarkViewHolder(
             singleBookmarkView.bookmark.let { bookmark ->
 
                 val imageToLoad = if (bookmark.isPdf) {
-                    bookmark.pdfThumbNail
+                    bookmark.pdfThumbnail
                 } else {
                     bookmark.storyThumbnail
                 }
@@ -48,7 +48,7 @@ class BookmarkViewHolder(
                 }
                 if (bookmark.isPdf) {
                     tvTitle.text = itemView.context.getString(
-                        R.string.bookmark_title_page, bookmark.folioNumber
+                        R.string.bookmark_title_page, bookmark.folioName
                     )
                 } else {
                     tvTitle.text = bookmark.storyTitle
