@@ -54,6 +54,7 @@ class ConfigurationRepository(context: Context) {
     fun isGuestUserMigrationEnabled() = flag(R.bool.config_guest_user_migration_enabled)
     fun isDebugTrackerEnabled() = flag(R.bool.config_debug_tracker_enabled)
     fun isFirebaseEnabled() = flag(R.bool.config_firebase_enabled)
+    fun isRemoteConfigEnabled() = flag(R.bool.config_remote_config_enabled)
     fun isSnowplowEnabled() = flag(R.bool.config_snowplow_enabled)
     fun isExploreTabEnabled() = flag(R.bool.config_explore_tab_enabled)
     fun shouldDefaultToFreeTab() = flag(R.bool.config_default_to_free_tab)
