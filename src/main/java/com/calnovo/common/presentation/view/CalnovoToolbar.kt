@@ -84,6 +84,21 @@ class CalnovoToolbar @JvmOverloads constructor(
     override fun getTitle(): CharSequence? = titleView?.text
 
     /**
+     * Sets the title and shows it.
+     */
+    fun setTitleText(text: String) {
+        title = text
+        setTitleVisible(true)
+    }
+
+    /**
+     * The screen is told to show its bars while the user types in the search box.
+     */
+    fun setToolbarListener(listener: ToolbarListener) {
+        searchView.setOnQueryTextFocusChangeListener { _, hasFocus -> if (hasFocus) listener.showBars() }
+    }
+
+    /**
      * Hiding drops the logo; a later setLogo shows one again.
      */
     fun setLogoVisibility(visible: Boolean) {

@@ -9,3 +9,18 @@ import androidx.fragment.app.FragmentManager
 fun FragmentManager.remove(fragment: Fragment?) {
     fragment?.let { beginTransaction().remove(it).commitAllowingStateLoss() }
 }
+
+@JvmName("removeFragment")
+fun remove(fragmentManager: FragmentManager, fragment: Fragment?) = fragmentManager.remove(fragment)
+
+/**
+ * Adds the fragment into the container under the tag, onto the back stack when asked; state
+ * already saved does not stop it.
+ */
+fun add(fragmentManager: FragmentManager, containerId: Int, fragment: Fragment?, tag: String, addToBackStack: Boolean) {
+    fragment?.let {
+        fragmentManager.beginTransaction().add(containerId, it, tag)
+            .apply { if (addToBackStack) addToBackStack(tag) }
+            .commitAllowingStateLoss()
+    }
+}

@@ -20,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.analytics.AnalyticsTracker
 import app.domain.repository.search.RecentSearchRepository
-import com.calnovo.baseapplication.common.presentation.authentication.view.fragment.SignInFragment
+import app.auth.view.SignInFragment
 import com.calnovo.baseapplication.common.presentation.authentication.view.fragment.newInstanceOfSignInFragment
 import com.calnovo.baseapplication.common.presentation.base.di.component.DaggerHomeComponent
 import com.calnovo.baseapplication.common.presentation.base.di.module.HomeModule
@@ -43,7 +43,7 @@ import app.payment.presenter.injection.SearchFragment
 import app.settings.profile.NavigationListFragment
 import app.billing.presenter.injection.StorefrontFragment
 import com.calnovo.baseapplication.common.presentation.story.view.featured.FeaturedArticlesFragment
-import com.calnovo.baseapplication.databinding.ActivityHomeBinding
+import app.ui.binding.HomeBinding as ActivityHomeBinding
 import com.calnovo.common.presentation.view.ToolbarListener
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import com.calnovo.core.ui.extension.hideProgressDialog
@@ -590,7 +590,7 @@ class HomeActivity : BaseActivity(),
     }
 
     private fun hideToolbarTitle() {
-        toolbar.setTitleVisibility(false)
+        toolbar.setTitleVisible(false)
     }
 
     private fun showOptionsMenu() {
@@ -684,7 +684,7 @@ class HomeActivity : BaseActivity(),
     private fun getLibraryFragment(): LibraryFragment? =
         getFragment(FragmentKey.LibraryKey) as? LibraryFragment
 
-    override fun initializeInjector() {
+    fun initializeInjector() {
         DaggerHomeComponent.builder()
             .applicationComponent(applicationComponent)
             .activityModule(activityModule)

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.core.mobile.common.presentation.storefront.view.fragment.StorefrontFragmentFactory
-import app.payment.presenter.injection.SearchFragmentFactory
+import app.payment.presenter.injection.newInstanceOfSearchFragment
 import app.settings.profile.NavigationListFragment
 import app.settings.profile.PreferencesScreen
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryTab
@@ -27,7 +27,7 @@ class HomeFragmentAdapter(
 
     sealed class FragmentKey {
         object StorefrontKey : FragmentKey()
-        data class Explore(val isLatestNews: Boolean) : FragmentKey()
+        data class ExploreKey(val isLatestNews: Boolean) : FragmentKey()
         object LibraryKey : FragmentKey()
         object SearchKey : FragmentKey()
         object HomeKey : FragmentKey()
@@ -43,7 +43,7 @@ class HomeFragmentAdapter(
         val key = fragmentKeys[position]
         val fragment = when (key) {
             is FragmentKey.StorefrontKey -> StorefrontFragmentFactory.newInstanceOfStorefrontFragment()
-            is FragmentKey.Explore -> FeaturedArticlesFragment.newInstance(key.isLatestNews)
+            is FragmentKey.ExploreKey -> FeaturedArticlesFragment.newInstance(key.isLatestNews)
             is FragmentKey.LibraryKey -> newInstanceOfLibraryFragment(
                 listOf(
                     LibraryTab(LibraryTabId.ISSUES),
@@ -52,7 +52,7 @@ class HomeFragmentAdapter(
                     LibraryTab(LibraryTabId.ARCHIVED)
                 )
             )
-            is FragmentKey.SearchKey -> SearchFragmentFactory.newInstanceOfSearchFragment()
+            is FragmentKey.SearchKey -> newInstanceOfSearchFragment()
             is FragmentKey.HomeKey -> NavigationListFragment.newInstance(PreferencesScreen.MAIN)
         }
 

@@ -16,7 +16,7 @@ interface HomeView : MvpView, NetworkListener {
         customerMagazineId: Int,
         pageNumber: Int?,
         articleId: Int?,
-        title: String
+        title: String?
     )
 
     fun openIssueDetail(
@@ -39,7 +39,7 @@ interface HomeView : MvpView, NetworkListener {
      */
     fun onFragmentShown(fragmentKey: HomeFragmentAdapter.FragmentKey)
 
-    fun openFeaturedArticlesList(title: String)
+    fun openFeaturedArticlesList(title: String?)
 
     fun openFeaturedArticle(
         calnovoMagazineId: Int,
