@@ -15,19 +15,19 @@ interface CalnovoSdkInteractor {
   /**
    * With isRedownload set, an issue that is already downloaded is fetched again.
    */
-  suspend fun downloadIssue(idIssue: Int, isRedownload: Boolean = false)
-  suspend fun openReader(idIssue: Int, idPage: Int, animated: Boolean = false)
-  suspend fun openPdfByPage(idIssue: Int, pageNumber: Int, numPages: Int, animated: Boolean = false)
-  suspend fun openStoryById(idIssue: Int, idSection: Int, idStory: Int, animated: Boolean = false)
+  suspend fun downloadIssue(id: Int, verifyIfUserIsOnline: Boolean = false)
+  suspend fun openReader(publicationId: Int, issueId: Int, verifyIfUserIsOnline: Boolean = false)
+  suspend fun openPdfByPage(publicationId: Int, issueId: Int, page: Int, verifyIfUserIsOnline: Boolean = false)
+  suspend fun openStoryById(publicationId: Int, issueId: Int, pageNumber: Int, verifyIfUserIsOnline: Boolean = false)
   suspend fun openArticle(idIssue: Int, idArticle: Int, contentType: ArticleOpenSource, title: String = "")
-  suspend fun openExternalArticle(currentUrl: String, title: String, contentType: String)
+  suspend fun openExternalArticle(articleUrl: String?, rssSource: String?, articleTitle: String?)
   /**
    * removeBookmarks controls whether the issue's bookmarks are deleted too; the result reports
    * success.
    */
   suspend fun deleteIssue(idIssue: Int, removeBookmarks: Boolean): Boolean
-  suspend fun deleteIssues(ids: List<Int>, removeBookmarks: Boolean): Boolean
-  suspend fun checkout(idIssue: Int, idProduct: Int, isFree: Boolean): Boolean
+  suspend fun deleteIssues(ids: List<Int>?, shouldIgnoreGuestIssues: Boolean)
+  suspend fun checkout(publicationId: Int, issueId: Int, shouldReSign: Boolean): Boolean
   /**
    * Must receive the same id as user settings and analytics, as in changeNewsstand.
    */
@@ -43,11 +43,11 @@ interface CalnovoSdkInteractor {
   fun allowMobileDataDownloads(): Boolean
   suspend fun reset()
   suspend fun getStoryBookmarks(): List<StoryBookmark>
-  suspend fun deleteStoryBookmarks(list: List<StoryBookmark>)
+  suspend fun deleteStoryBookmarks(list: List<StoryBookmark>?)
   suspend fun getPdfBookmarks(): List<PdfBookmark>
-  suspend fun deletePdfBookmarks(list: List<PdfBookmark>)
+  suspend fun deletePdfBookmarks(list: List<PdfBookmark>?)
   suspend fun getIssuesInformation(): List<IssueInformation>
-  suspend fun hasBookmarks(idIssue: Int, idPage: Int): Boolean
+  suspend fun hasBookmarks(publicationId: Int, issueId: Int): Boolean
   suspend fun cancelDownload(idIssue: Int)
   fun getAutoDeleteMode(): AutoDeleteMode
   fun saveAutoDeleteMode(autoDeleteMode: AutoDeleteMode)

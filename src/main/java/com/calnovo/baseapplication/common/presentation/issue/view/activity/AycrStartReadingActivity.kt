@@ -15,13 +15,14 @@ import app.base.reader.databinding.ActivityAycrStartReadingBinding
 import app.ui.recycler.PerkAdapter
 import com.app.baseapplication.common.presentation.issue.model.AycrView
 import app.presentation.model.IssueDetailView
-import app.base.reader.common.presentation.issue.contract.AycrStartReadingPresenter
+import app.issue.presenter.AycrStartReadingPresenter
 import com.app.baseapplication.common.presentation.issue.contract.AycrStartReadingView
-import app.base.reader.common.presentation.issue.contract.AycrState
+import com.app.baseapplication.common.presentation.issue.contract.AycrStartReadingState
 import app.base.ui.common.extensions.applyStyle
 import app.resources.hide
 import app.resources.show
 import app.resources.showLoading
+import app.resources.hideLoading
 import app.core.billing.di.GiapActivityModule
 import java.util.Locale
 import javax.inject.Inject
@@ -168,17 +169,25 @@ class AycrStartReadingActivity : BaseActivity(), AycrStartReadingView {
         }
     }
 
-    override fun render(state: AycrState) {
+    override fun render(state: AycrStartReadingState) {
         when (state) {
-            is AycrState.Loading, is AycrState.Processing -> {
+            is AycrStartReadingState.Loading -> {
                 showLoading()
             }
 
-            is AycrState.Loaded -> {
+            is AycrStartReadingState.Hidden -> {
+                hideLoading()
+            }
+
+            is AycrStartReadingState.Content -> {
                 showLoadedView(state.aycrView, state.perks, state.termsConditions)
             }
 
-            is AycrState.Error -> {
+            is AycrStartReadingState.Error -> {
+                Toast.makeText(this, R.string.unexpected_error, Toast.LENGTH_LONG).show()
+            }
+
+            is AycrStartReadingState.Failure -> {
                 // On error the stack trace is printed and a long toast shows the message; the
                 // screen stays open.
                 state.throwable.printStackTrace()

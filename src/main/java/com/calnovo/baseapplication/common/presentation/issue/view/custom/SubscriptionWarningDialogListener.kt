@@ -1,0 +1,8 @@
+package com.calnovo.baseapplication.common.presentation.issue.view.custom
+
+/**
+ * Told the user chose to subscribe after the warning.
+ */
+interface SubscriptionWarningDialogListener {
+    fun onClickSubscribeButton()
+}
