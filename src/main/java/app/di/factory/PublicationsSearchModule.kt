@@ -3,7 +3,7 @@ package app.di.factory
 import app.core.common.presentation.ui.story.model.Story
 import app.data.repository.ConfigurationRepository
 import app.database.repository.NewsstandsDatabaseRepository
-import app.domain.interactor.SdkInteractor
+import app.domain.interactor.CalnovoSdkInteractor
 import app.domain.interactor.SearchRepository
 import app.domain.interactor.SearchResultsInteractorImpl
 import app.navigation.Navigator
@@ -31,8 +31,8 @@ class PublicationsSearchModule(
         // Unscoped: each injection makes a new interactor that combines API, database and
         // configuration sources.
         return SearchResultsInteractorImpl(
-            searchApiRepository = taldevexApiRepository,
-            dbRepository = taldevexDatabaseRepository,
+            taldevexApiRepository = taldevexApiRepository,
+            taldevexDatabaseRepository = taldevexDatabaseRepository,
             configurationRepository = configurationRepository
         )
     }
@@ -42,14 +42,14 @@ class PublicationsSearchModule(
         searchInteractor: SearchRepository,
         navigator: Navigator,
         calnovoAnalyticsRepository: AnalyticsTracker,
-        calnovoSdkInteractor: SdkInteractor,
+        calnovoSdkInteractor: CalnovoSdkInteractor,
         coroutineDispatchers: CoroutineDispatchers
     ): SearchView2 {
         // The presenter receives only a reference to searchStories, not the whole interactor, so
         // it can run no other search operation.
         return SearchItemsPresenter(
             view = view,
-            searchActionFunction = searchInteractor::searchStories,
+            searchItemsMethod = searchInteractor::searchStories,
             navigator = navigator,
             calnovoAnalyticsRepository = calnovoAnalyticsRepository,
             calnovoSdkInteractor = calnovoSdkInteractor,

@@ -138,12 +138,12 @@ class FeaturedArticlesPagePresenter(
         // from that issue.
         storyView.relatedIssue?.let { issue ->
             featuredArticlesInteractor.trackClickOnArticle(
-                publicationId = issue.publicationId.toString(),
-                issueId = issue.issueId.toString(),
-                article_id = storyView.id.toString(),
-                position = position,
-                siteSectionName = listName,
-                origin = sourceScreen
+                issue.publicationId.toString(),
+                issue.issueId.toString(),
+                storyView.id.toString(),
+                position,
+                listName,
+                sourceScreen
             )
         }
     }
@@ -153,7 +153,7 @@ class FeaturedArticlesPagePresenter(
             featuredArticlesInteractor.trackLatestNewsScreen()
         } else {
             featuredArticlesInteractor.trackScreen(
-                screenName = "storefront_list_08")
+                "storefront_list_08")
         }
     }
 

@@ -27,5 +27,8 @@ data class Story(
     val score: Double?,
     val timestamp: Long,
     val publicationDate: String? = null,
-    val storyUrl: String? = null
+    val storyUrl: String? = null,
+    val width: Int? = null,
+    val height: Int? = null,
+    val aspectRatio: Double? = null
 ) : Parcelable

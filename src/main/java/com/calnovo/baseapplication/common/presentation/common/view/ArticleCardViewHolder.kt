@@ -7,6 +7,7 @@ import app.resources.hide
 import app.core.common.presentation.extensions.invisible
 import app.core.resources.view.extensions.isNullOrEmptyValue
 import app.core.ui.extension.image.loadImage
+import app.core.ui.extension.image.toImageUri
 import app.resources.show
 import app.ui.binding.StoryRecyclerItemHorizontalBinding
 
@@ -41,7 +42,7 @@ class ArticleCardViewHolder(
         itemViewBinding.run {
             if (imageUrl.isNotEmpty()) {
                 storyCoverWrapper.show()
-                storyCover.loadImage(imageUrl.buildImageUrl())
+                storyCover.loadImage(imageUrl.buildImageUrl().toImageUri())
                 storyCover.show()
                 storyCoverPlaceholder.hide()
             } else if (this@ArticleCardViewHolder.imageUrl.isEmpty() && excerpt.isEmpty()) {

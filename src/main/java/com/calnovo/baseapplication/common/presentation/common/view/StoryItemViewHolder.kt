@@ -7,6 +7,7 @@ import app.resources.hide
 import app.core.common.presentation.extensions.invisible
 import app.core.resources.view.extensions.isNullOrEmptyValue
 import app.core.ui.extension.image.loadImage
+import app.core.ui.extension.image.toImageUri
 import app.resources.show
 import app.ui.binding.StorySquareBinding
 
@@ -40,7 +41,7 @@ class StoryItemViewHolder(
         itemViewBinding.run {
             if (imageUrl.isNotEmpty()) {
                 storyImageWrapper.show()
-                storyImage.loadImage(imageUrl.buildImageUrl())
+                storyImage.loadImage(imageUrl.buildImageUrl().toImageUri())
                 storyImage.show()
                 storyImagePlaceholder.hide()
             } else if (this@StoryItemViewHolder.imageUrl.isEmpty() && excerpt.isEmpty()) {

@@ -6,7 +6,7 @@ import com.calnovo.baseapplication.common.presentation.story.view.featured.Featu
  * Content area rendered from one state object.
  */
 interface FeaturedArticlesContentView {
-    val isContentLoaded: Boolean
+    fun isContentLoaded(): Boolean
 
     fun render(state: FeaturedArticlesState)
 }
