@@ -45,7 +45,7 @@ class CalnovoPro private constructor() {
      * expired, so reading it may block on the network.
      */
     class Auth {
-        private var token: ApiToken? = null
+        internal var token: ApiToken? = null
         private var expiresAt = 0L
         internal var request: (() -> ApiToken)? = null
 

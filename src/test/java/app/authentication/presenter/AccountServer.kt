@@ -36,8 +36,10 @@ class AccountServer {
             .add("client_id", context.getString(R.string.zenith_client_id))
             .add("client_secret", context.getString(R.string.zenith_client_secret)).build()
         val request = Request.Builder().url(server.baseUrl() + "oauth/token").post(form).build()
-        CalnovoPro.sdk().auth.apiToken =
+        CalnovoPro.sdk().auth.token = null
+        CalnovoPro.sdk().auth.request = {
             OkHttpClient().newCall(request).execute().use { Gson().fromJson(it.body!!.string(), ApiToken::class.java) }
+        }
     }
 
     fun stop() = server.stop()
@@ -47,10 +49,13 @@ class AccountServer {
         val analytics = Proxy.newProxyInstance(AnalyticsTracker::class.java.classLoader,
             arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
 
-        /** Lets a presenter's task run on IO and its result reach the main looper. */
-        fun settle() = repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+        /** Lets a presenter's task run on IO and its result reach the main looper (at most 15 s). */
+        fun settle(done: () -> Boolean) {
+            repeat(1500) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(10)
+            }
         }
     }
 }

@@ -45,9 +45,9 @@ class ForgotAndChangePasswordTest {
 
         presenter.forgotPasswordProcess("reader@")
         presenter.forgotPasswordProcess("reader@example.com")
-        AccountServer.settle()
+        AccountServer.settle { said.size >= 2 }
         presenter.forgotPasswordProcess("nobody@example.com")
-        AccountServer.settle()
+        AccountServer.settle { said.size >= 3 }
 
         assertEquals(listOf("incorrect email", "sent", "user_not_found"), said)
     }
@@ -75,7 +75,7 @@ class ForgotAndChangePasswordTest {
         presenter.changePasswordProcess("reading1", "short", "short")
         presenter.changePasswordProcess("reading1", "newsecret1", "newsecret2")
         presenter.changePasswordProcess("reading1", "newsecret1", "newsecret1")
-        AccountServer.settle()
+        AccountServer.settle { said.size >= 4 }
 
         assertEquals(listOf("format", "mismatch", "changed", "closed"), said)
         assertEquals("reader@example.com", runBlocking { account.authApi.signIn("reader@example.com", "newsecret1") }.email)

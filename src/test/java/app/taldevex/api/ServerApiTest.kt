@@ -46,7 +46,8 @@ class ServerApiTest {
             override fun isActive() = false
             override fun log(message: String) = Unit
         })
-        CalnovoPro.sdk().auth.apiToken = requestApiToken()
+        CalnovoPro.sdk().auth.token = null
+        CalnovoPro.sdk().auth.request = { requestApiToken() }
     }
 
     @After
@@ -147,7 +148,8 @@ class ServerApiTest {
         val settings = SettingsRepositoryImpl(adapter)
         assertEquals("1.0.0", settings.getMinCoreVersion().minVersion)
 
-        CalnovoPro.sdk().auth.apiToken = null
+        CalnovoPro.sdk().auth.request = null
+        CalnovoPro.sdk().auth.token = null
         assertThrows(CalnovoErrorType.NetworkError::class.java) { runBlocking { settings.getMinCoreVersion() } }
         Unit
     }
