@@ -49,10 +49,13 @@ class AccountServer {
         val analytics = Proxy.newProxyInstance(AnalyticsTracker::class.java.classLoader,
             arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
 
-        /** Lets a presenter's task run on IO and its result reach the main looper. */
-        fun settle() = repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+        /** Lets a presenter's task run on IO and its result reach the main looper (at most 15 s). */
+        fun settle(done: () -> Boolean) {
+            repeat(1500) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(10)
+            }
         }
     }
 }
