@@ -12,7 +12,13 @@ import com.calnovo.sdk.presentation.dagger.ApplicationComponentSingleton
 import com.calnovo.sdk.presentation.download.view.model.DownloaderListener
 import com.calnovo.sdk.presentation.reader.model.CoverImageViewItem
 import com.calnovo.sdk.presentation.reader.model.StoryViewItem
+import com.calnovo.sdk.presentation.common.EXTRA_ISSUE_INFORMATION
+import com.calnovo.sdk.domain.model.external.IssueInformation
+import com.calnovo.sdk.presentation.reader.view.activity.ArticleReaderActivity
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity
+import com.calnovo.sdk.presentation.reader.view.activity.PreviewArticleReaderActivity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity
 import com.calnovo.sdk.presentation.reader.view.adapter.HtmlReaderFragmentPagerAdapter
 import com.calnovo.sdk.presentation.reader.view.custom.PdfReaderControl
@@ -156,6 +162,49 @@ class ReaderSdkTest {
 
         assertEquals(listOf(1001), runBlocking { sdk.getStoryBookmarks() }.map { it.storyId })
         assertTrue(runBlocking { sdk.hasBookmarks(10, 101) })
+    }
+
+    @Test
+    fun fromAPageTheReaderSwitchesToItsStoryAndSearchesTheIssue() {
+        download(101)
+        runBlocking { CalnovoPro.sdk().reader.openReader(101) }
+        val pdfReader = Robolectric.buildActivity(
+            PdfReaderActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        ).setup().get()
+        val pages = pdfReader.findViewById<PdfReaderControl>(R.id.pdf_reader_control)!!
+        awaitUntil { pages.doc?.getPage(2)?.lines?.contains("The sea is coming") == true }
+        pages.setCurrentPage(2)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        pdfReader.onReaderModeChanged(ReadMode.PDF, ReadMode.TEXT)
+        awaitUntil { pdfReader.supportFragmentManager.fragments.isNotEmpty() }
+        pdfReader.onSwitchToTextModeClicked()
+        awaitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val textIntent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val opened = textIntent.getSerializableExtra(EXTRA_ISSUE_INFORMATION) as IssueInformation
+        assertEquals(ReadMode.TEXT to 0, opened.lastReaderMode to opened.lastItemRead)
+
+        val textReader = Robolectric.buildActivity(HtmlReaderActivity::class.java, textIntent).setup().get()
+        textReader.mainPresenter.searchInIssue("reefs")
+        val results = textReader.findViewById<RecyclerView>(R.id.toc_list)!!
+        awaitUntil { results.adapter!!.itemCount > 0 }
+        assertEquals(1, results.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aStoryOpensWholeWhenItsIssueMayBeReadElseAsAPreview() {
+        runBlocking { CalnovoPro.sdk().reader.openArticle(10, 1001, null, false) }
+        assertEquals(
+            ArticleReaderActivity::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className
+        )
+
+        runBlocking { CalnovoPro.sdk().reader.openArticle(10, 1003, null, false) }
+        val previewIntent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val preview = Robolectric.buildActivity(PreviewArticleReaderActivity::class.java, previewIntent).setup().get()
+        assertTrue(preview.findViewById<TextView>(R.id.preview_access_text)!!.text.contains("The Weekly Planet"))
+        assertEquals(1003, preview.findViewById<ViewPager>(R.id.viewpager)!!
+            .let { (it.adapter as HtmlReaderFragmentPagerAdapter).getItemAt(0)!!.storyId })
     }
 
     private fun download(issueId: Int) {
