@@ -23,6 +23,8 @@ import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity
 import com.calnovo.sdk.presentation.reader.view.adapter.HtmlReaderFragmentPagerAdapter
 import com.calnovo.sdk.presentation.reader.view.custom.PdfReaderControl
 import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
+import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
+import com.calnovo.sdk.presentation.reader.view.custom.TextToolsDialogFragment
 import androidx.viewpager.widget.ViewPager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -85,7 +87,11 @@ class ReaderSdkTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        CalnovoPro.sdk().auth.request = null
+        CalnovoPro.sdk().auth.token = null
+        server.stop()
+    }
 
     @Test
     fun aDownloadReportsProgressAndEndsDownloaded() {
@@ -189,6 +195,23 @@ class ReaderSdkTest {
         val results = textReader.findViewById<RecyclerView>(R.id.toc_list)!!
         awaitUntil { results.adapter!!.itemCount > 0 }
         assertEquals(1, results.adapter!!.itemCount)
+
+        textReader.onTextToolsClicked()
+        awaitUntil { textReader.supportFragmentManager.findFragmentByTag(TextToolsDialogFragment.TAG) != null }
+        textReader.onThemeModeChanged(ReaderTheme.LIGHT, ReaderTheme.DARK)
+        assertEquals(ReaderTheme.DARK, ApplicationComponentSingleton.applicationComponent.configurationRepository().readerTheme)
+    }
+
+    @Test
+    fun aCancelledDownloadLeavesNothingBehind() {
+        runBlocking {
+            CalnovoPro.sdk().content.downloadIssue(101)
+            CalnovoPro.sdk().content.cancelDownload(101)
+        }
+        awaitUntil { ended == "stopped" }
+
+        assertEquals(null, CalnovoPro.sdk().content.getIssueInformation(101))
+        assertTrue(!ApplicationComponentSingleton.applicationComponent.fileSystemRepository().getIssueDir(10, 101).exists())
     }
 
     @Test
