@@ -1,7 +1,8 @@
 package app.library.model
 
 import android.os.Parcelable
-import app.base.main.common.presentation.library.model.access.IssueAccessType
+import app.base.main.common.presentation.library.model.access.AccessType
+import app.base.main.common.presentation.library.model.access.AccessTypeTwo
 import app.core.base.presentation.library.model.items.LibraryItem
 import kotlinx.android.parcel.Parcelize
 
@@ -25,7 +26,7 @@ data class IssueItem(
     val isAllowPdf: Boolean,
     val isAllowXml: Boolean,
     val isExpired: Boolean,
-    val accessType: IssueAccessType,
+    val accessType: AccessType,
     var size: Long,
     var progress: Float,
     val isRightToLeft: Boolean,
@@ -34,7 +35,7 @@ data class IssueItem(
 ) : LibraryItem(), Parcelable {
 
     val isCheckout: Boolean
-        get() = accessType.isCheckout
+        get() = accessType == AccessTypeTwo
 
     val isAnExpiredCheckout: Boolean
         get() = isCheckout && isExpired

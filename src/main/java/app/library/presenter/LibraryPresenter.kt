@@ -546,7 +546,7 @@ class LibraryPresenter(
                     issueId = issueId,
                     publicationId = publicationId,
                     issueName = null,
-                    issueCoverUrl = null,
+                    coverImage = null,
                 ),
                 "EXTRA_AN_EVENT_OPEN_ISSUE_SOURCE_SCREEN_VALUE" to entitlementId,
             ),
