@@ -62,11 +62,11 @@ class NotificationPreferencesTest {
             CoroutineDispatchers())
 
         presenter.onViewCreated()
-        AccountServer.settle()
+        AccountServer.settle { rows.any { it is SwitchNavigationItem } }
         val switches = rows.filterIsInstance<SwitchNavigationItem>()
         assertEquals(listOf(true, true), switches.map { it.status })
         switches[1].onCheck(false)
-        AccountServer.settle()
+        AccountServer.settle { !runBlocking { preferences.getNotificationPreferences() }.allowMarketingNotifications }
 
         val saved = runBlocking { preferences.getNotificationPreferences() }
         assertEquals(true, saved.allowDeliveryNotifications)
