@@ -7,17 +7,14 @@ import app.core.social.share.ShareContent
 import app.data.repository.ConfigurationRepository
 import app.domain.interactor.archive.ReflectionManager
 import app.sharing.configuration.SharingConfigurationRepository
-import com.calnovo.onboarding.OnboardingTestApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = OnboardingTestApp::class)
 class SharingFeatureImplTest {
 
     @Test

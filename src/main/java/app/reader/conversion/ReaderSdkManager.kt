@@ -7,11 +7,8 @@ import app.App
 import app.domain.repository.reader.ReaderConfigRepository
 import app.core.base.common.presentation.issue.model.IssueView
 import app.initialization.repository.ReaderSdkContract
-import app.settings.profile.IssueProfileActivity
 import app.sharing.SharingFeature
 import com.google.firebase.ml.naturallanguage.FirebaseNaturalLanguage
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
-import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
 import com.calnovo.sdk.R
 import com.calnovo.sdk.CalnovoApiConfiguration
 import com.calnovo.sdk.CalnovoConfiguration
@@ -99,7 +96,7 @@ class ReaderSdkManager(
      * the home screen with the read tab selected.
      */
     private fun getLibraryIntent() =
-        Intent(application, HomeActivity::class.java).apply {
+        Intent().setClassName(application, HOME_ACTIVITY).apply {
             putExtra("TAB_MENU_ID_EXTRA", R.id.menu_read)
         }
 
@@ -107,10 +104,7 @@ class ReaderSdkManager(
      * Used only for the paused-on-mobile-data case, sending the user to the issue profile screen.
      */
     private fun getProfileIntent() =
-        Intent(
-            application,
-            IssueProfileActivity::class.java
-        )
+        Intent().setClassName(application, ISSUE_PROFILE_ACTIVITY)
 
     /**
      * The first branch needs a non-empty branch key and hasBranchIo() false; the second needs an
@@ -149,7 +143,7 @@ class ReaderSdkManager(
     ) {
         // The IssueView carries only the issue and publication ids; its other three fields are
         // null.
-        val intent = Intent(application, MagazineProfileActivity::class.java)
+        val intent = Intent().setClassName(application, MAGAZINE_PROFILE_ACTIVITY)
         intent.putExtra(
             "EXTRA_ISSUE_VIEW",
             IssueView(issueId, publicationId, null, null, null)
@@ -261,5 +255,13 @@ class ReaderSdkManager(
             { action(it) },
             com.audiencemedia.app2189.R.string.archived_successfully
         )
+    }
+
+    /** The screens are named, as the base activity names home, so the reader set-up needs none of them built. */
+    private companion object {
+        const val HOME_ACTIVITY = "com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity"
+        const val ISSUE_PROFILE_ACTIVITY = "app.settings.profile.IssueProfileActivity"
+        const val MAGAZINE_PROFILE_ACTIVITY =
+            "com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity"
     }
 }

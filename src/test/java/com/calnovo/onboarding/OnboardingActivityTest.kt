@@ -2,11 +2,6 @@ package com.calnovo.onboarding
 
 import android.os.Looper
 import android.view.View
-import app.App
-import app.configuration.di.ConfigurationBaseComponent
-import app.data.repository.ConfigurationRepository
-import app.resources.AndroidResourceBaseComponent
-import app.resources.repository.ResourcesRepository
 import app.user.repository.UserManagerRepository
 import com.audiencemedia.app2189.R
 import com.calnovo.onboarding.presentation.view.activity.OnboardingActivity
@@ -18,20 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-
-/** The application's two sub-graphs, as the onboarding screen takes them. */
-class OnboardingTestApp : App() {
-    override val androidResourcesBaseComponent = object : AndroidResourceBaseComponent {
-        override fun resourcesRepository() = ResourcesRepository(this@OnboardingTestApp)
-    }
-    override val configurationBaseComponent = object : ConfigurationBaseComponent {
-        override fun configurationRepository() = ConfigurationRepository(this@OnboardingTestApp)
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = OnboardingTestApp::class)
 class OnboardingActivityTest {
 
     @Test

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.shared.configuration.di.ConfigurationModule
 import app.App
 import app.di.purchaseconfirmation.AppComponent
-import app.shared.mobile.common.core.di.application.component.DaggerAppComponent
+import app.di.purchaseconfirmation.DaggerAppComponent
 import app.shared.mobile.common.core.di.application.module.AndroidResourcesModule
 import app.shared.mobile.common.core.di.application.module.PushNotificationModule
 import app.di.module.ApplicationModule
