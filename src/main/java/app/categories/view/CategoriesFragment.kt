@@ -55,7 +55,7 @@ class CategoriesFragment : BaseFragment<FragmentCategoriesBinding>(), Categories
     private fun initializeInjector() {
         CategoriesComponent
                 .builder()
-                .applicationComponent(applicationComponent())
+                .applicationComponent(applicationComponent)
                 .fragmentModule(FragmentModule(this))
                 .categoriesModule(CategoriesModule(this))
                 .build()

@@ -50,12 +50,12 @@ class CategoryAdapter(
             // Passes the title view rather than the whole row, which suits shared-element
             // transitions keyed on the title.
             onItemClickedListener(
-                holder.itemView.findViewById(R.id.tv_category_title),
+                holder.itemView.findViewById<View>(R.id.tv_category_title)!!,
                 category
             )
         }
-        holder.itemView.findViewById<ImageView>(R.id.iv_category_image).load(category.image.toUri())
-        holder.itemView.findViewById<TextView>(R.id.tv_category_title).run {
+        holder.itemView.findViewById<ImageView>(R.id.iv_category_image)!!.load(category.image.toUri())
+        holder.itemView.findViewById<TextView>(R.id.tv_category_title)!!.run {
             text = category.name
             // The localized suffix is appended directly, so any spacing must come from the string
             // resource.

@@ -69,9 +69,9 @@ class SearchFragment : BaseFragment<FragmentSearchContainerBinding>(), SearchScr
         bindings.add(FragmentSearchContainerBinding.inflate(inflater, container, attachToParent))
     }
 
-    override fun initializeInjector() {
+    fun initializeInjector() {
         SearchComponent.builder()
-            .applicationComponent(applicationComponent())
+            .applicationComponent(applicationComponent)
             .searchModule(SearchModule(this))
             .build()
             .inject(this)
@@ -89,7 +89,7 @@ class SearchFragment : BaseFragment<FragmentSearchContainerBinding>(), SearchScr
             shouldShowCategories = savedInstanceState[KEY_SHOW_CATEGORIES] as Boolean
             restoreShowingFragment(savedInstanceState)
         } else {
-            getPresenter().shouldShowCategories(true)
+            presenter.shouldShowCategories(true)
         }
 
         listener?.onSearchFragmentLoaded()
@@ -312,7 +312,7 @@ class SearchFragment : BaseFragment<FragmentSearchContainerBinding>(), SearchScr
                     // Back returns to categories through the presenter and also clears focus and
                     // text so the old query does not stay visible.
                     setOnClickListener {
-                            getPresenter().shouldShowCategories(true)
+                            presenter.shouldShowCategories(true)
                             clearSearchFocus()
                             clearSearchText()
                         }
@@ -410,9 +410,8 @@ class SearchFragment : BaseFragment<FragmentSearchContainerBinding>(), SearchScr
         }
     }
 
-    override fun getPresenter(): SearchCategoriesPresenter {
-        return injectedPresenter
-    }
+    override val presenter: SearchCategoriesPresenter
+        get() = injectedPresenter
 }
 
 fun newInstanceOfSearchFragment() = SearchFragment()

@@ -58,6 +58,14 @@ class CalnovoToolbar @JvmOverloads constructor(
         activity.supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
+    fun attachToActivity(activity: AppCompatActivity) = setAsSupportActionBar(activity)
+
+    fun setShowBackButton(show: Boolean) = enableHomeButton(show)
+
+    fun setShowHomeButton(show: Boolean) {
+        activity?.supportActionBar?.setDisplayShowHomeEnabled(show)
+    }
+
     /**
      * Shows the up arrow; it goes back like the device's back button.
      */

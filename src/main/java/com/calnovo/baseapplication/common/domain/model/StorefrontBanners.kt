@@ -32,7 +32,7 @@ class StorefrontBanners(var banners: List<BaseBanner>? = null) : BaseListEntity(
           var i = size
           // Counts down from size, so exactly size banners are read; size 0 reads none.
           while (i != 0) {
-            banners.add(source.readParcelable<BaseBanner>(StorefrontBanners::class.java.classLoader))
+            banners.add(source.readParcelable<BaseBanner>(StorefrontBanners::class.java.classLoader)!!)
             i--
           }
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import app.di.factory.FeaturedArticlesModule
 import app.di.factory.FragmentModule
-import app.di.purchaseconfirmation.DaggerFeaturedArticlesComponent
+import app.di.purchaseconfirmation.FeaturedArticlesComponent
 import app.fragment.base.BaseFragment
 import com.calnovo.core.presentation.mvp.contract.MvpView
 import app.resources.hide
@@ -72,11 +72,11 @@ class FeaturedArticlesFragment : BaseFragment<FragmentFeaturedArticlesBinding>()
 		)
 	}
 
-	override fun getPresenter(): MvpView = featuredArticlesPresenter
+	override val presenter: MvpView get() = featuredArticlesPresenter
 
-	override fun initializeInjector() {
-		DaggerFeaturedArticlesComponent.builder()
-			.applicationComponent((requireActivity().application as CalnovoApplication).getApplicationComponent())
+	fun initializeInjector() {
+		FeaturedArticlesComponent.builder()
+			.applicationComponent((requireActivity().application as CalnovoApplication).applicationComponent)
 			.fragmentModule(FragmentModule(this))
 			.featuredArticlesModule(FeaturedArticlesModule(this))
 			.build()
@@ -127,8 +127,8 @@ class FeaturedArticlesFragment : BaseFragment<FragmentFeaturedArticlesBinding>()
 			override fun onConfigureTab(tab: Tab, position: Int) {
 				// The mediator can configure tabs before the presenter has any; reading the list
 				// by position then would fail, so tabs keep no text until it is filled.
-				if (featuredArticlesPresenter.getArticlesTabList().isNotEmpty()) {
-					tab.setText(featuredArticlesPresenter.getArticlesTabList()[position].tabName)
+				if (featuredArticlesPresenter.articlesTabList.isNotEmpty()) {
+					tab.setText(featuredArticlesPresenter.articlesTabList[position].tabName)
 					// Moves the pager to each tab as it is configured, so after a full build the
 					// pager ends on the last configured position unless a tab is selected
 					// afterwards.
@@ -153,7 +153,7 @@ class FeaturedArticlesFragment : BaseFragment<FragmentFeaturedArticlesBinding>()
 		tabName?.let {
 			val selectedTab = featuredArticlesPresenter.getExploreTabFromId(it)
 			val tabIndex =
-				featuredArticlesPresenter.getArticlesTabList().indexOf(selectedTab)
+				featuredArticlesPresenter.articlesTabList.indexOf(selectedTab)
 			// indexOf gives -1 when the id matches no loaded tab; getTabAt then returns null and
 			// nothing is selected.
 			tabs.getTabAt(tabIndex)?.select()
@@ -199,7 +199,7 @@ class FeaturedArticlesFragment : BaseFragment<FragmentFeaturedArticlesBinding>()
 		// Only applies when no tab was set yet; latest-news mode always starts on the fixed tab
 		// id, whatever was set before.
 		if (tabName == null && !isLatestNews) {
-			tabName = featuredArticlesPresenter.getDefaultTabId()
+			tabName = featuredArticlesPresenter.defaultTabId
 		} else if (isLatestNews) {
 			tabName = "free"
 		}

@@ -48,7 +48,7 @@ class FeaturedArticlesFragment2 : BaseFragment<FeaturedArticlesBinding>(),
      */
     internal val currentTab: ArticlesTab by lazy {
         arguments?.getParcelable<ArticlesTab>("EXTRA_LIST_INFO")
-            ?: getPresenter().getExploreDefaultTab()
+            ?: presenter.exploreDefaultTab
     }
 
     @Inject
@@ -64,7 +64,7 @@ class FeaturedArticlesFragment2 : BaseFragment<FeaturedArticlesBinding>(),
 
     private lateinit var gridLayoutManager: StaggeredGridLayoutManager
 
-    protected override fun getPresenter(): FeaturedArticlesView = featuredArticlesPagePresenter
+    override val presenter: FeaturedArticlesView get() = featuredArticlesPagePresenter
 
     private fun getViews() {
         withBinding {
@@ -127,7 +127,7 @@ class FeaturedArticlesFragment2 : BaseFragment<FeaturedArticlesBinding>(),
         // Paging restarts at page 1, so the old items are dropped first; otherwise showData would
         // append page 1 after the previous pages.
         adapter.clearDataSet()
-        featuredArticlesPagePresenter.setNextPageNum(1)
+        featuredArticlesPagePresenter.nextPageNum = 1
         featuredArticlesPagePresenter.getExploreContent()
     }
 
@@ -287,7 +287,6 @@ class FeaturedArticlesFragment2 : BaseFragment<FeaturedArticlesBinding>(),
         list.add(FeaturedArticlesBinding.inflate(layoutInflater, container, attachToRoot))
     }
 
-    override fun getErrorView(): View? = binding.viewstubErrorView.errorView
 
     fun initializeInjector() {
         // Tabs of type ArticlesPathTab are flagged in newInstance and get the latest-news graph;
@@ -363,7 +362,7 @@ class FeaturedArticlesFragment2 : BaseFragment<FeaturedArticlesBinding>(),
             // wraps it in the adapter, so restored stories show without refetching; the saved page
             // number keeps paging from where it stopped.
             storyViewList = savedInstanceState.getParcelableArrayList<Story>("EXTRA_STORY_LIST")!!
-            featuredArticlesPagePresenter.setNextPageNum(savedInstanceState.getInt("EXTRA_STORY_LIST_PAGE"))
+            featuredArticlesPagePresenter.nextPageNum = savedInstanceState.getInt("EXTRA_STORY_LIST_PAGE")
         }
     }
 
@@ -384,7 +383,7 @@ class FeaturedArticlesFragment2 : BaseFragment<FeaturedArticlesBinding>(),
         // The cast assumes storyViewList is a java.util.ArrayList at runtime, which holds for
         // mutableListOf and for the list read back in onCreate.
         outState.putParcelableArrayList("EXTRA_STORY_LIST", storyViewList as java.util.ArrayList<out Parcelable>)
-        outState.putInt("EXTRA_STORY_LIST_PAGE", featuredArticlesPagePresenter.getNextPageNum())
+        outState.putInt("EXTRA_STORY_LIST_PAGE", featuredArticlesPagePresenter.nextPageNum)
     }
 
     override fun render(status: FeaturedArticlesState) {
@@ -446,9 +445,11 @@ class FeaturedArticlesFragment2 : BaseFragment<FeaturedArticlesBinding>(),
         featuredArticlesPagePresenter.trackScreen()
     }
 
-    override fun setErrorView(errorView: View?) {
-        // No implementation needed
-    }
+    override var errorView: View?
+        get() = binding.viewstubErrorView.errorView
+        set(value) {
+            // No implementation needed
+        }
 
     companion object {
         /**
