@@ -777,7 +777,8 @@ final class Store {
             o.addProperty("is_allow", true);
             o.addProperty("is_checked_out", activeCheckout(userId, issueId) != null);
         } else {
-            o.addProperty("access_type", 0);
+            // Not owned and no access subscription: an issue to buy (entitlement model, not allowed).
+            o.addProperty("access_type", 1);
             o.addProperty("is_allow", false);
             o.addProperty("is_checked_out", false);
         }

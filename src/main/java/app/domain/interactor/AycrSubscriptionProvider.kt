@@ -16,8 +16,8 @@ class AycrSubscriptionProvider(
 ) : SubscriptionPerksProvider {
     override fun trackScreen() {
         calnovoAnalyticsRepository.trackScreen(
-            category = "Shop",
-            screenId = "ScreenAYCRSubscriptionOffer",
+            screen = "ScreenAYCRSubscriptionOffer",
+            title = "Shop",
         )
     }
 

@@ -5,7 +5,7 @@ import app.domain.repository.sdk.SdkRepository
 import app.taldevex.api.EntitlementRepository
 import app.recommendations.RecommendationsRepository
 import app.resources.coroutines.CoroutineDispatchers
-import app.resources.coroutines.launch
+import app.resources.CoroutineLauncher
 import app.review.ReviewInteractor
 import app.sharing.configuration.SharingConfigurationRepository
 import app.article.ArticleOpenSource
@@ -177,15 +177,15 @@ class CalnovoSdkInteractorImpl(
         calnovoSdkRepository.setDefaultAutoDeleteMode(autoDeleteMode)
 
     override suspend fun openArticle(
-        publicationId: Int,
-        issueId: Int,
-        orientation: ArticleOpenSource?,
-        articleId: String?
+        idIssue: Int,
+        idArticle: Int,
+        contentType: ArticleOpenSource,
+        title: String
     ) {
         // The source must be provided before openArticle so the sharing configuration is in place
         // when the article is shown.
-        sharingConfigurationRepository.provideArticleOpenSource(orientation)
-        calnovoSdkRepository.openArticle(publicationId, issueId, articleId)
+        sharingConfigurationRepository.provideArticleOpenSource(contentType)
+        calnovoSdkRepository.openArticle(idIssue, idIssue, idArticle.toString())
         reviewInteractor.attemptPopupFlow()
     }
 
@@ -203,11 +203,11 @@ class CalnovoSdkInteractorImpl(
     private fun trackReadEventYusp(publicationId: Int, issueId: Int) {
         // Fire-and-forget: tracking runs in its own coroutine on the injected dispatchers, so
         // openReader and the other open calls do not wait for it and are not failed by it.
-        launch(
-            block = {
+        CoroutineLauncher.launch(
+            {
                 recommendationsRepository.trackReadEvent(publicationId, issueId)
             },
-            dispatchers = coroutineDispatchers
+            coroutineDispatchers = coroutineDispatchers
         )
     }
 

@@ -11,72 +11,66 @@ import com.calnovo.baseapplication.common.domain.model.CalnovoTocStoryList
  */
 interface IssueReaderActions {
 
-    suspend fun getRecommendations(id: Int): List<IssueItemDto>
+    /**
+     * Null when recommendations are turned off.
+     */
+    suspend fun getRecommendations(publicationId: Int): List<IssueItemDto>?
 
-    suspend fun getIssueTocInformationList(issueId: Int): CalnovoTocStoryList
+    suspend fun getIssueTocInformationList(issueId: Int): CalnovoTocStoryList?
 
     suspend fun openReader(
-        itemId: Int,
+        issueId: Int,
         publicationId: Int,
-        purchased: Boolean
+        isCheckout: Boolean
     )
 
-    /**
-     * Both links are nullable, so implementations must cope with missing share URLs.
-     */
     fun shareMagazine(
         issueId: Int,
-        shareLink: String?,
+        issueName: String,
         publicationId: Int,
-        shareMessageLink: String?
+        publicationName: String
     )
 
-    fun cancelDownload(id: Int)
+    fun cancelDownload(issueId: Int)
 
     fun shouldHandleGooglePurchase(): Boolean
 
-    suspend fun openArticle(articleId: Int, issueId: Int)
+    suspend fun openArticle(issueId: Int, pageStartNo: Int)
 
-    fun trackOpenTocListClickEvent(publicationId: Int, issueId: Int)
+    fun trackOpenTocListClickEvent(issueId: Int, publicationId: Int)
 
-    /**
-     * publicationName is an Int here.
-     */
-    fun trackOpenIssueMoreInfoEvent(publicationName: Int, issueId: Int)
+    fun trackOpenIssueMoreInfoEvent(issueId: Int, publicationId: Int)
 
-    fun trackOnOpenCategoryClick(categoryName: String, action: String)
+    fun trackOnOpenCategoryClick(issueId: String, publicationId: String)
 
-    fun trackOpenIssueProfileEvent(publicationId: Int, issueId: Int, publicationName: String, action: String)
+    fun trackOpenIssueProfileEvent(issueId: Int, publicationId: Int, publicationName: String, sourceScreen: String)
 
-    fun trackClickCheckout(publicationId: Int, issueId: Int, checkout: String)
+    fun trackClickCheckout(publicationId: Int, issueId: Int, publicationName: String)
 
     /**
-     * categoryId defaults to null, so callers may leave it out.
+     * listId defaults to null, so callers may leave it out.
      */
     fun trackClickIssueProfileCard(
-        type: Int,
-        issueId: Int,
-        publicationName: Int,
-        source: String,
-        action: String,
-        categoryId: Int? = null
-    )
-
-    fun trackShowRecommendActionEventYusp(issues: List<IssueView>)
-
-    /**
-     * itemPrice is an Int, so the price unit is whatever the caller uses.
-     */
-    fun trackClickPurchase(
         publicationId: Int,
         issueId: Int,
-        itemPrice: Int,
-        offerCode: String,
-        item: SubscriptionDto,
-        campaignCode: String,
-        purchaseType: PurchaseMode,
-        action: String,
-        source: String
+        position: Int,
+        listName: String,
+        sourceScreen: String,
+        listId: Int? = null
+    )
+
+    fun trackShowRecommendActionEventYusp(recommendations: List<IssueView>)
+
+    fun trackClickPurchase(
+        issueId: Int,
+        publicationId: Int,
+        productType: Int,
+        publicationName: String,
+        subscription: SubscriptionDto?,
+        frequency: String,
+        purchaseMode: PurchaseMode,
+        amazonSource: String?,
+        sourceScreen: String
     )
 
     fun trackStartPurchase()

@@ -1,7 +1,7 @@
 package app.domain.interactor
 
 import android.util.SparseArray
-import app.analytics.events.EventTracker
+import app.analytics.AnalyticsTracker as EventTracker
 import app.data.repository.ConfigurationRepository
 import app.domain.repository.sdk.SdkRepository
 import app.core.base.common.presentation.issue.model.IssueView
@@ -9,7 +9,7 @@ import app.taldevex.api.SearchRepository
 import app.database.repository.NewsstandsDatabaseRepository
 import app.resources.coroutines.CoroutineDispatchers
 import app.resources.CoroutineLauncher
-import app.resources.extensions.text.StringUtils
+import com.calnovo.sdk.utils.StringUtils
 import app.resources.repository.ResourcesRepository
 import app.review.ReviewInteractor
 import app.core.social.share.ShareContent
@@ -230,10 +230,9 @@ class MagazineProfileInteractorImpl(
             return null
         }
         return recommendationsInteractor.getRecommendations(
-            withItemId = publicationId,
-            limit = 25,
-            userId = 1,
-            algorithm = "A_ITEM_YMAL"
+            issueId = publicationId,
+            pubId = publicationId,
+            filter = "A_ITEM_YMAL"
         )
     }
 
@@ -343,21 +342,21 @@ class MagazineProfileInteractorImpl(
         // A non-empty channel campaign id takes priority. When it is present, every offer-derived
         // field (coupon campaign, name, type, frequency, issue count) is skipped, even if an offer
         // exists.
-        if (!StringUtils.isNullOrEmpty(channelCampaignId)) {
+        if (!StringUtils.isEmptyOrNull(channelCampaignId)) {
             params.put(SdkR.string.an_param_banner_campaign_id, channelCampaignId)
         } else if (offer != null) {
             // Only the first price is checked for a coupon campaign code. A null or empty price
             // list, or a blank code, leaves the campaign id unset.
             val price = offer.prices?.firstOrNull()
             price?.couponDto?.campaignCode?.let {
-                if (!StringUtils.isNullOrEmpty(it)) {
+                if (!StringUtils.isEmptyOrNull(it)) {
                     params.put(SdkR.string.an_param_banner_campaign_id, it)
                 }
             }
             params.put(SdkR.string.an_param_subscription_name, offer.product.name)
             params.put(
                 R.string.an_param_subscription_type,
-                AccessType.getType(offer.product.type).name
+                AccessType.getType(offer.product.type?.toIntOrNull() ?: 0).name
             )
             params.put(SdkR.string.an_param_renewal_frequency, renewalFrequency)
             val issues = offer.product.credits

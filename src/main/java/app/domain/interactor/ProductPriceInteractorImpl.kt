@@ -34,11 +34,7 @@ class ProductPriceInteractorImpl(
             newsstandId = newsstandAndCurrency.newsstandInfo.id,
             productId = productId,
             countryCode = userCountryCode,
-<<<<<<< HEAD
             stateCode = userManagerRepository.getStateCode(),
-=======
-            stateCode = "",
->>>>>>> main
             currencyCode = newsstandAndCurrency.currencyCode,
             campaignCode = ""
         ).priceDtos[0]
@@ -61,11 +57,7 @@ class ProductPriceInteractorImpl(
             newsstandId = newsstandAndCurrency.newsstandInfo.id,
             productId = productId,
             countryCode = countryCode,
-<<<<<<< HEAD
             stateCode = userManagerRepository.getStateCode(),
-=======
-            stateCode = productCode,
->>>>>>> main
             currencyCode = newsstandAndCurrency.currencyCode,
             campaignCode = offerCode
         ).priceDtos[0]

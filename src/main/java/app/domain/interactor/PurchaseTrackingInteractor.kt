@@ -59,11 +59,11 @@ class PurchaseTrackingInteractor(
         calnovoAnalyticsRepository.trackAction(R.string.an_action_purchase_complete, data)
 
         val purchaseItem = PurchaseItem(
-            name = issueName,
-            id = issueId.toString(),
-            price = exchangedPrice,
+            itemName = issueName,
+            itemId = issueId.toString(),
+            itemPrice = exchangedPrice,
             currency = currency,
-            type = itemType,
+            itemType = itemType,
             quantity = 1
         )
         // The item uses the converted price, and its quantity is always 1 for a single issue.
@@ -101,11 +101,11 @@ class PurchaseTrackingInteractor(
         calnovoAnalyticsRepository.trackAction(R.string.an_action_purchase_complete, data)
 
         val purchaseItem = PurchaseItem(
-            name = publicationName,
-            id = publicationId.toString(),
-            price = exchangedPrice,
+            itemName = publicationName,
+            itemId = publicationId.toString(),
+            itemPrice = exchangedPrice,
             currency = currency,
-            type = itemType,
+            itemType = itemType,
             quantity = numIssues.toLong()
         )
         calnovoAnalyticsRepository.setDimension(R.string.an_action_purchase_complete, purchaseItem)
@@ -141,7 +141,7 @@ class PurchaseTrackingInteractor(
             put(R.string.an_param_timestamp, "${System.currentTimeMillis()}")
             val deviceId = userManagerRepository.getDeviceId()
             // The device id parameter is added only when getDeviceId returns -1.
-            if (deviceId == -1L) {
+            if (deviceId == "-1") {
                 put(R.string.an_param_device_id, "$deviceId")
             }
         }
@@ -179,7 +179,7 @@ class PurchaseTrackingInteractor(
             }
 
             val deviceId = userManagerRepository.getDeviceId()
-            if (deviceId == -1L) {
+            if (deviceId == "-1") {
                 put(R.string.an_param_device_id, "$deviceId")
             }
         }

@@ -1,5 +1,6 @@
 package app.issue.contract
 
+import app.billing.presentation.GiapView
 import app.entitlements.validation.subscription.SubscriptionValidationState
 import app.presentation.model.IssueDetailView
 import com.calnovo.baseapplication.common.domain.model.CalnovoBaseList
@@ -8,7 +9,7 @@ import com.calnovo.baseapplication.common.presentation.issue.view.custom.IssueSt
 /**
  * The issue profile screen as its presenter sees it.
  */
-interface MagazineProfileView {
+interface MagazineProfileView : GiapView {
     val signInTitle: String
     val sourceScreen: String
     val isRecreatingView: Boolean

@@ -42,6 +42,7 @@ import com.calnovo.api.webservice.model.request.GooglePurchase
 import com.calnovo.api.webservice.model.request.PurchaseMode
 import com.calnovo.api.webservice.model.response.OrderResponseDto
 import com.calnovo.baseapplication.common.domain.mapper.toIssueDetailDdo
+import app.issue.presenter.PurchaseLogTag.TAG
 import java.util.Date
 
 class AycrStartReadingPresenter(

@@ -60,10 +60,9 @@ class FreeTrialPresenter(
                 priceView = freeTrialProductPrice
                 priceView?.isFree = isFreeTrial
                 view.hideLoading()
-                view.showFreeTrialInformationAlert(
-                    freeTrialProductPrice.taxInclusiveDisplayPrice,
-                    freeTrialProductPrice.currencyCode ?: ""
-                )
+                freeTrialProductPrice?.let {
+                    view.showFreeTrialInformationAlert(it.taxInclusiveDisplayPrice, it.currencyCode ?: "")
+                }
             },
             onError = { view.hideLoading() },
             coroutineDispatchers = coroutineDispatchers

@@ -25,6 +25,7 @@ import app.entitlements.validation.issue.IssueState
 import app.entitlements.validation.subscription.SubscriptionValidationState
 import app.issue.contract.MagazineProfileContract
 import app.issue.contract.MagazineProfileView
+import app.issue.presenter.PurchaseLogTag.TAG
 import app.presentation.model.FreeTrialProductPrice
 import app.core.base.common.presentation.shared.util.PriceFormatter
 import app.presentation.model.IssueDetailView
@@ -109,8 +110,13 @@ class MagazineProfilePresenter(
             )
         }
 
-    val openReader: (Boolean) -> Unit = { showLatestIssue ->
-        magazineProfileInteractor.openReader(issueDetailView, showLatestIssue)
+    val openReader: (Boolean) -> Unit = { isCheckout ->
+        runTask(
+            task = {
+                magazineProfileInteractor.openReader(issueDetailView.issueId, issueDetailView.publicationId, isCheckout)
+            },
+            coroutineDispatchers = coroutineDispatchers
+        )
     }
 
     val trackShowRecommendActionEventYusp: () -> Unit = {
@@ -213,7 +219,7 @@ class MagazineProfilePresenter(
 
                 is IssueState.Granted -> openReader(false)
 
-                is IssueState.NoAccess, is IssueState.Restricted -> {
+                is IssueState.NoAccess, is IssueState.Restricted, is IssueState.Unknown -> {
                     // ignore
                 }
             }
@@ -280,7 +286,7 @@ class MagazineProfilePresenter(
         if (userManagerRepository.isUserLogged()) {
             runTask(
                 task = {
-                    val followItem = FollowItemType.Publication(view.sourceScreen)
+                    val followItem = FollowItemType.Publication(locSource = view.sourceScreen)
                     followItemInteractor.getFollowStatus(
                         followItemType = followItem,
                         publicationId = publicationId
@@ -304,9 +310,9 @@ class MagazineProfilePresenter(
             runTask(
                 task = {
                     val followItem = FollowItemType.Publication(
-                        title = issueDetailView.publicationName,
+                        publicationName = issueDetailView.publicationName,
                         categoryId = issueDetailView.categories.first().id,
-                        sourceScreen = view.sourceScreen
+                        locSource = view.sourceScreen
                     )
                     followItemInteractor.getFollowStatus(
                         followItemType = followItem,
@@ -388,10 +394,7 @@ class MagazineProfilePresenter(
         issueId?.let { issueNotNullId ->
             runTask(
                 task = {
-                    magazineProfileInteractor.getTocList(
-                        issueId = issueNotNullId,
-                        publicationId = publicationId,
-                    )
+                    magazineProfileInteractor.getIssueTocInformationList(issueNotNullId)
                 },
                 onSuccess = { calnovoTocStoryList ->
                     calnovoTocStoryList?.code = 3.toString()
@@ -484,7 +487,7 @@ class MagazineProfilePresenter(
             if (this::issueDetailView.isInitialized) {
                 magazineProfileInteractor.shareMagazine(
                     issueId = issueDetailView.issueId,
-                    issueName = issueDetailView.issueName,
+                    issueName = issueDetailView.issueName.orEmpty(),
                     publicationId = issueDetailView.publicationId,
                     publicationName = issueDetailView.publicationName,
                 )
@@ -532,9 +535,9 @@ class MagazineProfilePresenter(
                 runTask(
                     task = {
                         val publicationFollowItem = FollowItemType.Publication(
-                            title = issueDetailView.publicationName,
+                            publicationName = issueDetailView.publicationName,
                             categoryId = issueDetailView.categories.first().id,
-                            sourceScreen = view.sourceScreen
+                            locSource = view.sourceScreen
                         )
                         followItemInteractor.addFollowItem(
                             followItemType = publicationFollowItem,
@@ -685,11 +688,11 @@ class MagazineProfilePresenter(
                 val productType =
                     issueDetailView.defaultSubscriptionView?.product?.type ?: ProductTypeMapper.UNKNOWN
                 validatorInteractor.getSubscriptionState(
-                    type = productType,
+                    productType = productType,
                     publicationId = issueDetailView.publicationId,
                     issueId = issueDetailView.issueId,
-                    subscriptionCampaignId = issueDetailView.defaultSubscriptionView?.price?.coupon?.campaignId,
-                    isFreeTrialEnabled = issueDetailView.defaultSubscriptionView?.isAllowFreeTrial ?: false
+                    subscriptionId = issueDetailView.defaultSubscriptionView?.price?.coupon?.campaignId,
+                    forcedCompressor = issueDetailView.defaultSubscriptionView?.isAllowFreeTrial ?: false
                 )
             },
             onSuccess = {
@@ -978,7 +981,7 @@ class MagazineProfilePresenter(
                     priceLabel = resources.getString(
                         R.string.issue_profile_time_based_price_label,
                         normalPriceText,
-                        subscriptionView.subscriptionPeriod,
+                        subscriptionView.subscriptionPeriod.toString(),
                         ""
                     ),
                     price = normalPriceText,
@@ -988,7 +991,7 @@ class MagazineProfilePresenter(
                     ),
                     description = resources.getString(
                         R.string.issue_profile_time_based_free_trial_label,
-                        subscriptionView.freeTrialPeriod?.lowercase(Locale.getDefault()),
+                        subscriptionView.freeTrialPeriod?.lowercase(Locale.getDefault()).toString(),
                     ).replace("\\s+".toRegex(), " "),
                     offerPrice = subscriptionView.freeTrialPeriod?.lowercase(Locale.getDefault()),
                     hasOffer = true,
@@ -1017,15 +1020,15 @@ class MagazineProfilePresenter(
                 if (subscriptionView.isRecurrentPaymentOffer) {
                     resources.getString(
                         R.string.issue_profile_time_based_recurrent_payment,
-                        introductoryPriceText,
-                        subscriptionView.subscriptionPeriod,
-                        subscriptionView.introductoryOfferPeriod
+                        introductoryPriceText.toString(),
+                        subscriptionView.subscriptionPeriod.toString(),
+                        subscriptionView.introductoryOfferPeriod.toString()
                     )
                 } else {
                     resources.getString(
                         R.string.issue_profile_time_based_single_payment,
-                        introductoryPriceText,
-                        subscriptionView.introductoryOfferPeriod
+                        introductoryPriceText.toString(),
+                        subscriptionView.introductoryOfferPeriod.toString()
                     )
                 }
             view.render(
@@ -1033,8 +1036,8 @@ class MagazineProfilePresenter(
                     title = resources.getString(R.string.subscribe_button),
                     priceLabel = resources.getString(
                         R.string.issue_profile_time_based_price_label,
-                        normalPriceText,
-                        subscriptionView.subscriptionPeriod,
+                        normalPriceText.toString(),
+                        subscriptionView.subscriptionPeriod.toString(),
                         ""
                     ),
                     price = normalPriceText,
@@ -1309,7 +1312,7 @@ class MagazineProfilePresenter(
                 view.render(status = IssueStatus.Purchase(title = null))
             }
 
-            is IssueState.Restricted -> {
+            is IssueState.Restricted, is IssueState.Unknown -> {
                 view.render(status = IssueStatus.Purchase(title = null))
             }
         }
@@ -1363,8 +1366,8 @@ class MagazineProfilePresenter(
             issueId = issueId,
             issueLegacyId = issueLegacyId,
             publicationName = publicationName,
-            issueName = issueName,
-            coverImage = coverImage,
+            issueName = issueName.orEmpty(),
+            coverImage = coverImage.orEmpty(),
             numberOfIssues = issueQuantity,
             orderAmount = orderResponse.total,
             currencyCode = orderResponse.currency?.code.orEmpty()

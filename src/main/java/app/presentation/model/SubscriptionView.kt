@@ -40,4 +40,10 @@ data class SubscriptionView(
         introductoryPrice != null -> PromotionType.SinglePaymentIntroductoryOffer
         else -> PromotionType.Purchase
     }
+
+    fun hasFreeTrialOffer() = promotionType() == PromotionType.FreeTrialOffer
+
+    fun hasSinglePaymentIntroductoryOffer() = promotionType() == PromotionType.SinglePaymentIntroductoryOffer
+
+    fun hasRecurrentPaymentIntroductoryOffer() = promotionType() == PromotionType.RecurrentPaymentIntroductoryOffer
 }

@@ -3,7 +3,7 @@ package app.ui.recycler
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemAycrPerkBinding
+import app.ui.binding.AycrPerkItemBinding
 
 /**
  * Holds a reference to the caller's list rather than a copy, so changes made to that list outside
@@ -26,11 +26,11 @@ class PerkAdapter(private var perks: List<String>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PerkViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = ItemAycrPerkBinding.inflate(layoutInflater, parent, false)
+        val binding = AycrPerkItemBinding.inflate(layoutInflater, parent, false)
         return PerkViewHolder(binding)
     }
 
-    class PerkViewHolder(private val binding: ItemAycrPerkBinding) : RecyclerView.ViewHolder(binding.root) {
+    class PerkViewHolder(private val binding: AycrPerkItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun updateView(perk: String) {
             binding.perkText.text = perk

@@ -139,6 +139,7 @@ class SubscriptionOptionsAdapter(
                     setupClassicBasedSubscriptionView(subscription)
                 is SubscriptionValidationState.Restricted ->
                     setupTimeBaseSubscriptionView(subscription)
+                else -> Unit
             }
         }
 

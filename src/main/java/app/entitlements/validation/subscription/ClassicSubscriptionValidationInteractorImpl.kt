@@ -23,7 +23,7 @@ open class ClassicSubscriptionValidationInteractorImpl(
             val subscriptions = fulfillmentApiRepository.getIssueSubscriptionsValidation(userId, id)
             when {
                 // Statuses 1, 2 and 6 grant access to the subscription
-                subscriptions.any {
+                subscriptions.orEmpty().any {
                     it.status == 1 || it.status == 2 ||
                             it.status == 6
                 } -> SubscriptionValidationState.Subscribed

@@ -22,12 +22,12 @@ internal class SubscriptionValidationInteractorImpl(
     ): SubscriptionValidationState {
         // Logged-out users skip the network call and are offered a trial or a purchase based only
         // on the flag.
-        if (!isUserLoggedIn()) {
+        if (!isUserLoggedIn) {
             return if (isTrialEligible) SubscriptionValidationState.TypeBundleAccess(PurchaseAction.FreeTrial)
             else SubscriptionValidationState.TypeBundleAccess(PurchaseAction.Buy)
         }
 
-        val entitlement = taldevexApiRepository.verifyEntitlement(getUserId(), publicationId, productId)
+        val entitlement = taldevexApiRepository.verifyEntitlement(userId, publicationId, productId)
         val statuses = entitlement?.accessValidations?.map { it.status }
         val eligibleCampaigns = entitlement?.eligibleCampaigns
 
@@ -49,20 +49,20 @@ internal class SubscriptionValidationInteractorImpl(
     /**
      * Fixed default state, independent of the user.
      */
-    override fun getValidationState(): SubscriptionValidationState =
+    override val validationState: SubscriptionValidationState get() =
         SubscriptionValidationState.TypeBundleAccess(PurchaseAction.Buy)
 
     override suspend fun getBundleStatuses(): List<BundleStatus>? {
-        if (!isUserLoggedIn()) return null
-        return entitlementApiRepository.accessValidation(getUserId()).map { it.status }
+        if (!isUserLoggedIn) return null
+        return entitlementApiRepository.accessValidation(userId)?.map { it.status }
     }
 
     override suspend fun userHasAutoRenewableSubscriptions(): Boolean {
-        return if (!isUserLoggedIn()) false else {
+        return if (!isUserLoggedIn) false else {
             val bundleSubscriptionsAutoRenewable =
-                fulfillmentApiRepository.getAutoRenewableBundleSubscriptions(getUserId())
+                fulfillmentApiRepository.getAutoRenewableBundleSubscriptions(userId)
             val issueSubscriptionsAutoRenewable =
-                fulfillmentApiRepository.getAutoRenewableIssueSubscriptions(getUserId())
+                fulfillmentApiRepository.getAutoRenewableIssueSubscriptions(userId)
             // Makes its own login check and network request, separate from the two fulfillment
             // calls.
             val bundleStatuses = getBundleStatuses()
@@ -71,7 +71,7 @@ internal class SubscriptionValidationInteractorImpl(
 
             // Any one source is enough; the two fulfillment calls and the bundle lookup all run
             // before this check.
-            bundleSubscriptionsAutoRenewable.isNotEmpty() || issueSubscriptionsAutoRenewable.isNotEmpty() || hasActiveBundle
+            !bundleSubscriptionsAutoRenewable.isNullOrEmpty() || !issueSubscriptionsAutoRenewable.isNullOrEmpty() || hasActiveBundle
         }
     }
 }

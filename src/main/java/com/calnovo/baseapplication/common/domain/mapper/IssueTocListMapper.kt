@@ -30,18 +30,18 @@ object IssueTocListMapper {
           imageAspectRatio = it.images[0].aspectRatio ?: 0.0
         }
         add(TocStoryEntity(id = it.id,
-            name = it.name,
+            title = it.name,
             section = it.section,
             readingTime = it.readingTime.toString(),
-            landscapeUrl = landscapeUrl,
-            portraitUrl = portraitUrl,
-            imageWidth = imageWidth,
-            imageHeight = imageHeight,
+            imageLandscape = landscapeUrl,
+            imagePortrait = portraitUrl,
+            width = imageWidth,
+            height = imageHeight,
             excerpt = it.excerpt ?: "",
-            imageAspectRatio = imageAspectRatio)
+            aspectRatio = imageAspectRatio)
         )
       }
     }
-    return CalnovoTocStoryList(data = tocStoryEntityList)
+    return CalnovoTocStoryList(stories = tocStoryEntityList)
   }
 }

@@ -43,7 +43,7 @@ class CalnovoTocStoryList(var stories: List<TocStoryEntity>? = null) : CalnovoBa
                     val tempList = ArrayList<TocStoryEntity>(numElements).apply {
                         while (numElements != 0) {
                             numElements--
-                            add(TocStoryEntity.createFromParcel(parcel))
+                            add(TocStoryEntity.CREATOR.createFromParcel(parcel))
                         }
                     }
                     tempList

@@ -15,7 +15,7 @@ data class FollowItemEntity(
       // Reads fields in the exact order writeToParcel writes them; the marker int decides whether
       // a second int holds resourceId.
       override fun createFromParcel(source: Parcel) = FollowItemEntity(
-        source.readString(),
+        source.readString().orEmpty(),
         if (source.readInt() != 0) source.readInt() else null,
         source.readInt() != 0)
 
