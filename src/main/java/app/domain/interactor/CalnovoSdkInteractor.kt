@@ -41,6 +41,7 @@ interface CalnovoSdkInteractor {
   suspend fun syncBookmarks()
   fun enableThumbnailsNavigation(): Boolean
   fun allowMobileDataDownloads(): Boolean
+  fun setAllowMobileDataDownloads(allowed: Boolean)
   suspend fun reset()
   suspend fun getStoryBookmarks(): List<StoryBookmark>
   suspend fun deleteStoryBookmarks(list: List<StoryBookmark>?)

@@ -75,6 +75,9 @@ class CalnovoSdkInteractorImpl(
     override fun allowMobileDataDownloads(): Boolean =
         calnovoSdkRepository.allowMobileDataDownloads()
 
+    override fun setAllowMobileDataDownloads(allowed: Boolean) =
+        calnovoSdkRepository.setAllowMobileDataDownloads(allowed)
+
     override suspend fun getIssuesInformation(): List<IssueInformation> =
         calnovoSdkRepository.getIssuesInformation()
 

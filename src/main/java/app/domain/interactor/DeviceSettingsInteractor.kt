@@ -90,17 +90,19 @@ class DeviceSettingsInteractor(
             email = userTable?.email ?: "",
             countryCode = appInformation.countryCode,
             language = appInformation.language,
-            libraryVersion = configurationRepository.getLibraryVersion(),
+            publisherId = configurationRepository.getPublisherEnterpriseIds(),
             publisherName = configurationRepository.publisherName,
             publicationId = configurationRepository.publicationId,
-            publisherEnterpriseIds = configurationRepository.getPublisherEnterpriseIds()
+            authOptions = configurationRepository.run {
+                listOfNotNull("social".takeIf { isSocialLoginEnabled() }, "gigya".takeIf { hasGigya() }, "auth0".takeIf { isAuth0Enabled() })
+            }
         )
     }
 
     val settingsItem: List<SettingsItem?>
         get() = settingsConfigurationInteractor.settingItems
 
-    override suspend fun getUserInformation(): UserTable? {
+    override suspend fun getUserInformation(): UserTable {
         return authenticationDatabaseRepository.getUser()
     }
 
@@ -108,18 +110,16 @@ class DeviceSettingsInteractor(
         return configurationRepository.hasContactUsUrl()
     }
 
-    override val isConnectedToInternet: Boolean
-        get() = connectivityRepository.isConnected
+    override fun isConnectedToInternet(): Boolean = connectivityRepository.isConnected
 
     /**
      * Reports the logger's isActive() state, not the isEnabled flag set by the test-mode methods.
      */
-    override val isTestModeEnabled: Boolean
-        get() = calnovoLoggerRepository.isActive()
+    override fun isTestModeEnabled(): Boolean = calnovoLoggerRepository.isActive()
 
     val isUserLogged: Boolean
         get() {
-            return userManagerRepository.isUserLogged
+            return userManagerRepository.isUserLogged()
         }
 
     /**

@@ -95,7 +95,7 @@ class UserProfileInteractorImpl(
   private fun trackActionLogout() {
     val signInType = userManagerRepository.getSignInType()
     if (signInType.isNotEmpty()) {
-      val data = SparseArray<CharSequence>(1)
+      val data = SparseArray<String>(1)
       data.put(R.string.an_param_sign_in_type, signInType)
       calnovoAnalyticsRepository.trackAction(R.string.an_action_sign_out, data)
     }
@@ -148,5 +148,5 @@ class UserProfileInteractorImpl(
     userIssues.filter { it.ownerType == 0 }
         .map { it.issueId }
         .apply { taldevexDatabaseRepository.deleteIssueIds(this) }
-        .run { calnovoSdkInteractor.deleteIssues(this, shouldIgnoreGuestIssues = true) }
+        .run { calnovoSdkInteractor.deleteIssues(this, shouldIgnoreGuestIssues = true); true }
 }

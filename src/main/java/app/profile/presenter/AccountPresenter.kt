@@ -120,7 +120,7 @@ class AccountPresenter(
                 if (userProfileInteractor.hasGigya()) {
                     // The Gigya session is ended only after the local logout succeeded, and only
                     // when the interactor reports Gigya in use.
-                    Gigya.getInstance().logout()
+                    Gigya.getInstance<Any>().logout()
                 }
                 view.hideLoading()
                 // -1 is Activity.RESULT_OK

@@ -26,7 +26,7 @@ class DownloadPreferencesPresenter(
     appNavigator: Navigator,
     private val preferencesInteractor: ReaderSettings,
     coroutineDispatchers: CoroutineDispatchers
-) : BasePresenter(
+) : NavigationListPresenter(
     view,
     appNavigator,
     configurationRepository,
@@ -38,17 +38,17 @@ class DownloadPreferencesPresenter(
     override val screenId = R.string.an_screen_download_preferences
 
     private val titleSection = TitleSectionNavigationItem(
-        titleText = resourcesRepository.getString(R.string.profile_preferences_download)
+        title = resourcesRepository.getString(R.string.profile_preferences_download)
     )
 
     /**
      * The property name says wifi, but the switch reads and writes the cellular download setting.
      */
     private val downloadUsingWifi = SwitchNavigationItem(
-        titleText = resourcesRepository.getString(R.string.profile_preferences_download_mobile_data_title),
-        description = resourcesRepository.getString(R.string.profile_preferences_download_mobile_data_description),
-        checkedChangedAction = preferencesInteractor::saveDownloadUsingCellular,
-        isChecked = preferencesInteractor.getDownloadUsingCellular()
+        title = resourcesRepository.getString(R.string.profile_preferences_download_mobile_data_title),
+        subtitle = resourcesRepository.getString(R.string.profile_preferences_download_mobile_data_description),
+        onCheck = preferencesInteractor::saveDownloadUsingCellular,
+        status = preferencesInteractor.downloadUsingCellular
     )
 
     /**

@@ -36,9 +36,9 @@ class LibrarySettingsPresenter(view: PreferencesView,
 
     private val syncLibrary = RegularNavigationItem(
             title = resourcesRepository.getString(R.string.profile_preferences_library_sync_title),
-            description = resourcesRepository.getString(R.string.profile_preferences_library_sync_description),
+            subtitle = resourcesRepository.getString(R.string.profile_preferences_library_sync_description),
             onClick = {
-                if (interactor.isUserLogged()) {
+                if (interactor.isUserLogged) {
                     // Signed-in users go straight to sync; others go to sign-in first and the
                     // result comes back under request code 1008.
                     appNavigator.navigateToSyncLibrary()
@@ -50,16 +50,16 @@ class LibrarySettingsPresenter(view: PreferencesView,
 
     private val autoDownloadIssues = SwitchNavigationItem(
             title = resourcesRepository.getString(R.string.profile_preferences_library_autodownload_title),
-            description = resourcesRepository.getString(R.string.profile_preferences_library_autodownload_description),
-            onToggleChanged = {
+            subtitle = resourcesRepository.getString(R.string.profile_preferences_library_autodownload_description),
+            onCheck = {
                 interactor.saveAutomaticallyDownloadIssues(it)
             },
-            checked = interactor.getAutomaticallyDownloadIssues())
+            status = interactor.automaticallyDownloadIssues)
 
     private val deleteDownloadsAuto = DropdownItem(
             title = resourcesRepository.getString(R.string.profile_preferences_library_delete_downloads_title),
-            description = resourcesRepository.getString(R.string.profile_preferences_library_delete_downloads_description),
-            onMenuItemSelected = { id ->
+            subtitle = resourcesRepository.getString(R.string.profile_preferences_library_delete_downloads_description),
+            onChange = { id ->
                 val autoDownloadMode = when (id) {
                     R.id.delete_download_week -> AutoDeleteMode.WEEK
                     R.id.delete_download_month -> AutoDeleteMode.MONTH
@@ -67,8 +67,8 @@ class LibrarySettingsPresenter(view: PreferencesView,
                 }
                 interactor.saveAutoDeleteMode(autoDownloadMode)
             },
-            menu = R.menu.menu_delete_downloads,
-            currentItemId = loadAutoDeleteModesPreferences())
+            menuId = R.menu.menu_delete_downloads,
+            chosenOption = loadAutoDeleteModesPreferences())
 
     private fun getSignInTitle() =
             resourcesRepository.getString(R.string.start_reading)
@@ -79,7 +79,7 @@ class LibrarySettingsPresenter(view: PreferencesView,
     private fun loadAutoDeleteModesPreferences(): Int {
         // Inverse of the menu mapping above: any mode besides MONTH and WEEK selects the never
         // item, so the two must be kept in step.
-        return when (interactor.getAutoDeleteMode()) {
+        return when (interactor.autoDeleteMode) {
             AutoDeleteMode.MONTH -> R.id.delete_download_month
             AutoDeleteMode.WEEK -> R.id.delete_download_week
             else -> R.id.delete_download_never

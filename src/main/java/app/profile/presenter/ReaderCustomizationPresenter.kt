@@ -4,7 +4,7 @@ import app.domain.interactor.AppStateRepository
 import preferences.navigation.PreferenceItem
 import preferences.navigation.PreferencesView
 import preferences.navigation.SettingsItem
-import preferences.navigation.DrawableIcon
+import preferences.navigation.NavigationIcon.DrawableIcon
 import app.navigation.Navigator
 import app.resources.coroutines.CoroutineDispatchers
 import app.data.repository.ConfigurationRepository
@@ -33,7 +33,7 @@ class ReaderCustomizationPresenter(
     appNavigator: Navigator,
     private val readerCustomizationInteractor: ReaderCustomizationInteractor,
     coroutineDispatchers: CoroutineDispatchers
-) : BasePresenter(
+) : NavigationListPresenter(
     view,
     appNavigator,
     configurationRepository,
@@ -54,42 +54,42 @@ class ReaderCustomizationPresenter(
     private fun getHowToNavigateItem(option: ReaderCustomizationInteractor.HowToNavigateOption): PreferenceItem =
         when (option) {
             TAP_ON -> SettingsItem(
-                titleText = resourcesRepository.getString(R.string.tap_on_title),
-                description = resourcesRepository.getString(R.string.tap_on_description),
-                drawable = DrawableIcon(R.drawable.ic_how_to_nav_tap_on_screen)
+                title = resourcesRepository.getString(R.string.tap_on_title),
+                subtitle = resourcesRepository.getString(R.string.tap_on_description),
+                icon = DrawableIcon(R.drawable.ic_how_to_nav_tap_on_screen)
             )
             // The swipe row uses the right-to-left icon, and its description key is swipe_desc
             // rather than a _description name.
             SWIPE -> SettingsItem(
-                titleText = resourcesRepository.getString(R.string.swipe_title),
-                description = resourcesRepository.getString(R.string.swipe_desc),
-                drawable = DrawableIcon(R.drawable.ic_how_to_nav_swipe_right_to_left)
+                title = resourcesRepository.getString(R.string.swipe_title),
+                subtitle = resourcesRepository.getString(R.string.swipe_desc),
+                icon = DrawableIcon(R.drawable.ic_how_to_nav_swipe_right_to_left)
             )
             PDF_MODE -> SettingsItem(
-                titleText = resourcesRepository.getString(R.string.pdf_mode_title),
-                description = resourcesRepository.getString(R.string.pdf_mode_description),
-                drawable = DrawableIcon(R.drawable.ic_how_to_nav_pdf_mode)
+                title = resourcesRepository.getString(R.string.pdf_mode_title),
+                subtitle = resourcesRepository.getString(R.string.pdf_mode_description),
+                icon = DrawableIcon(R.drawable.ic_how_to_nav_pdf_mode)
             )
             TEXT_MODE -> SettingsItem(
-                titleText = resourcesRepository.getString(R.string.text_mode_title),
-                description = resourcesRepository.getString(R.string.text_mode_description),
-                drawable = DrawableIcon(R.drawable.ic_how_to_nav_text_mode)
+                title = resourcesRepository.getString(R.string.text_mode_title),
+                subtitle = resourcesRepository.getString(R.string.text_mode_description),
+                icon = DrawableIcon(R.drawable.ic_how_to_nav_text_mode)
             )
             TEXT_TOOLS -> SettingsItem(
-                titleText = resourcesRepository.getString(R.string.text_tools_title),
-                description = resourcesRepository.getString(R.string.text_tools_description),
-                drawable = DrawableIcon(R.drawable.ic_how_to_nav_text_tools)
+                title = resourcesRepository.getString(R.string.text_tools_title),
+                subtitle = resourcesRepository.getString(R.string.text_tools_description),
+                icon = DrawableIcon(R.drawable.ic_how_to_nav_text_tools)
             )
             BOOKMARK -> SettingsItem(
-                titleText = resourcesRepository.getString(R.string.bookmark_title),
-                description = resourcesRepository.getString(R.string.bookmark_description),
-                drawable = DrawableIcon(R.drawable.ic_how_to_nav_bookmarks)
+                title = resourcesRepository.getString(R.string.bookmark_title),
+                subtitle = resourcesRepository.getString(R.string.bookmark_description),
+                icon = DrawableIcon(R.drawable.ic_how_to_nav_bookmarks)
             )
             // CONTENT_OVERVIEW takes its text from the pages_overview strings.
             CONTENT_OVERVIEW -> SettingsItem(
-                titleText = resourcesRepository.getString(R.string.pages_overview_title),
-                description = resourcesRepository.getString(R.string.pages_overview_description),
-                drawable = DrawableIcon(R.drawable.ic_how_to_nav_content_overview)
+                title = resourcesRepository.getString(R.string.pages_overview_title),
+                subtitle = resourcesRepository.getString(R.string.pages_overview_description),
+                icon = DrawableIcon(R.drawable.ic_how_to_nav_content_overview)
             )
         }
 

@@ -34,7 +34,7 @@ class ReaderPreferencesPresenter(
     coroutineDispatchers
 ) {
 
-    private val screenId = R.string.an_screen_reader_preferences
+    override val screenId = R.string.an_screen_reader_preferences
 
     private val defaultReadingModeOptions by lazy {
         // Reading modes arrive as strings; only "pdf" and "html" become options, any other value
@@ -65,11 +65,11 @@ class ReaderPreferencesPresenter(
      */
     private val thumbNav = SwitchNavigationItem(
         title = resourcesRepository.getString(R.string.profile_preferences_reader_thumbnail_title),
-        description = resourcesRepository.getString(R.string.profile_preferences_peader_thumbnail_description),
-        onChange = {
+        subtitle = resourcesRepository.getString(R.string.profile_preferences_peader_thumbnail_description),
+        onCheck = {
             preferencesInteractor.saveEnableThumbnailNavigation(it)
         },
-        isChecked = preferencesInteractor.getEnableThumbnailNavigation()
+        status = preferencesInteractor.enableThumbnailNavigation
     )
 
     /**
@@ -78,12 +78,12 @@ class ReaderPreferencesPresenter(
      */
     private val defaultReadingMode = DropdownItem(
         title = resourcesRepository.getString(R.string.profile_preferences_reader_reading_mode_title),
-        description = resourcesRepository.getString(R.string.profile_preferences_reader_reading_mode_description),
-        listener = {
+        subtitle = resourcesRepository.getString(R.string.profile_preferences_reader_reading_mode_description),
+        onChange = {
             preferencesInteractor.saveDefaultReadingMode(mapOptionToReadMode(it))
         },
         options = defaultReadingModeOptions,
-        optionSelected = preferencesInteractor.getDefaultReadingMode()
+        chosenOption = preferencesInteractor.defaultReadingMode
     )
 
     /**
@@ -108,8 +108,6 @@ class ReaderPreferencesPresenter(
             defaultReadingMode
         )
     }
-
-    override fun getScreenId(): Int? = screenId
 
     companion object {
         private const val PDF = "pdf"

@@ -16,7 +16,7 @@ class IssueProfileActivity : NavigationListFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Any result from a launched screen, whatever its request or result code, makes the
         // presenter reload so changes made there show up here.
-        getInjectedPresenter().onRefresh()
+        presenter.onRefresh()
     }
 
     override fun onCreateView(

@@ -14,12 +14,13 @@ import com.google.android.material.snackbar.Snackbar
 import com.calnovo.baseapplication.common.presentation.library.service.LibrarySyncService
 import app.fragment.base.BaseFragment
 import databinding.FragmentNavigationListBinding
-import di.component.ErrorViewBinding
+import app.di.purchaseconfirmation.DaggerAccountSettingsComponent
 import app.di.factory.FragmentModule
-import app.di.factory.NavigationListModule
+import app.di.factory.RecentSearchModule
 import javax.inject.Inject
 import app.resources.core.presentation.presenter.BasePresenter
 import preferences.navigation.PreferenceItem
+import preferences.navigation.PreferencesPresenter
 import preferences.navigation.PreferencesView
 import app.settings.navigation.NavigationItemsAdapter
 import app.platform.shared.ui.dialogs.DialogUtils
@@ -57,8 +58,7 @@ open class NavigationListFragment : BaseFragment<FragmentNavigationListBinding>(
         presenter.onViewCreated()
     }
 
-    override val sourceScreen: String
-        get() = getString(R.string.an_screen_profile)
+    override fun getSourceScreen(): String = getString(R.string.an_screen_profile)
 
     override fun attachBinding(
         list: MutableList<FragmentNavigationListBinding>,
@@ -84,10 +84,10 @@ open class NavigationListFragment : BaseFragment<FragmentNavigationListBinding>(
                 }
                 else -> null
             }?.let { preferencesScreen ->
-                ErrorViewBinding.builder()
-                    .applicationComponent(applicationComponent())
+                DaggerAccountSettingsComponent.builder()
+                    .applicationComponent(applicationComponent)
                     .fragmentModule(FragmentModule(this@NavigationListFragment))
-                    .navigationListModule(NavigationListModule(this@NavigationListFragment, preferencesScreen))
+                    .navigationListModule(RecentSearchModule(this@NavigationListFragment, preferencesScreen))
                     .build().inject(this@NavigationListFragment)
             }
         } ?: run {
@@ -95,7 +95,7 @@ open class NavigationListFragment : BaseFragment<FragmentNavigationListBinding>(
         }
     }
 
-    override fun getPresenter(): BasePresenter = injectedPresenter
+    override val presenter get() = injectedPresenter as PreferencesPresenter
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -103,7 +103,7 @@ open class NavigationListFragment : BaseFragment<FragmentNavigationListBinding>(
         when (resultCode) {
             Activity.RESULT_OK,
             1000,
-            1001 -> injectedPresenter.onRefresh()
+            1001 -> presenter.onRefresh()
             else -> {
                 /* No Action */
             }

@@ -28,7 +28,7 @@ class SignOutFragment: NavigationListFragment() {
 
     fun showSignOutDialog() {
         val dialog = ConfirmDialogFragment.newInstance(
-            highlight = getString(R.string.confirm_logout)
+            message = getString(R.string.confirm_logout)
         )
 
         // Listener is set before showing so a fast confirm is not lost.

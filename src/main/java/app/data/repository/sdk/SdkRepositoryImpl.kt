@@ -24,6 +24,10 @@ class SdkRepositoryImpl : SdkRepository {
 
     override fun allowMobileDataDownloads() = sdk.preferences.allowMobileDataDownloads
 
+    override fun setAllowMobileDataDownloads(allowed: Boolean) {
+        sdk.preferences.allowMobileDataDownloads = allowed
+    }
+
     override fun isNotificationsEnabled() = sdk.preferences.isNotificationsEnabled
 
     override fun setNotificationsEnabled(enabled: Boolean) {

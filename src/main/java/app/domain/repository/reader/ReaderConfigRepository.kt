@@ -10,6 +10,7 @@ private const val DOWNLOAD_USING_CELLULAR = "download_using_cellular"
 private const val THUMBNAIL_NAVIGATION = "thumbnail_navigation"
 private const val DEFAULT_READING_MODE = "default_reading_mode"
 private const val AUTO_DELETE_MODE = "auto_delete_mode"
+private const val AUTO_DOWNLOAD_ISSUES = "auto_download_issues"
 
 /**
  * The user's reader settings, kept on the device and handed to the reader SDK when it starts.
@@ -27,6 +28,18 @@ class ReaderConfigRepository(context: Context) {
 
     fun getAutoDeleteMode(): AutoDeleteMode =
         AutoDeleteMode.valueOf(preferences.getString(AUTO_DELETE_MODE, null) ?: AutoDeleteMode.NEVER.name)
+
+    fun isAutomaticallyDownloadIssues(): Boolean = preferences.getBoolean(AUTO_DOWNLOAD_ISSUES, false)
+
+    fun saveDownloadUsingCellular(enabled: Boolean) = preferences.edit().putBoolean(DOWNLOAD_USING_CELLULAR, enabled).apply()
+
+    fun saveThumbnailNavigation(enabled: Boolean) = preferences.edit().putBoolean(THUMBNAIL_NAVIGATION, enabled).apply()
+
+    fun saveDefaultReadingMode(mode: ReadMode) = preferences.edit().putInt(DEFAULT_READING_MODE, mode.value).apply()
+
+    fun saveAutoDeleteMode(mode: AutoDeleteMode) = preferences.edit().putString(AUTO_DELETE_MODE, mode.name).apply()
+
+    fun saveAutomaticallyDownloadIssues(enabled: Boolean) = preferences.edit().putBoolean(AUTO_DOWNLOAD_ISSUES, enabled).apply()
 
     /**
      * Back to the defaults, as for a user who signs out.

@@ -18,6 +18,8 @@ interface SdkRepository {
 
     fun allowMobileDataDownloads(): Boolean
 
+    fun setAllowMobileDataDownloads(allowed: Boolean)
+
     fun isNotificationsEnabled(): Boolean
 
     fun setNotificationsEnabled(enabled: Boolean)

@@ -529,10 +529,10 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView, CompoundB
 
     private fun setToolbar(title: String){
         toolbar = findViewById(R.id.toolbar)
-        toolbar.setupWithActivity(this)
+        toolbar.setAsSupportActionBar(this)
         toolbar.setHomeAsUpEnabled(true)
         toolbar.setTitleVisible(true)
-        toolbar.setToolbarTitle(title)
+        toolbar.setTitleText(title)
     }
 
     private fun startBillingAgreement() {

@@ -40,10 +40,10 @@ class GiapMigrationInfoActivity : BaseActivity() {
     // The toolbar is looked up by id after setContentView, so the inflated layout must contain
     // R.id.toolbar as a CalnovoToolbar or the cast throws.
     toolbar = findViewById<View>(R.id.toolbar) as CalnovoToolbar
-    toolbar.setupWithActivity(this)
-    toolbar.setDisplayHomeAsUpEnabled(true)
-    toolbar.setDisplayShowTitleEnabled(true)
-    toolbar.setToolbarTitle(getString(R.string.payment_info_title))
+    toolbar.setAsSupportActionBar(this)
+    toolbar.enableHomeButton(true)
+    toolbar.setTitleVisible(true)
+    toolbar.setTitleText(getString(R.string.payment_info_title))
   }
 
   /**

@@ -8,7 +8,7 @@ import com.audiencemedia.app2189.R
 import app.analytics.AnalyticsTracker
 import app.activity.base.BaseActivity
 import com.calnovo.baseapplication.common.presentation.core.di.component.InternationalStoreComponent
-import app.di.factory.CategoriesModule
+import app.di.factory.InternationalStoresModule
 import app.braintree.error.NewsstandView
 import preferences.navigation.InternationalStoresPresenter
 import preferences.navigation.NewsstandView as InternationalStoresView
@@ -68,10 +68,10 @@ class InternationalStoresActivity :
 
   private fun setToolbar() {
     internationalStoresActivity.toolbarLayout.toolbar.run {
-      setupWithActivity(this@InternationalStoresActivity)
-      setDisplayHomeAsUpEnabled(true)
-      setDisplayShowTitleEnabled(true)
-      setToolbarTitle(getString(R.string.title_activity_international_stores))
+      setAsSupportActionBar(this@InternationalStoresActivity)
+      enableHomeButton(true)
+      setTitleVisible(true)
+      setTitleText(getString(R.string.title_activity_international_stores))
     }
   }
 
@@ -80,7 +80,7 @@ class InternationalStoresActivity :
       .builder()
       .applicationComponent(applicationComponent)
       .activityModule(activityModule)
-      .internationalStoreModule(CategoriesModule(this))
+      .internationalStoreModule(InternationalStoresModule(this))
       .build()
       .inject(this)
   }

@@ -39,7 +39,7 @@ class NavigationListActivity : BaseActivity() {
         if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
             navigationListScreen?.let {
                 supportFragmentManager.beginTransaction()
-                    .s(R.id.fragment_container, NavigationListFragment.newInstance(screen = it))
+                    .replace(R.id.fragment_container, NavigationListFragment.newInstance(navigationListScreen = it))
                     .commit()
             } ?: run {
                 finish()

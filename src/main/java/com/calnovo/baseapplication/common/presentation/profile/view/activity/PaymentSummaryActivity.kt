@@ -138,10 +138,10 @@ class PaymentSummaryActivity : BaseActivity(),
 
     private fun setToolbar() {
         toolbar = findViewById(R.id.toolbar)
-        toolbar.attachTo(this)
-        toolbar.showHomeButton(true)
-        toolbar.showTitle(true)
-        toolbar.setToolbarTitle(getString(R.string.payment_info_title))
+        toolbar.setAsSupportActionBar(this)
+        toolbar.enableHomeButton(true)
+        toolbar.setTitleVisible(true)
+        toolbar.setTitleText(getString(R.string.payment_info_title))
     }
 
     private fun setupComponent() {
@@ -206,10 +206,10 @@ class PaymentSummaryActivity : BaseActivity(),
         paymentSummaryActivity.errorViewId.errorView.hide()
 
         paymentProfile?.let {
-            userPaymentProfileId = it.id
+            userPaymentProfileId = it.id.toLong()
             // Any provider starting with "PayPal", ignoring case, is shown as PayPal. Every other
             // provider, including an empty one, is treated as a credit card.
-            if (it.provider.startsWith("PayPal", ignoreCase = true)) {
+            if (it.provider.orEmpty().startsWith("PayPal", ignoreCase = true)) {
                 userPaymentProfileType = getString(R.string.an_value_payment_method_type_paypal)
                 setupPaypalFields(it)
             } else {
