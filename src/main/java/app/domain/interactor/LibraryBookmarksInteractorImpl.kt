@@ -127,10 +127,10 @@ class LibraryBookmarksInteractorImpl(
         val bookmarks: MutableList<BookmarkItem> = mutableListOf()
 
         storyPairs.forEach {
-            bookmarks.add(it.storyBookmark.mapStoryBookmark(it.libraryIssueTable))
+            bookmarks.add(mapStoryBookmark(it.storyBookmark, it.libraryIssueTable))
         }
         pdfPairs.forEach {
-            bookmarks.add(it.storyBookmark.mapPdfBookmark(it.libraryIssueTable))
+            bookmarks.add(mapPdfBookmark(it.storyBookmark, it.libraryIssueTable))
         }
 
         return bookmarks

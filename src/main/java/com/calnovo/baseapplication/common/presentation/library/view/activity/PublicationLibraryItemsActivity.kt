@@ -83,8 +83,8 @@ class PublicationLibraryItemsActivity : BaseActivity(),
     private fun setToolbar(title: String) {
         (findViewById<View>(R.id.toolbar) as? CalnovoToolbar)?.apply {
             attachToActivity(this@PublicationLibraryItemsActivity)
-            showBackButton(true)
-            showTitle(true)
+            setShowBackButton(true)
+            setTitleVisible(true)
             setTitleText(title)
         }
     }
@@ -92,7 +92,7 @@ class PublicationLibraryItemsActivity : BaseActivity(),
     /**
      * This screen has no presenter of its own; all library logic lives in the hosted fragment.
      */
-    override fun getPresenter(): MvpView? = null
+    override val presenter: MvpView? = null
 
     override fun setupBottomSheetElements(issueItem: IssueItem) {
         // The cover is shown first so taps outside the sheet can dismiss it.

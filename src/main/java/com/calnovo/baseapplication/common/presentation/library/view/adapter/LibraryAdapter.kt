@@ -237,7 +237,7 @@ class LibraryAdapter(private val context: Context, var libraryViewType: LibraryV
     override val shimmerItemAmount: Int
         get() = context.resources.getInteger(R.integer.list_child_count)
 
-    @LayoutRes
+    @get:LayoutRes
     override val shimmerLayoutId: Int get() = when(libraryViewType) {
         LibraryViewType.VIEW_TYPE_SINGLE_BOOKMARK -> R.layout.bookmark_ghost_mode
         else -> R.layout.issue_item_ghost_mode

@@ -147,7 +147,7 @@ class LibrarySortDialogFragment() : DialogFragment(), SortingOptionsView {
   private fun getApplicationComponent(): AppComponent {
     // The cast fails if the hosting application is not a CalnovoApplication, or if no activity is
     // attached yet.
-    return (activity?.application as CalnovoApplication).getApplicationComponent()
+    return (activity?.application as CalnovoApplication).applicationComponent
   }
 
   private fun initializeInjector() {

@@ -7,9 +7,9 @@ public final class BookmarkTabSwitchMap {
     /**
      * Only BOOKMARKS gets an index; every other tab reads 0, which matches no case.
      */
-    public static final int[] $EnumSwitchMapping$0 = new int[LibraryTab.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[LibraryTabId.values().length];
 
     static {
-        $EnumSwitchMapping$0[LibraryTab.BOOKMARKS.ordinal()] = 1;
+        $EnumSwitchMapping$0[LibraryTabId.BOOKMARKS.ordinal()] = 1;
     }
 }

@@ -45,6 +45,7 @@ import com.google.android.material.tabs.TabLayout
 import com.calnovo.baseapplication.common.presentation.common.view.SelectAllView
 import com.calnovo.baseapplication.common.presentation.home.service.HomeService
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialog
+import com.calnovo.baseapplication.common.presentation.issue.view.custom.IssueDialogListener
 import com.calnovo.baseapplication.common.presentation.library.view.EmptyLibraryCheck
 import com.calnovo.baseapplication.common.presentation.library.view.LibraryItemsListener
 import com.calnovo.baseapplication.common.presentation.library.view.LibraryPresenter
@@ -71,6 +72,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
     LibraryItemsListener,
     LibraryActionModeCallback.LibraryActionModeListener,
     ForbiddenDownloadDialog.ForbiddenDownloadDialogListener,
+    IssueDialogListener,
     LibrarySearchViewActionsListener,
     DialogInterface.OnCancelListener,
     LibrarySortListener,
@@ -338,7 +340,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
         presenter.unregisterDownloadListener()
     }
 
-    override fun onConnectionLost() {
+    fun onConnectionLost() {
         // Do nothing
     }
 
@@ -360,7 +362,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
             loadLibrary(true)
         }
         activity?.let {
-            collapsingToolbar = it.findViewById(R.id.collapsing_toolbar)
+            it.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)?.let { toolbar -> collapsingToolbar = toolbar }
         }
     }
 
@@ -401,7 +403,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
     private fun setupComponent() {
         LibraryFragmentComponent
             .builder()
-            .applicationComponent(applicationComponent())
+            .applicationComponent(applicationComponent)
             .fragmentModule(FragmentModule(this))
             .libraryModule(LibraryModule(this))
             .build()
@@ -457,7 +459,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
      */
     private fun doOnAdapterCompletedRenderingFragments(onCompleted: () -> Unit) {
         pagerAdapter?.let {
-            if (it.isCompleted) {
+            if (it.isCompleted()) {
                 onCompleted()
             } else {
                 adapterDataSetObserver?.run {
@@ -726,7 +728,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
 
     override fun showBulkDownloadStart(totalSuccessful: Int) {
         val message = getString(R.string.bulk_items_downloading, totalSuccessful)
-        showSnackbar(message, duration = 2)
+        showSnackbar(message)
     }
 
     /**
@@ -1004,7 +1006,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
         )
     }
 
-    override fun showFetchZenithIdError() {
+    fun showFetchZenithIdError() {
         Toast.makeText(activity, getString(R.string.error_retrieving_google_account), Toast.LENGTH_SHORT).show()
     }
 
@@ -1523,12 +1525,12 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
     /**
      * Deselects everything before hiding, so no selection survives leaving edit mode.
      */
-    override fun hideSelectAllView() {
+    fun hideSelectAllView() {
         onSelectAllChanged(false)
         binding.librarySelectAll.hide()
     }
 
-    override fun showSelectAllView() {
+    fun showSelectAllView() {
         binding.librarySelectAll.setOnSelectAllListener(this)
         binding.librarySelectAll.show()
     }
@@ -1605,13 +1607,13 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
         }
     }
 
-    private fun getDownloadMenuItemEnabled() = multipleSelectionModeListener?.isDownloadMenuItemEnabled ?: false
+    private fun getDownloadMenuItemEnabled() = multipleSelectionModeListener?.isDownloadMenuItemEnabled() ?: false
 
-    private fun getDeleteMenuItemEnabled() = multipleSelectionModeListener?.isDeleteMenuItemEnabled ?: false
+    private fun getDeleteMenuItemEnabled() = multipleSelectionModeListener?.isDeleteMenuItemEnabled() ?: false
 
-    private fun getArchiveMenuItemEnabled() = multipleSelectionModeListener?.isArchiveMenuItemEnabled ?: false
+    private fun getArchiveMenuItemEnabled() = multipleSelectionModeListener?.isArchiveMenuItemEnabled() ?: false
 
-    private fun getUnarchiveMenuItemEnabled() = multipleSelectionModeListener?.isUnarchiveMenuItemEnabled ?: false
+    private fun getUnarchiveMenuItemEnabled() = multipleSelectionModeListener?.isUnarchiveMenuItemEnabled() ?: false
 
     private fun refreshBulkModeTitle() {
         editActionMode?.run {

@@ -34,7 +34,7 @@ import com.calnovo.common.presentation.view.SpacingItemDecoration
 
 class LibraryItemsFragment :
     BaseFragment<FragmentLibraryItemsBinding>(),
-    SelectAllView.SelectAllListener,
+    SelectAllView.OnSelectAllListener,
     LibraryActionModeCallback.LibraryActionModeListener,
     LibraryItemListener,
     PublicationItemClickListener,
@@ -65,7 +65,7 @@ class LibraryItemsFragment :
         set(value) {
             field = value
             if (::libraryAdapter.isInitialized) {
-                libraryAdapter.setLibraryViewType(getViewType())
+                libraryAdapter.libraryViewType = getViewType()
             }
             setRecyclerViewColumnCount()
         }
@@ -126,8 +126,8 @@ class LibraryItemsFragment :
 
     private fun initializeAdapter(context: Context) {
         libraryAdapter = LibraryAdapter(context, getViewType())
-        libraryAdapter.setSingleListener(this)
-        libraryAdapter.setPublicationListenerLibrary(this)
+        libraryAdapter.singleListener = this
+        libraryAdapter.publicationListenerLibrary = this
     }
 
     /**
@@ -160,6 +160,7 @@ class LibraryItemsFragment :
                         DialogState.Pending -> clear()
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -245,7 +246,7 @@ class LibraryItemsFragment :
     override fun onClickMoreOptions(libraryItem: LibraryItem) {
         // Any open keyboard is closed before the bottom sheet with the item's options appears.
         // Only issue items get a sheet.
-        context?.let { PriceFormatter.closeKeyBoard(it, view) }
+        context?.let { c -> view?.let { PriceFormatter.closeKeyBoard(c, it) } }
         if (libraryItem is IssueItem) {
             bottomSheetListener?.setupBottomSheetElements(libraryItem)
         }
@@ -259,7 +260,7 @@ class LibraryItemsFragment :
         // A long press forces bulk mode on, then handles the press as a normal click, so the item
         // is selected as well.
         libraryListener?.toggleBulkMode(true, false)
-        libraryAdapter.setInBulkMode(true)
+        libraryAdapter.isInBulkMode = true
         onClickLibraryView(libraryItem)
     }
 
@@ -393,7 +394,7 @@ class LibraryItemsFragment :
     }
 
     fun toggleEditMode(isEnabled: Boolean) {
-        libraryAdapter.setInBulkMode(isEnabled)
+        libraryAdapter.isInBulkMode = isEnabled
         // A full rebind is needed because every row changes its look when bulk mode toggles.
         libraryAdapter.notifyDataSetChanged()
     }

@@ -1,0 +1,139 @@
+package com.calnovo.baseapplication.common.presentation.library
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import androidx.recyclerview.widget.RecyclerView
+import app.authentication.presenter.AccountServer.Companion.settle
+import app.core.base.presentation.library.model.items.LibrarySortType
+import app.library.model.IssueItem
+import app.library.presenter.LibraryPresenter
+import app.ui.library.model.IssueListEntry
+import app.ui.library.model.LibraryListEntry
+import com.audiencemedia.app2189.R
+import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
+import com.calnovo.baseapplication.common.presentation.library.service.LibrarySyncService
+import com.calnovo.baseapplication.common.presentation.library.view.activity.PublicationLibraryItemsActivity
+import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryFragment
+import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryTabId
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
+import com.calnovo.sdk.CalnovoPro
+import com.calnovo.sdk.domain.model.DownloadStatus
+import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import server.NewsstandServer
+
+/**
+ * The library tab for a signed-in reader, against the server stand-in on the app's host.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LibraryTest {
+
+    private lateinit var server: NewsstandServer
+    private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
+    private val graph get() = app.applicationComponent
+
+    @Before
+    fun signIn() {
+        server = NewsstandServer.start(8080)
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
+        // What the splash and a sign-in leave behind: the newsstand stored, reader 1 signed in.
+        graph.taldevexDatabaseRepository().saveNewsstand(runBlocking { graph.taldevexBackendRepository().getCachedNewsstandInfo("US") })
+        graph.userManagerRepository().setUserId(1)
+        graph.userManagerRepository().setUserSessionState(UserSessionState.USER)
+        graph.calnovoSdkRepository().signIn(1)
+    }
+
+    @After
+    fun stopServer() {
+        CalnovoPro.sdk().auth.request = null
+        CalnovoPro.sdk().auth.token = null
+        server.stop()
+    }
+
+    private fun openLibrary(): LibraryFragment {
+        graph.syncLibraryServiceRepository().saveSyncLibrary(true)
+        val intent = Intent(app, PublicationLibraryItemsActivity::class.java)
+            .putExtra("LIBRARY_TAB_ID_EXTRA", LibraryTabId.ISSUES as android.os.Parcelable)
+        val activity = Robolectric.buildActivity(PublicationLibraryItemsActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LibraryFragment>().single()
+        settle { presenter(fragment).allIssues.size == 2 && rows(activity) == 2 }
+        return fragment
+    }
+
+    private fun presenter(fragment: LibraryFragment) = fragment.injectedPresenter as LibraryPresenter
+
+    private fun rows(activity: PublicationLibraryItemsActivity) =
+        activity.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0
+
+    private fun ids(entries: List<LibraryListEntry>) = entries.map { (it as IssueListEntry).issueId }
+
+    private fun issue(fragment: LibraryFragment, id: Int): IssueItem = presenter(fragment).allIssues.single { it.issueId == id }
+
+    @Test
+    fun theLibraryListsTheReadersIssuesFromTheServerAndKeepsThemInTheDatabase() {
+        val library = openLibrary()
+
+        assertEquals(listOf(101, 301), ids(presenter(library).getDataSet()))
+        assertEquals(listOf("The Weekly Planet", "Kitchen Table"), presenter(library).allIssues.map { it.publicationName })
+        assertEquals(setOf(101, 301), graph.taldevexDatabaseRepository().getLibraryIssues().map { it.issueId }.toSet())
+        assertTrue(presenter(library).getDownloadedDataSet().isEmpty())
+    }
+
+    @Test
+    fun aDownloadEndsDownloadedAndTheIssueOpensInTheReader() {
+        val library = openLibrary()
+
+        library.onDownloadEntitlementViewClicked(issue(library, 101))
+        settle { CalnovoPro.sdk().content.getIssueInformation(101)?.downloadStatus == DownloadStatus.DOWNLOADED.ordinal && issue(library, 101).isDownloaded }
+        assertEquals(listOf(101), ids(presenter(library).getDownloadedDataSet()))
+
+        library.onClickItem(issue(library, 101))
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(PdfReaderActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun archivingMovesTheIssueToTheArchivedTab() {
+        val library = openLibrary()
+
+        library.onArchiveEntitlementViewClicked(issue(library, 101), true)
+        settle { presenter(library).getArchivedDataSet().isNotEmpty() }
+
+        assertEquals(listOf(101), ids(presenter(library).getArchivedDataSet()))
+        assertEquals(listOf(301), ids(presenter(library).getDataSet()))
+        assertTrue(graph.taldevexDatabaseRepository().findLibraryIssueTable(10, 101)!!.isArchived)
+    }
+
+    @Test
+    fun sortingByTitleReordersTheLibraryAndIsKept() {
+        val library = openLibrary()
+
+        library.onSortSelected(LibrarySortType.SortByTitle)
+
+        assertEquals(listOf(301, 101), ids(presenter(library).getDataSet()))
+        assertEquals(LibrarySortType.SortByTitle, graph.libraryConfigurationRepository().getLibrarySortType())
+    }
+
+    @Test
+    fun theSyncServiceStoresTheWholeLibraryAndMarksItSynced() {
+        graph.syncLibraryServiceRepository().saveSyncLibrary(false)
+
+        Robolectric.buildService(LibrarySyncService::class.java).create()
+        settle { graph.syncLibraryServiceRepository().isLibrarySynced() }
+
+        assertEquals(setOf(101, 301), graph.taldevexDatabaseRepository().getLibraryIssues().map { it.issueId }.toSet())
+    }
+}
