@@ -32,7 +32,7 @@ final class Store {
 
     Store(JsonObject data) {
         this.data = data;
-        for (String list : new String[]{"devices", "reset_tokens", "sync_triggers", "payment_tokens", "user_tokens"}) {
+        for (String list : new String[]{"devices", "reset_tokens", "web_syncs", "sync_triggers", "payment_tokens", "user_tokens"}) {
             if (!data.has(list)) data.add(list, new JsonArray());
         }
     }
@@ -205,6 +205,34 @@ final class Store {
         token.addProperty("token", UUID.randomUUID().toString());
         list("reset_tokens").add(token);
         return new JsonObject();
+    }
+
+    /**
+     * The web sign-in page's result for an e-mail and password: the user, and the sync callback the
+     * app calls once it has signed in (answered 200 from then on).
+     */
+    JsonObject webSignIn(String email, String password) {
+        JsonObject user = userByEmail(email);
+        if (user == null || !str(user, "password").equals(password)) {
+            throw new ApiException("invalid_credentials", "The e-mail or password is not correct");
+        }
+        JsonObject sync = new JsonObject();
+        sync.addProperty("id", UUID.randomUUID().toString());
+        sync.addProperty("user_id", num(user, "id"));
+        list("web_syncs").add(sync);
+        JsonObject result = new JsonObject();
+        result.addProperty("user_id", num(user, "id"));
+        result.addProperty("remote_identifier", user.has("remote_identifier") ? str(user, "remote_identifier") : str(user, "email"));
+        result.addProperty("external_app_id", "web");
+        result.addProperty("external_handler", "fh");
+        result.addProperty("callback", "/fh/sync/" + str(sync, "id"));
+        return result;
+    }
+
+    JsonObject webSync(String syncId) {
+        JsonObject sync = first("web_syncs", x -> syncId.equals(str(x, "id")));
+        if (sync == null) throw new ApiException("not_found", "No such sign-in", 404);
+        return sync;
     }
 
     JsonObject mergeUsers(JsonElement body) {

@@ -243,6 +243,12 @@ class Navigator(private val activity: Activity, private val fragment: Fragment? 
 
     fun navigateToGigyaSignInFormForResult(sourceScreen: String) = navigateToSignInFormForResult(sourceScreen)
 
+    /** Signs in with the access token Auth0's sign-in page gave. */
+    fun navigateToAuth0AuthenticationForResult(accessToken: String) = startForResult(
+        intent("$PACKAGE.authentication.view.activity.Auth0AuthenticationActivity").putExtra("AUTH0_AUTHENTICATION_KEY", accessToken),
+        SIGN_IN_REQUEST_CODE
+    )
+
     /**
      * namesAreRestricted asks the sign-up form for the restricted name fields.
      */

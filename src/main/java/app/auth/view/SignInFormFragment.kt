@@ -240,7 +240,7 @@ class SignInFormFragment : BaseAuthFragment<FragmentSigninFormBinding>(), SignIn
         }
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         (activity as? AppCompatActivity)?.let {
             it.showLoading()
         }

@@ -257,8 +257,8 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding>(), AuthTextOverri
      */
     override fun showPublisherLegalInformation(legalInformationResource: Int, optInResource: Int) {
         withBinding {
-            checkboxDescription.text = getString(optInResource, presenter.publisherName)
-            termsOfServiceButton.text = getString(legalInformationResource, presenter.publisherName)
+            checkboxDescription.text = getString(optInResource, presenter.getPublisherName())
+            termsOfServiceButton.text = getString(legalInformationResource, presenter.getPublisherName())
         }
 
         createPublisherLinks()
@@ -296,7 +296,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding>(), AuthTextOverri
         // Gigya-configured apps use the Gigya auth module, and all others use
         // AuthenticationModule2.
         activity?.let { fragmentActivity ->
-            if (applicationComponent().configurationRepository().hasGigya()) {
+            if (applicationComponent.configurationRepository().hasGigya()) {
                 SignInFormComponent.builder()
                         .applicationComponent((fragmentActivity.application as CalnovoApplication).applicationComponent)
                         .gigyaAuthenticationModule(GigyaAuthenticationModule(this))
@@ -482,5 +482,23 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding>(), AuthTextOverri
                 }
             }
         }
+    }
+}
+
+/**
+ * The sign-up form; [title] is the screen the sign-up started from (for analytics), [emailAddress]
+ * fills the e-mail field, and [namesAreRestricted] asks for first and last name as well.
+ */
+fun newInstanceOfSignUpFormFragment(
+    title: String,
+    emailAddress: String?,
+    password: String?,
+    namesAreRestricted: Boolean
+) = SignUpFragment().apply {
+    arguments = Bundle().apply {
+        putString("SIGN_UP_SOURCESCREEN", title)
+        emailAddress?.let { putString("email", it) }
+        password?.let { putString("password", it) }
+        if (namesAreRestricted) putBoolean("namesFields", true)
     }
 }

@@ -1,14 +1,14 @@
 package app.di.purchaseconfirmation
 
-import com.calnovo.baseapplication.common.presentation.authentication.view.custom.AuthButtonsView
-import com.calnovo.baseapplication.common.presentation.authentication.view.custom.AuthFooterView
-import com.calnovo.baseapplication.common.presentation.authentication.view.custom.AuthSocialView
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.GigyaSignInButtonView
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.GigyaSignUpLabelView
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.GigyaSignInLabelView
 
 /**
- * Three overloads injecting the shared authentication buttons, social and footer views.
+ * Three overloads injecting the Gigya sign-in button and the sign-in and sign-up labels.
  */
 interface AuthenticationCustomComponent {
-    infix fun inject(buttonsView: AuthButtonsView)
-    infix fun inject(socialView: AuthSocialView)
-    infix fun inject(footerView: AuthFooterView)
+    infix fun inject(buttonsView: GigyaSignInButtonView)
+    infix fun inject(socialView: GigyaSignInLabelView)
+    infix fun inject(footerView: GigyaSignUpLabelView)
 }

@@ -1,7 +1,6 @@
 package app.di.purchaseconfirmation;
 
 import app.auth.view.PartialSignUpFragment;
-import app.auth.view.PartialSignUpFragment_MembersInjector;
 import app.auth.view.PartialSignUpPresenter;
 import app.di.factory.FragmentModule;
 import app.di.factory.PartialSignUpInteractorFactory;
@@ -17,7 +16,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class DaggerPartialUserSignUpComponent implements PartialUserSignUpComponent {
+public final class DaggerPartialUserSignUpComponent implements ReaderComponent {
     private Provider<app.user.repository.UserManagerRepository> userManagerRepositoryProvider;
     private Provider<SearchRepository> taldevexBackendRepositoryProvider;
     private Provider<CalnovoUserApi> authenticationBackendRepositoryProvider;
@@ -80,8 +79,7 @@ public final class DaggerPartialUserSignUpComponent implements PartialUserSignUp
         // get() builds the presenter lazily on the first injection; that first call also resolves
         // the interactor and every AppComponent dependency, so a failure there surfaces here
         // rather than at build().
-        PartialSignUpFragment_MembersInjector.injectInjectedPresenter(instance,
-                providePartialSignUpPresenterProvider.get());
+        instance.setInjectedPresenter(providePartialSignUpPresenterProvider.get());
         return instance;
     }
 
@@ -190,7 +188,7 @@ public final class DaggerPartialUserSignUpComponent implements PartialUserSignUp
          * component fails with an IllegalStateException naming the missing class instead of a
          * later null dependency.
          */
-        public PartialUserSignUpComponent build() {
+        public ReaderComponent build() {
             Preconditions.checkBuilderRequirement(partialUserSignUpModule, PartialUserSignUpModule.class);
             Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
             return new DaggerPartialUserSignUpComponent(partialUserSignUpModule, applicationComponent);

@@ -1,10 +1,10 @@
 package app.di.purchaseconfirmation
 
-import com.calnovo.baseapplication.common.presentation.authentication.view.custom.PasswordFieldView
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FacebookAuthButtonView
 
 /**
- * Injection target for the password field view.
+ * Injection target for the Facebook sign-in button.
  */
 interface PasswordFieldComponent {
-    infix fun inject(issue: PasswordFieldView)
+    infix fun inject(issue: FacebookAuthButtonView)
 }

@@ -10,14 +10,13 @@ class UserVerificationInteractorImpl(
 ) : UserVerificationInteractor {
 
     /**
-     * Nullable result: null is passed through as-is from the search repository, with no extra
-     * handling here.
+     * The registered user; an unknown e-mail fails with the server's user_not_found.
      */
-    override suspend fun verifyEmail(newsstandId: Int, email: String): RemoteUserDto? =
+    override suspend fun verifyEmail(newsstandId: Int, email: String): RemoteUserDto =
         taldevexApiRepository.validateRegisteredEmail(newsstandId, email)
 
     /**
-     * Unlike verifyEmail, this always yields a non-null user or throws.
+     * The user the outside account id names, or the server's error.
      */
     override suspend fun verifyIdentity(id: Int, token: String): RemoteUserDto =
         authenticationApiRepository.validateRemoteUser(id, token)

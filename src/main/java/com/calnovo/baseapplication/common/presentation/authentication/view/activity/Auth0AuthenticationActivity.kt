@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
 import app.core.application.common.shared.di.graph.component.Auth0AuthenticationComponent
-import app.core.application.common.shared.di.graph.module.ActivityModule
+import app.di.factory.ActivityModule
 import app.di.factory.Auth0AuthenticationModule
 import app.activity.base.BaseActivity
 import app.platform.shared.ui.dialogs.DialogUtils
@@ -127,7 +127,7 @@ class Auth0AuthenticationActivity : BaseActivity(), AuthenticationResultView {
         alertDialog.show()
     }
 
-    override fun showLoading() {
+    override fun showLoading(show: Boolean) {
         DialogUtils.showLoading(this)
     }
 

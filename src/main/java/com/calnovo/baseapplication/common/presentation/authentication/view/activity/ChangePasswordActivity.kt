@@ -22,7 +22,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordView, View.OnClickL
     private lateinit var activityChangePasswordBinding: ActivityChangePasswordBinding
 
     @Inject
-    override lateinit var presenter: ChangePasswordPresenter
+    public override lateinit var presenter: ChangePasswordPresenter
 
     override fun passwordsMismatch() {
         activityChangePasswordBinding.confirmPasswordTip.error =

@@ -13,7 +13,7 @@ import javax.inject.Inject
 class FhLoginActivity : WebViewActivity(), FhLoginView {
 
     @Inject
-    lateinit var presenter: FhLoginPresenter
+    public override lateinit var presenter: FhLoginPresenter
 
     private fun setupComponent() {
         FhLoginComponent2.builder()

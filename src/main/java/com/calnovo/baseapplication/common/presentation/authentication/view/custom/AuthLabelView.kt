@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.modules.base.databinding.AuthLabelBinding
-import app.modules.core.presentation.extensions.link
+import app.resources.setClickableSpan
 import com.audiencemedia.app2189.R
 
 /**
@@ -41,7 +41,7 @@ abstract class AuthLabelView(context: Context, protected val paramSourceScreen: 
 
   private fun createLink(authLabelAction: AuthLabelAction?) {
     val label = context.getString(labelActionResId)
-    link(binding.authLabelTitle, label) {
+    setClickableSpan(binding.authLabelTitle, label) {
       // The event is tracked before the action runs, so the tracking call still happens if the
       // action navigates away.
       authLabelAction?.trackEvent(paramSourceScreen)
