@@ -29,23 +29,23 @@ interface AddPaymentMethodView : BaseView {
      * callers can leave it out.
      */
     fun getPaymentInfoFormView(isPaymentBraintreeEnabled: Boolean, payPalAccountNonce: PayPalAccountNonce? = null): PaymentInfo
-    fun getRegionByPosition(position: Int): Region
+    fun getRegionByPosition(position: Int): Region?
     fun getSourceScreen(): String
     /**
      * Takes the Braintree client token and returns a BraintreeFragment.
      */
-    fun onBrainTreeTokenReceived(brainTreeToken: String): BraintreeFragment
+    fun onBrainTreeTokenReceived(brainTreeToken: String?): BraintreeFragment?
     fun onNetworkError()
     fun onError(title: String, message: String)
     fun onUnexpectedError()
     fun onPaymentMethodUpdated(paymentMethod: PaymentProfileView)
-    fun onPaymentProfileReceived(paymentMethod: PaymentProfileView)
+    fun onPaymentProfileReceived(paymentMethod: PaymentProfileView?)
     /**
      * Keys are alpha-three country codes and values are Ints.
      */
     fun onCountryAlphaThreeCodesReceived(countryAlphaThreeToAlphaTwoMap: Map<String, Int>)
     fun showDifferentCountryOfIssuanceDialog()
-    fun getAlphaThreeCountryCodes(): Map<String, Int>
+    fun getAlphaThreeCountryCodes(): Map<String, Int>?
     fun setProvinceSelectorAtPosition(position: Int)
     fun setCountrySelectorAtPosition(position: Int)
     fun getCountrySpinnerPositionSelected(): Int

@@ -13,15 +13,18 @@ import android.widget.ScrollView
 import android.widget.Toast
 
 import com.audiencemedia.app2189.R
-import com.braintreepayments.api.a
+import com.braintreepayments.api.BraintreeFragment
+import com.braintreepayments.api.Card
 import com.braintreepayments.api.exceptions.ErrorWithResponse
 import com.braintreepayments.api.exceptions.InvalidArgumentException
-import com.braintreepayments.api.i_2
-import com.braintreepayments.api.n.l_2
-import com.braintreepayments.api.o.g_2
-import com.braintreepayments.api.o.s
-import com.braintreepayments.api.o.x
-import com.braintreepayments.api.o.z
+import com.braintreepayments.api.PayPal
+import com.braintreepayments.api.interfaces.BraintreeCancelListener
+import com.braintreepayments.api.interfaces.BraintreeErrorListener
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener
+import com.braintreepayments.api.models.CardBuilder
+import com.braintreepayments.api.models.PayPalAccountNonce
+import com.braintreepayments.api.models.PayPalRequest
+import com.braintreepayments.api.models.PaymentMethodNonce
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -56,7 +59,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView, CompoundButton.OnCheckedChangeListener,
-    com.braintreepayments.api.n.c, com.braintreepayments.api.n.b, l_2 {
+    BraintreeErrorListener, BraintreeCancelListener, PaymentMethodNonceCreatedListener {
 
     @Inject
     override lateinit var presenter: AddPaymentMethodPresenter
@@ -66,9 +69,9 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView, CompoundB
     private var yearAdapter: ArrayAdapter<String>? = null
     private var alphaThreeCountryCodes: Map<String, Int>? = null
 
-    private var braintreeFragment: a? = null
+    private var braintreeFragment: BraintreeFragment? = null
     private lateinit var toolbar: CalnovoToolbar
-    private var paypalNonce: s? = null
+    private var paypalNonce: PayPalAccountNonce? = null
     private var sourceScreenFromIntent: String? = null
     private lateinit var activityBinding: AddPaymentMethodBinding
     private lateinit var cardFormViewExpiresCvvBinding: CardFormViewExpiresCvvBinding
@@ -125,7 +128,7 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView, CompoundB
     /**
      * A missing extra and a null extra both become an empty action string.
      */
-    override fun onPaymentMethodNonceCreated(paymentMethodNonce: z?) {
+    override fun onPaymentMethodNonceCreated(paymentMethodNonce: PaymentMethodNonce?) {
         presenter.addPaymentMethod(
             nonce = paymentMethodNonce,
             paymentInfoFormView = getPaymentInfoFormView(false),
@@ -151,7 +154,7 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView, CompoundB
      * The PayPal button is restored before the error is shown, so a failed flow can be retried.
      */
     override fun onError(exception: Exception?) {
-        Log.e(TAG, "Braintree error", exception)
+        Log.e(PaymentMethodConstants.TAG, "Braintree error", exception)
         resetPaypalUi()
         if (exception is ErrorWithResponse)
             handleBraintreeError(exception)
@@ -278,16 +281,16 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView, CompoundB
      * fields on screen are ignored. Cards read only from the form, so the nonce is ignored. With a
      * null nonce, every PayPal field stays null.
      */
-    override fun getPaymentInfoFormView(isPayPal: Boolean, nonce: s?): PaymentInfo {
+    override fun getPaymentInfoFormView(isPayPal: Boolean, nonce: PayPalAccountNonce?): PaymentInfo {
         val paymentInfoFormView = PaymentInfo()
         if (isPayPal) {
-            paymentInfoFormView.paypalEmail = nonce?.i()
-            paymentInfoFormView.address = nonce?.g()?.i()
-            paymentInfoFormView.zipCode = nonce?.g()?.f()
-            paymentInfoFormView.city = nonce?.g()?.e()
-            paymentInfoFormView.countryCode = nonce?.g()?.c()
-            paymentInfoFormView.firstName = nonce?.j()
-            paymentInfoFormView.lastName = nonce?.k()
+            paymentInfoFormView.paypalEmail = nonce?.email
+            paymentInfoFormView.address = nonce?.billingAddress?.streetAddress
+            paymentInfoFormView.zipCode = nonce?.billingAddress?.postalCode
+            paymentInfoFormView.city = nonce?.billingAddress?.locality
+            paymentInfoFormView.countryCode = nonce?.billingAddress?.countryCodeAlpha2
+            paymentInfoFormView.firstName = nonce?.firstName
+            paymentInfoFormView.lastName = nonce?.lastName
         } else {
             paymentInfoFormView.address = activityBinding.billingInfoFormViewId.addressField.text.toString()
             paymentInfoFormView.zipCode = activityBinding.billingInfoFormViewId.zipPostCodeField.text.toString()
@@ -319,7 +322,7 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView, CompoundB
         return alphaThreeCountryCodes
     }
 
-    override fun onCountryAlphaThreeCodesReceived(alphaThreeCountriesCodes: MutableMap<String, Int>) {
+    override fun onCountryAlphaThreeCodesReceived(alphaThreeCountriesCodes: Map<String, Int>) {
         alphaThreeCountryCodes = alphaThreeCountriesCodes
     }
 
@@ -361,19 +364,19 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView, CompoundB
      * it stays null, and showPayPalConfiguration then reports an unexpected error instead of
      * starting PayPal.
      */
-    override fun onBrainTreeTokenReceived(token: String?): a? {
+    override fun onBrainTreeTokenReceived(token: String?): BraintreeFragment? {
         try {
-            braintreeFragment = a.C(this, token)
+            braintreeFragment = BraintreeFragment.newInstance(this, token)
         } catch (exception: InvalidArgumentException) {
             // The previous fragment, if any, is returned unchanged
         }
         return braintreeFragment
     }
 
-    override fun updatePaypalInfo(payPalAccountNonce: s) {
+    override fun updatePaypalInfo(payPalAccountNonce: PayPalAccountNonce) {
         hide(activityBinding.paypalFormViewId.paypalProgress)
         paypalNonce = payPalAccountNonce
-        activityBinding.paypalFormViewId.tvEmailPaypal.text = payPalAccountNonce.i()
+        activityBinding.paypalFormViewId.tvEmailPaypal.text = payPalAccountNonce.email
         show(activityBinding.paypalFormViewId.tvEmailPaypal)
         hide(activityBinding.paypalFormViewId.btnPaypal)
     }
@@ -530,17 +533,17 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView, CompoundB
     private fun setToolbar(title: String){
         toolbar = findViewById(R.id.toolbar)
         toolbar.setAsSupportActionBar(this)
-        toolbar.setHomeAsUpEnabled(true)
+        toolbar.enableHomeButton(true)
         toolbar.setTitleVisible(true)
         toolbar.setTitleText(title)
     }
 
     private fun startBillingAgreement() {
-        val billingAgreementRequest = x()
+        val billingAgreementRequest = PayPalRequest()
         // The billing agreement request carries the country code currently selected in the
         // presenter.
-        billingAgreementRequest.n(presenter.selectedCountryCode)
-        i_2.u(braintreeFragment, billingAgreementRequest)
+        billingAgreementRequest.localeCode(presenter.selectedCountryCode)
+        PayPal.requestBillingAgreement(braintreeFragment, billingAgreementRequest)
     }
 
     private fun focusOn(textInputLayout: TextInputLayout) {
@@ -590,18 +593,18 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView, CompoundB
     }
 
     private fun getCreditCardNonceFromBraintree() {
-        val builder = g_2().apply {
-            k(activityBinding.cardFormViewId.cardNumberField.text.toString())
-            l(cardFormViewExpiresCvvBinding.cardCvvField.text.toString())
-            o(activityBinding.cardFormViewId.cardFirstNameField.text.toString())
-            p(activityBinding.cardFormViewId.cardLastNameField.text.toString())
-            m(
+        val builder = CardBuilder().apply {
+            cardNumber(activityBinding.cardFormViewId.cardNumberField.text.toString())
+            cvv(cardFormViewExpiresCvvBinding.cardCvvField.text.toString())
+            firstName(activityBinding.cardFormViewId.cardFirstNameField.text.toString())
+            lastName(activityBinding.cardFormViewId.cardLastNameField.text.toString())
+            expirationMonth(
                 monthAdapter?.getItem(cardFormViewExpiresCvvBinding.spinnerExpiresOnMonth.selectedItemPosition))
-            n(
+            expirationYear(
                 yearAdapter?.getItem(cardFormViewExpiresCvvBinding.spinnerExpiresOnYear.selectedItemPosition))
         }
         // With no fragment, no card request is sent and nothing is shown to the user.
-        braintreeFragment?.let { com.braintreepayments.api.b.a(it, builder) }
+        braintreeFragment?.let { Card.tokenize(it, builder) }
     }
 
     private fun resetFormErrors() {
@@ -657,7 +660,7 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView, CompoundB
      */
     private fun handleBraintreeError(braintreeError: ErrorWithResponse) {
         try {
-            val error = Gson().fromJson(braintreeError.c(), BraintreeErrorView::class.java)
+            val error = Gson().fromJson(braintreeError.errorResponse, BraintreeErrorView::class.java)
                 .errors[0] as BraintreeError
             // Legacy code 81707 is shown as an incorrect CVV on the CVV field
             if (error.extensions.legacyCode != 81707) {
