@@ -40,7 +40,6 @@ import app.base.shared.common.presentation.core.extensions.replace
 
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.presentation.home.service.HomeService
-import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
 import com.calnovo.common.presentation.view.CalnovoToolbar
 
 import javax.inject.Inject
@@ -111,9 +110,9 @@ class SearchFragment : BaseFragment<FragmentSearchContainerBinding>(), SearchScr
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // Only a HomeActivity host is kept as the listener. Under any other host the listener
-        // stays null and onSearchFragmentLoaded is not called.
-        if (context is HomeActivity) {
+        // Only a host listening for the search screen (the home activity) is kept as the listener.
+        // Under any other host the listener stays null and onSearchFragmentLoaded is not called.
+        if (context is SearchFragmentListener) {
             listener = context
         }
     }
@@ -139,7 +138,7 @@ class SearchFragment : BaseFragment<FragmentSearchContainerBinding>(), SearchScr
         }
     }
 
-    override fun onConnectionLost() {
+    fun onConnectionLost() {
         categoriesFragment?.onConnectionLost()
         searchResultsFragment?.onConnectionLost()
     }
@@ -267,7 +266,7 @@ class SearchFragment : BaseFragment<FragmentSearchContainerBinding>(), SearchScr
                     // the screen opens.
                     isFocusable = false
 
-                    with(findViewById<EditText>(R.id.search_src_text)) {
+                    with(findViewById<EditText>(R.id.search_src_text)!!) {
                         setTextColor(ContextCompat.getColor(this@apply, R.color.label))
                         setHintTextColor(ContextCompat.getColor(this@apply, R.color.tertiary_label))
                         setHint(R.string.a11y_search_hint)
@@ -287,13 +286,13 @@ class SearchFragment : BaseFragment<FragmentSearchContainerBinding>(), SearchScr
                         }
                     }
 
-                    findViewById<ImageView>(R.id.search_mag_icon)
+                    findViewById<ImageView>(R.id.search_mag_icon)!!
                         .setColorFilter(
                             ContextCompat.getColor(this@apply, R.color.label),
                             PorterDuff.Mode.SRC_ATOP
                         )
 
-                    with(findViewById<ImageView>(R.id.search_close_btn)) {
+                    with(findViewById<ImageView>(R.id.search_close_btn)!!) {
                         setColorFilter(
                                 ContextCompat.getColor(this@apply, R.color.high_emphasis),
                                 PorterDuff.Mode.SRC_ATOP

@@ -44,7 +44,7 @@ class FeaturedArticlesFragment : BaseFragment<FragmentFeaturedArticlesBinding>()
 	}
 
 	private val tabs: TabLayout by lazy {
-		requireView().rootView.findViewById(R.id.tabs)
+		requireView().rootView.findViewById<TabLayout>(R.id.tabs)!!
 	}
 
 	companion object {
@@ -210,7 +210,7 @@ class FeaturedArticlesFragment : BaseFragment<FragmentFeaturedArticlesBinding>()
 			tabName = it
 		}
 	}
-	override fun onConnectionLost() {
+	fun onConnectionLost() {
 		adapter.onConnectionLost()
 	}
 

@@ -5,7 +5,7 @@ import app.shared.mobile.common.core.articles.model.ArticlesTab
 /**
  * Reports per-tab load outcome; each tab gets success or failure.
  */
-internal interface TabLoadCallback {
+interface TabLoadCallback {
     fun onSuccess(tab: ArticlesTab)
     fun onFailure(tab: ArticlesTab)
 }

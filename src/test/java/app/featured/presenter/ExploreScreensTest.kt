@@ -1,0 +1,98 @@
+package app.featured.presenter
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.authentication.presenter.AccountServer.Companion.settle
+import app.payment.presenter.injection.SearchFragment
+import com.audiencemedia.app2189.R
+import com.calnovo.baseapplication.common.presentation.story.view.FeaturedArticlesActivity
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
+import com.calnovo.database_app.model.ddo.NewsstandInfoDdo
+import com.calnovo.sdk.presentation.reader.view.activity.ArticleReaderActivity
+import com.calnovo.sdk.presentation.reader.view.activity.PreviewArticleReaderActivity
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.NewsstandServer
+
+/**
+ * The search tab (categories, then results for a query) and the explore screen, started as the
+ * app runs them, against the server stand-in on the app's host.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExploreScreensTest {
+    private val server = NewsstandServer.start(8080)
+    private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
+
+    init {
+        app.applicationComponent.taldevexDatabaseRepository()
+            .saveNewsstand(NewsstandInfoDdo(1, 1, 1, "Newsstand", "us", 1, "USD", "en_US", "en"))
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun searchTab(): SearchFragment {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        return SearchFragment().also {
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+        }
+    }
+
+    @Test
+    fun theCategoriesAreListedAndATapOpensTheCategorysIssues() {
+        val tab = searchTab()
+        settle { texts(tab.requireView()).containsAll(listOf("News", "Travel", "Food")) }
+
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.categoriesRecyclerView)!!
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        val opened = shadowOf(tab.requireActivity()).nextStartedActivity
+        assertEquals("com.calnovo.baseapplication.common.presentation.category.view.activity.CategoryIssueListActivity", opened.component!!.className)
+        assertEquals(listOf("2", "Travel"), listOf(opened.getStringExtra("EXTRA_ISSUE_LIST_IDENTIFIER"), opened.getStringExtra("EXTRA_LIST_TITLE")))
+    }
+
+    @Test
+    fun aSearchListsTheMatchingPublicationsAndStories() {
+        val tab = searchTab()
+        tab.performSearch("sea")
+        settle { texts(tab.requireView()).contains("Coastal Trails") }
+        assertTrue(texts(tab.requireView()).containsAll(listOf("Publications (1)", "Articles (1)")))
+
+        tab.requireView().findViewById<TabLayout>(R.id.search_results_tabs)!!.getTabAt(1)!!.select()
+        settle { texts(tab.requireView()).contains("The sea is coming") }
+    }
+
+    @Test
+    fun theExploreTabShowsItsArticlesAndATapOpensTheReader() {
+        val screen = Robolectric.buildActivity(
+            FeaturedArticlesActivity::class.java,
+            Intent(app, FeaturedArticlesActivity::class.java).putExtra("EXPLORE_TAB", "free")
+        ).setup().get()
+        settle { texts(screen.window.decorView).containsAll(listOf("The sea is coming", "Ten cliff walks")) }
+
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)!!
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+
+        val reader = shadowOf(app).nextStartedActivity.component!!.className
+        assertTrue(reader, reader in listOf(ArticleReaderActivity::class.java.name, PreviewArticleReaderActivity::class.java.name))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
