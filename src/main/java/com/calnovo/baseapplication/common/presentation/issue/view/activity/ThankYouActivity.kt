@@ -14,7 +14,7 @@ import app.core.main.databinding.ActivityThankYouBinding
 import app.platform.shared.ui.dialogs.DialogUtils
 import app.core.common.presentation.extensions.ImageLoader
 import app.resources.hide
-import app.core.ui.util.extensions.normalize
+import app.resources.util.StringUtils2
 import com.audiencemedia.app2189.R
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -178,12 +178,12 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
         thankYouActivity = ActivityThankYouBinding.inflate(layoutInflater)
         setContentView(thankYouActivity.root)
 
-        toolbar = findViewById(R.id.toolbar)
+        toolbar = findViewById<CalnovoToolbar>(R.id.toolbar)!!
         // The toolbar navigation view has no read_button or back_button id, so onClick ignores its
         // clicks.
         toolbar.setNavigationOnClickListener(this)
-        toolbar.setBackButtonVisible(true)
-        toolbar.setShowLogo(true)
+        toolbar.setShowBackButton(true)
+        toolbar.setLogoVisibility(true)
         toolbar.setTitle(getString(R.string.title_thank_you_page))
     }
 
@@ -194,7 +194,7 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
 
     private fun setInitialData() {
         ImageLoader.load(thankYouActivity.ivPublicationCover,
-            getOrderResultView().coverImage.normalize(),
+            StringUtils2.normalizeUrl(getOrderResultView().coverImage),
             RoundedCorners(resources.getDimensionPixelOffset(R.dimen.rounded_image_corner)))
 
         thankYouActivity.tvPublicationName.text = getOrderResultView().publicationName
