@@ -23,7 +23,7 @@ class IssueProfileActivity : NavigationListFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // Requested before the view is built so the host calls this fragment's options menu
         // callbacks.
         setHasOptionsMenu(true)

@@ -510,7 +510,7 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView, CompoundB
             sourceScreenFromIntent = intent.getStringExtra("EXTRA_PARAM_PAYMENT_SOURCE_SCREEN")
 
             presenter.addPaymentMethod(
-                paypalNonce.c(),
+                paypalNonce.nonce,
                 getPaymentInfoFormView(true, paypalNonce),
                 paymentProfileAction ?: "",
                 sourceScreenFromIntent ?: ""
@@ -531,7 +531,7 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView, CompoundB
     }
 
     private fun setToolbar(title: String){
-        toolbar = findViewById(R.id.toolbar)
+        toolbar = findViewById<CalnovoToolbar>(R.id.toolbar)!!
         toolbar.setAsSupportActionBar(this)
         toolbar.enableHomeButton(true)
         toolbar.setTitleVisible(true)

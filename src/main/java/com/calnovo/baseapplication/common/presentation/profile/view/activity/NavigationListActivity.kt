@@ -29,7 +29,7 @@ class NavigationListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_navigation_list)
-        findViewById<CalnovoToolbar>(R.id.toolbar).apply {
+        findViewById<CalnovoToolbar>(R.id.toolbar)!!.apply {
             setAsSupportActionBar(this@NavigationListActivity)
             setTitle(this@NavigationListActivity.title)
             enableHomeButton(true)

@@ -137,7 +137,7 @@ class PaymentSummaryActivity : BaseActivity(),
     }
 
     private fun setToolbar() {
-        toolbar = findViewById(R.id.toolbar)
+        toolbar = findViewById<CalnovoToolbar>(R.id.toolbar)!!
         toolbar.setAsSupportActionBar(this)
         toolbar.enableHomeButton(true)
         toolbar.setTitleVisible(true)

@@ -63,7 +63,7 @@ class RestorePurchaseActivity : BaseActivity(), RestorePurchasesView {
     }
 
     private fun setToolbar() {
-        toolbar = findViewById(R.id.toolbar)
+        toolbar = findViewById<CalnovoToolbar>(R.id.toolbar)!!
         toolbar.apply {
             setAsSupportActionBar(this@RestorePurchaseActivity)
             enableHomeButton(true)

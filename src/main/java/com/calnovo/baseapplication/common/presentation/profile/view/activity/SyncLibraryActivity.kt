@@ -62,7 +62,7 @@ class SyncLibraryActivity : BaseActivity(),
     }
 
     private fun setToolbar() {
-        toolbar = findViewById(R.id.toolbar)
+        toolbar = findViewById<CalnovoToolbar>(R.id.toolbar)!!
         toolbar.setAsSupportActionBar(this)
         toolbar.enableHomeButton(true)
         toolbar.showToolbar(true)

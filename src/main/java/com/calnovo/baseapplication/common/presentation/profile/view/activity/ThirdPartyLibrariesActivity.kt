@@ -42,7 +42,7 @@ class ThirdPartyLibrariesActivity : BaseActivity(), ThirdPartyLicensesView {
     }
 
     private fun setToolbar() {
-        val toolbar = findViewById<CalnovoToolbar>(R.id.toolbar)
+        val toolbar = findViewById<CalnovoToolbar>(R.id.toolbar)!!
         toolbar.setAsSupportActionBar(this)
         toolbar.enableHomeButton(true)
         toolbar.showToolbar(true)

@@ -1,19 +1,6 @@
 package core.modules.app.base.ui.shared.di.module
 
-import android.app.Activity
-import app.navigation.Navigator
-import dagger.Module
-import dagger.Provides
-
 /**
- * The screen a payment component is built for.
+ * The screen a payment component is built for: the app's activity module.
  */
-@Module
-class ActivityModule(private val activity: Activity) {
-
-    @Provides
-    internal fun activity(): Activity = activity
-
-    @Provides
-    internal fun provideNavigator(): Navigator = Navigator(activity)
-}
+typealias ActivityModule = app.di.factory.ActivityModule2
