@@ -63,14 +63,20 @@ class LibraryTest {
         server.stop()
     }
 
-    private fun openLibrary(): LibraryFragment {
+    private fun openLibrary(publicationId: Int? = null, shownRows: Int = 2): LibraryFragment {
         graph.syncLibraryServiceRepository().saveSyncLibrary(true)
         val intent = Intent(app, PublicationLibraryItemsActivity::class.java)
             .putExtra("LIBRARY_TAB_ID_EXTRA", LibraryTabId.ISSUES as android.os.Parcelable)
+        publicationId?.let { intent.putExtra("EXTRA_PUBLICATION_ID", it) }
         val activity = Robolectric.buildActivity(PublicationLibraryItemsActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LibraryFragment>().single()
-        settle { presenter(fragment).allIssues.size == 2 && rows(activity) == 2 }
+        settle { presenter(fragment).allIssues.size == 2 && rows(activity) == shownRows }
         return fragment
+    }
+
+    private fun download(library: LibraryFragment, id: Int) {
+        library.onDownloadEntitlementViewClicked(issue(library, id))
+        settle { CalnovoPro.sdk().content.getIssueInformation(id)?.downloadStatus == DownloadStatus.DOWNLOADED.ordinal && issue(library, id).isDownloaded }
     }
 
     private fun presenter(fragment: LibraryFragment) = fragment.injectedPresenter as LibraryPresenter
@@ -96,13 +102,41 @@ class LibraryTest {
     fun aDownloadEndsDownloadedAndTheIssueOpensInTheReader() {
         val library = openLibrary()
 
-        library.onDownloadEntitlementViewClicked(issue(library, 101))
-        settle { CalnovoPro.sdk().content.getIssueInformation(101)?.downloadStatus == DownloadStatus.DOWNLOADED.ordinal && issue(library, 101).isDownloaded }
+        download(library, 101)
         assertEquals(listOf(101), ids(presenter(library).getDownloadedDataSet()))
 
         library.onClickItem(issue(library, 101))
         settle { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(PdfReaderActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aPageBookmarkFromTheReaderIsListedOpensTheReaderAndIsDeleted() {
+        val library = openLibrary()
+        download(library, 101)
+        library.onClickItem(issue(library, 101))
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        val reader = Robolectric.buildActivity(PdfReaderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        reader.onPdfBookmarkFromDialogClicked(1)
+        settle { presenter(library).getBookmarksDataSet().isNotEmpty() }
+        val bookmark = presenter(library).getBookmarksDataSet().single().bookmark
+        assertEquals(listOf(101, 1), listOf(bookmark.issueId, bookmark.pdfIndex))
+
+        library.onClickItem(bookmark)
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(PdfReaderActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        presenter(library).deleteBookmarks(listOf(bookmark))
+        settle { presenter(library).getBookmarksDataSet().isEmpty() }
+        assertTrue(runBlocking { presenter(library).bookmarksInteractor.getBookmarksLocally() }.isEmpty())
+    }
+
+    @Test
+    fun onePublicationsScreenListsOnlyItsIssues() {
+        val library = openLibrary(publicationId = 30, shownRows = 1)
+
+        assertEquals(listOf(301), ids(presenter(library).getDataSet()))
     }
 
     @Test
