@@ -21,6 +21,7 @@ import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.domain.model.DownloadStatus
 import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,6 +61,7 @@ class LibraryTest {
     fun stopServer() {
         CalnovoPro.sdk().auth.request = null
         CalnovoPro.sdk().auth.token = null
+        EventBus.getDefault().removeAllStickyEvents()
         server.stop()
     }
 
