@@ -47,7 +47,7 @@ class LibraryTest {
 
     @Before
     fun signIn() {
-        server = NewsstandServer.start(8080)
+        server = onTheAppsHost()
         val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
         // What the splash and a sign-in leave behind: the newsstand stored, reader 1 signed in.
@@ -55,6 +55,18 @@ class LibraryTest {
         graph.userManagerRepository().setUserId(1)
         graph.userManagerRepository().setUserSessionState(UserSessionState.USER)
         graph.calnovoSdkRepository().signIn(1)
+    }
+
+    /** The app's host is fixed (127.0.0.1:8080); another run on this machine may hold it a while. */
+    private fun onTheAppsHost(): NewsstandServer {
+        repeat(600) {
+            try {
+                return NewsstandServer.start(8080)
+            } catch (busy: java.net.BindException) {
+                Thread.sleep(100)
+            }
+        }
+        return NewsstandServer.start(8080)
     }
 
     @After
