@@ -15,6 +15,7 @@ import app.resources.hideLoadingDialog
 import app.resources.showLoadingDialog
 import app.ui.binding.FragmentPartialSignUpBinding
 import com.audiencemedia.app2189.R
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.AuthButtonActionsListener
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.AuthenticationCustomView
 import javax.inject.Inject
 
@@ -22,7 +23,7 @@ import javax.inject.Inject
  * Asks for an e-mail or an account id; a known user goes on to sign in, a new e-mail to sign up.
  */
 class PartialSignUpFragment : BaseAuthFragment<FragmentPartialSignUpBinding>(), PartialSignUpView,
-    AuthenticationCustomView {
+    AuthenticationCustomView, AuthButtonActionsListener {
 
     @Inject
     lateinit var injectedPresenter: PartialSignUpPresenter
@@ -104,6 +105,14 @@ class PartialSignUpFragment : BaseAuthFragment<FragmentPartialSignUpBinding>(), 
 
     override fun onAuthenticationFailed(internalError: String, message: String) {
         onAuthenticationFragmentInteraction?.authenticationError(activity?.getErrorFromResource(internalError, message))
+    }
+
+    override fun onAuthenticationError(errorMessage: String) {
+        onAuthenticationFragmentInteraction?.authenticationError(errorMessage)
+    }
+
+    override fun onAuthenticationSuccess() {
+        onAuthenticationFragmentInteraction?.authenticationSuccess()
     }
 
     override fun onNetworkError() {
