@@ -200,7 +200,7 @@ class HomePresenter(
         // ProductTypeMapper.UNKNOWN is passed so the subscription check still runs with a defined
         // type instead of null.
         val subscriptionType =
-            issueMapper.mapToIssueDetailView(issue = issue, publication = publication)
+            issueMapper.mapToIssueDetailView(issueDetails = issue, publicationDetails = publication)
                 .defaultSubscriptionView?.product?.type
                 ?: ProductTypeMapper.UNKNOWN
         return when {

@@ -63,7 +63,7 @@ class StorefrontAdapter(
         viewType: Int
     ) {
         with(listHolder?.binding?.titledRecyclerView) {
-            this?.setTitle(list.name)
+            this?.title = list.name
             this?.setOnItemClickListener(onClickedListener)
             this?.setOnViewAllClickedListener(onViewAllClickedListener)
             this?.updateDataset(list, viewType)

@@ -6,7 +6,8 @@ interface LoadingErrorView : BaseView {
   fun onNetworkError()
   fun onUnexpectedError()
   /**
-   * Both arguments are string resource ids.
+   * The arguments are handed to the forbidden-download dialog, which takes the issue's
+   * publication id and issue id.
    */
   fun showForbiddenDownloadError(titleId: Int, messageId: Int)
 }

@@ -12,7 +12,8 @@ import app.ui.binding.StoryRecyclerItemSquareBinding
 import app.ui.binding.TocStoryRecyclerItemBinding
 import app.core.base.common.presentation.issue.model.IssueView
 import app.core.common.presentation.extensions.ImageLoader
-import app.core.util.image.loading.StringUtils
+import app.resources.util.StringUtils2
+import com.calnovo.baseapplication.common.presentation.common.view.adapter.BaseRecyclerAdapter
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.domain.model.StoryEntity
 import com.calnovo.baseapplication.common.domain.model.TocStoryEntity
@@ -80,12 +81,12 @@ class StatefulView constructor(
                     }
                 }
 
-                holder.itemView.contentDescription = getContext().resources.getString(R.string.a11y_list_article_card, item.title)
+                holder.itemView.contentDescription = context.resources.getString(R.string.a11y_list_article_card, item.title)
             }
             "toc_article" -> {
                 val item = mDataset[position] as TocStoryEntity
                 // Tablets get the landscape image and phones the portrait one.
-                val url = if (getContext().resources.getBoolean(com.calnovo.sdk.R.bool.is_tablet)) {
+                val url = if (context.resources.getBoolean(com.calnovo.sdk.R.bool.is_tablet)) {
                     item.imageLandscape
                 } else {
                     item.imagePortrait
@@ -93,7 +94,7 @@ class StatefulView constructor(
 
                 // An empty section falls back to the generic in-this-issue heading.
                 val section = if (item.section.isEmpty()) {
-                    getContext().getString(R.string.in_this_issue_title)
+                    context.getString(R.string.in_this_issue_title)
                 } else {
                     item.section
                 }
@@ -118,7 +119,7 @@ class StatefulView constructor(
                     }
                 }
 
-                holder.itemView.contentDescription = getContext().resources.getString(R.string.a11y_list_article_card, item.title)
+                holder.itemView.contentDescription = context.resources.getString(R.string.a11y_list_article_card, item.title)
             }
             else -> {
                 // Items that are not IssueView give null here, which leaves the text fields empty.
@@ -130,7 +131,7 @@ class StatefulView constructor(
                     if (type != null && title != null && listCode != null) {
                         mOnClickItemListener?.let {
                             it.onClickRecyclerItem(
-                                holder.itemView.findViewById(R.id.iv_cover),
+                                holder.itemView.findViewById<View>(R.id.iv_cover)!!,
                                 item!!,
                                 listCode!!,
                                 position,
@@ -142,11 +143,11 @@ class StatefulView constructor(
                 }
 
                 item?.coverImage?.let {
-                    ImageLoader.loadImage(holder.itemView.findViewById<ImageView>(R.id.iv_cover), StringUtils.formatImageUrl(it))
+                    ImageLoader.loadImage(holder.itemView.findViewById<ImageView>(R.id.iv_cover)!!, StringUtils2.formatImageUrl(it))
                 }
                 holder.itemView.findViewById<TextView>(R.id.tv_publication_name)?.text = item?.publicationName
                 holder.itemView.findViewById<TextView>(R.id.tv_issue_name)?.text = item?.issueName
-                holder.itemView.contentDescription = getContext().resources.getString(R.string.a11y_list_issue_card,
+                holder.itemView.contentDescription = context.resources.getString(R.string.a11y_list_issue_card,
                         item?.publicationName, item?.issueName)
             }
         }
@@ -156,9 +157,8 @@ class StatefulView constructor(
     /**
      * Resources come from the context given at construction, not from the parent's.
      */
-    override fun getContext(): Context {
-        return mContext
-    }
+    override val context: Context
+        get() = mContext
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

@@ -19,6 +19,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.analytics.AnalyticsTracker
+import app.home.presenter.HomePresenter
 import app.domain.repository.search.RecentSearchRepository
 import app.auth.view.SignInFragment
 import com.calnovo.baseapplication.common.presentation.authentication.view.fragment.newInstanceOfSignInFragment
@@ -41,6 +42,7 @@ import app.library.model.IssueItem
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryFragment
 import app.payment.presenter.injection.SearchFragment
 import app.settings.profile.NavigationListFragment
+import preferences.navigation.PreferencesPresenter
 import app.billing.presenter.injection.StorefrontFragment
 import com.calnovo.baseapplication.common.presentation.story.view.featured.FeaturedArticlesFragment
 import app.ui.binding.HomeBinding as ActivityHomeBinding
@@ -57,7 +59,7 @@ import javax.inject.Inject
 
 class HomeActivity : BaseActivity(),
     BottomNavigationView.OnNavigationItemSelectedListener,
-    HomeView,
+    HomeActions,
     ToolbarListener,
     BottomSheetView,
     LoginDoneListener,
@@ -88,7 +90,7 @@ class HomeActivity : BaseActivity(),
      * One key per bottom bar tab, in bar order. Lazy because it reads the binding and the
      * presenter, which exist only after getViews and injection in onCreate.
      */
-    private val fragmentKeys by lazy { homeActivity.bottomBar.tabIds.map { getFragmentKeyForMenuItem(it) } }
+    private val fragmentKeys by lazy { homeActivity.bottomBar.getTabIds().map { getFragmentKeyForMenuItem(it) } }
 
     override fun getCoordinatorLayout(): CoordinatorLayout = homeActivity.coordinatorLayout
 
@@ -199,7 +201,7 @@ class HomeActivity : BaseActivity(),
         }
 
     private fun setToolbar() {
-        toolbar = findViewById(R.id.toolbar)
+        toolbar = findViewById<CalnovoToolbar>(R.id.toolbar)!!
         toolbar.setToolbarListener(this)
         toolbar.setLogoVisibility(true)
         toolbar.setLogo(R.drawable.ic_toolbar_logo)
@@ -262,7 +264,7 @@ class HomeActivity : BaseActivity(),
             val bottomSheet = homeActivity.llCoverForBottomSheet
             bottomSheet.hideView()
         } else {
-            val currentTabMenuId = homeActivity.bottomBar.currentTabMenuId
+            val currentTabMenuId = homeActivity.bottomBar.getCurrentTabMenuId()
 
             if (currentTabMenuId != defaultTabMenuId) {
                 selectActionOnBottomBar(defaultTabMenuId)
@@ -761,7 +763,7 @@ class HomeActivity : BaseActivity(),
         )
         goToLibrary()
         (getFragment(FragmentKey.HomeKey) as? NavigationListFragment)?.let {
-            it.getInjectedPresenter()?.onRefresh()
+            (it.injectedPresenter as? PreferencesPresenter)?.onRefresh()
         }
     }
 
@@ -862,7 +864,7 @@ class HomeActivity : BaseActivity(),
         outState.run {
             // Saves the tab actually selected, not defaultTabMenuId, so recreation returns to the
             // tab on screen.
-            putInt("TAB_MENU_ID_EXTRA", homeActivity.bottomBar.currentTabMenuId)
+            putInt("TAB_MENU_ID_EXTRA", homeActivity.bottomBar.getCurrentTabMenuId())
             putBoolean("ACTION_MENU_EXTRA", enableOptionsMenu)
         }
     }

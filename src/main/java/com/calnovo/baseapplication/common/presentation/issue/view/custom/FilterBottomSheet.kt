@@ -43,7 +43,7 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterView, OnFilterMenuL
     private val binding get() = _binding!!
 
     private val applicationComponent: AppComponent
-        get() = (activity?.application as CalnovoApplication).getApplicationComponent()
+        get() = (activity?.application as CalnovoApplication).applicationComponent
 
     private fun hideSubmenuTitles() {
         binding.apply {
