@@ -299,9 +299,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override public SettingsRepository settingsApiRepository() { return settingsRepositoryProvider.get(); }
 
-    /** No screen in the build asks for the settings items yet, and the tree holds no SettingItemsProvider. */
+    /** The settings screens build their rows in their presenters; nothing reads an extra list. */
     @Override public SettingItemsProvider settingsConfigurationInteractor() {
-        throw new IllegalStateException("No SettingItemsProvider is written yet");
+        return java.util.Collections::emptyList;
     }
 
     @Override public SdkRepository calnovoSdkRepository() { return sdkRepositoryProvider.get(); }

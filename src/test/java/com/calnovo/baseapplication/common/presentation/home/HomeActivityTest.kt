@@ -1,0 +1,95 @@
+package com.calnovo.baseapplication.common.presentation.home
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.authentication.presenter.AccountServer
+import app.domain.interactor.StorefrontInteractorImpl
+import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
+import com.calnovo.baseapplication.common.domain.model.StorefrontBanners
+import kotlinx.coroutines.runBlocking
+import com.audiencemedia.app2189.R
+import com.calnovo.baseapplication.common.presentation.common.view.custom.CalnovoBottomNavigationView
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
+import com.calnovo.database_app.model.ddo.NewsstandInfoDdo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.NewsstandServer
+
+/**
+ * Home through the app's own graph, against the server stand-in on the app's host.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    private val server = NewsstandServer.start(8080)
+    private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
+
+    init {
+        // What the splash stores before it opens home: the current newsstand.
+        app.applicationComponent.taldevexDatabaseRepository()
+            .saveNewsstand(NewsstandInfoDdo(1, 1, 1, "Newsstand", "us", 1, "USD", "en_US", "en"))
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun start(intent: Intent = Intent(app, HomeActivity::class.java)) =
+        Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+
+    private fun HomeActivity.tab() = findViewById<CalnovoBottomNavigationView>(R.id.bottom_bar).selectedItemId
+
+    @Test
+    fun homeOpensOnTheShopShowingTheServersStorefront() {
+        val home = start()
+        AccountServer.settle { texts(home.window.decorView).contains("Publications") }
+
+        assertEquals(R.id.menu_shop, home.tab())
+        assertTrue(texts(home.window.decorView).containsAll(listOf("Latest issues", "Publications", "Free articles")))
+    }
+
+    @Test
+    fun aSignedInReaderIsNotOfferedBannersSellingIssues() {
+        val c = app.applicationComponent
+        val storefront = StorefrontInteractorImpl(c.taldevexBackendRepository(), c.recommendationsRepository(),
+            c.taldevexDatabaseRepository(), c.userManagerRepository(), c.calnovoAnalyticsRepository(),
+            c.resourcesRepository(), c.configurationRepository(), c.provideNewsstandConverter())
+        fun bannerIds() = runBlocking { storefront.getStorefront() }
+            .filterIsInstance<StorefrontBanners>().flatMap { it.banners.orEmpty() }.map { it.id }
+
+        assertEquals(listOf(1L, 2L), bannerIds())
+        c.userManagerRepository().setUserId(1)
+        c.userManagerRepository().setUserSessionState(UserSessionState.USER)
+        assertEquals(listOf(2L), bannerIds())
+    }
+
+    @Test
+    fun theTabExtraOpensThatTab() {
+        val home = start(Intent(app, HomeActivity::class.java).putExtra("TAB_MENU_ID_EXTRA", R.id.menu_search))
+
+        assertEquals(R.id.menu_search, home.tab())
+    }
+
+    @Test
+    fun theReadTabShowsTheSignInOverlayWhenSignedOut() {
+        val home = start()
+        home.findViewById<CalnovoBottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.menu_read
+        AccountServer.settle { home.supportFragmentManager.findFragmentByTag("SIGN_IN_TAG") != null }
+
+        assertEquals(R.id.menu_read, home.tab())
+        assertTrue(home.supportFragmentManager.findFragmentByTag("SIGN_IN_TAG")!!.isVisible)
+    }
+}
