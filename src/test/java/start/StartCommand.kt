@@ -38,7 +38,8 @@ object StartCommand {
     @JvmStatic
     fun main(args: Array<String>) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
-        HostSession.steps = args.toList()
+        // Robolectric loads HostSession in its own class loader: the steps go by a system property.
+        System.setProperty(STEPS_PROPERTY, args.joinToString("\n"))
         val server = NewsstandServer.start(8080)
         val result = try {
             JUnitCore.runClasses(HostSession::class.java)
@@ -183,7 +184,7 @@ class HostSession {
         return file.path
     }
 
-    companion object {
-        var steps: List<String> = emptyList()
-    }
+    private val steps = System.getProperty(STEPS_PROPERTY).orEmpty().split("\n").filter { it.isNotBlank() }
 }
+
+private const val STEPS_PROPERTY = "start.steps"

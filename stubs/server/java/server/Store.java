@@ -72,6 +72,10 @@ final class Store {
         return expiry != null && expiry > System.currentTimeMillis();
     }
 
+    void setMinAndroidVersion(String version) {
+        data.addProperty("min_android_version", version);
+    }
+
     JsonObject version() {
         JsonObject o = new JsonObject();
         o.addProperty("min_android_version", str(data, "min_android_version"));

@@ -7,6 +7,14 @@ import app.core.client.common.presentation.shortcuts.interactor.LauncherShortcut
 import app.core.client.common.presentation.shortcuts.interactor.LauncherShortcutsInteractorImpl
 import app.core.client.common.presentation.shortcuts.repository.LauncherShortcutsRepository
 import app.core.onboarding.navigation.OnboardingNavigator
+import app.domain.interactor.CalnovoSdkInteractor
+import app.domain.interactor.CalnovoSdkInteractorImpl
+import app.domain.repository.sdk.SdkRepository
+import app.recommendations.RecommendationsRepository
+import app.resources.coroutines.CoroutineDispatchers
+import app.sharing.configuration.SharingConfigurationRepository
+import app.taldevex.api.EntitlementRepository
+import com.calnovo.sdk.domain.repository.ConnectivityRepository
 import app.navigation.Navigator
 import app.review.PlayStoreReviewInteractor
 import app.review.ReviewInteractor
@@ -44,4 +52,21 @@ class ActivityModule2(private val activity: Activity) {
     internal fun provideLauncherShortcutsInteractor(
         launcherShortcutsRepository: LauncherShortcutsRepository
     ): LauncherShortcutsInteractor = LauncherShortcutsInteractorImpl(launcherShortcutsRepository)
+
+    @Provides
+    @Suppress("LongParameterList")
+    internal fun provideCalnovoSdkInteractor(
+        calnovoSdkRepository: SdkRepository,
+        entitlementApiRepository: EntitlementRepository,
+        userManagerRepository: UserManagerRepository,
+        connectivityRepository: ConnectivityRepository,
+        reviewInteractor: ReviewInteractor,
+        launcherShortcutsInteractor: LauncherShortcutsInteractor,
+        sharingConfigurationRepository: SharingConfigurationRepository,
+        recommendationsRepository: RecommendationsRepository,
+        coroutineDispatchers: CoroutineDispatchers
+    ): CalnovoSdkInteractor = CalnovoSdkInteractorImpl(
+        calnovoSdkRepository, reviewInteractor, entitlementApiRepository, userManagerRepository, connectivityRepository,
+        launcherShortcutsInteractor, sharingConfigurationRepository, recommendationsRepository, coroutineDispatchers
+    )
 }

@@ -19,7 +19,7 @@ import app.domain.interactor.CalnovoSdkInteractor;
 import app.di.factory.ActivityModule2;
 import app.di.factory.ActivityContextModule;
 import app.di.factory.AppContextModule;
-import app.di.factory.AuthenticationModule2;
+import app.di.factory.AuthenticationModule;
 import app.di.factory.GuestUserMigrationInteractorModule;
 import app.di.factory.GuestUserMigrationModule;
 import app.di.factory.LauncherShortcutsInteractorModule;
@@ -606,7 +606,7 @@ public final class DaggerSplashComponent implements SplashComponent {
         // The module is not used by this component; it is only checked for null.
         @Deprecated
         public DaggerSplashComponentBuilder authenticationModule(
-                AuthenticationModule2 authenticationModuleParam) {
+                AuthenticationModule authenticationModuleParam) {
             // The argument is rejected if null and then discarded. It has no effect on the built
             // graph.
             Preconditions.checkNotNull(authenticationModuleParam);

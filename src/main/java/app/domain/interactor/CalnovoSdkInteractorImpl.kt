@@ -5,7 +5,7 @@ import app.domain.repository.sdk.SdkRepository
 import app.taldevex.api.EntitlementRepository
 import app.recommendations.RecommendationsRepository
 import app.resources.coroutines.CoroutineDispatchers
-import app.resources.coroutines.launch
+import app.resources.CoroutineLauncher
 import app.review.ReviewInteractor
 import app.sharing.configuration.SharingConfigurationRepository
 import app.article.ArticleOpenSource
@@ -177,15 +177,16 @@ class CalnovoSdkInteractorImpl(
         calnovoSdkRepository.setDefaultAutoDeleteMode(autoDeleteMode)
 
     override suspend fun openArticle(
-        publicationId: Int,
-        issueId: Int,
-        orientation: ArticleOpenSource?,
-        articleId: String?
+        idIssue: Int,
+        idArticle: Int,
+        contentType: ArticleOpenSource,
+        title: String
     ) {
         // The source must be provided before openArticle so the sharing configuration is in place
-        // when the article is shown.
-        sharingConfigurationRepository.provideArticleOpenSource(orientation)
-        calnovoSdkRepository.openArticle(publicationId, issueId, articleId)
+        // when the article is shown. The SDK finds the story by its id; no publication id is known
+        // here, so the issue's stands in its place.
+        sharingConfigurationRepository.provideArticleOpenSource(contentType)
+        calnovoSdkRepository.openArticle(idIssue, idIssue, idArticle.toString())
         reviewInteractor.attemptPopupFlow()
     }
 
@@ -203,12 +204,9 @@ class CalnovoSdkInteractorImpl(
     private fun trackReadEventYusp(publicationId: Int, issueId: Int) {
         // Fire-and-forget: tracking runs in its own coroutine on the injected dispatchers, so
         // openReader and the other open calls do not wait for it and are not failed by it.
-        launch(
-            block = {
-                recommendationsRepository.trackReadEvent(publicationId, issueId)
-            },
-            dispatchers = coroutineDispatchers
-        )
+        CoroutineLauncher.launch({
+            recommendationsRepository.trackReadEvent(publicationId, issueId)
+        }, coroutineDispatchers)
     }
 
     /**
