@@ -75,6 +75,9 @@ class CalnovoSdkInteractorImpl(
     override fun allowMobileDataDownloads(): Boolean =
         calnovoSdkRepository.allowMobileDataDownloads()
 
+    override fun setAllowMobileDataDownloads(allowed: Boolean) =
+        calnovoSdkRepository.setAllowMobileDataDownloads(allowed)
+
     override suspend fun getIssuesInformation(): List<IssueInformation> =
         calnovoSdkRepository.getIssuesInformation()
 
@@ -183,8 +186,7 @@ class CalnovoSdkInteractorImpl(
         title: String
     ) {
         // The source must be provided before openArticle so the sharing configuration is in place
-        // when the article is shown. The SDK finds the story by its id; no publication id is known
-        // here, so the issue's stands in its place.
+        // when the article is shown.
         sharingConfigurationRepository.provideArticleOpenSource(contentType)
         calnovoSdkRepository.openArticle(idIssue, idIssue, idArticle.toString())
         reviewInteractor.attemptPopupFlow()
@@ -204,9 +206,12 @@ class CalnovoSdkInteractorImpl(
     private fun trackReadEventYusp(publicationId: Int, issueId: Int) {
         // Fire-and-forget: tracking runs in its own coroutine on the injected dispatchers, so
         // openReader and the other open calls do not wait for it and are not failed by it.
-        CoroutineLauncher.launch({
-            recommendationsRepository.trackReadEvent(publicationId, issueId)
-        }, coroutineDispatchers)
+        CoroutineLauncher.launch(
+            {
+                recommendationsRepository.trackReadEvent(publicationId, issueId)
+            },
+            coroutineDispatchers = coroutineDispatchers
+        )
     }
 
     /**
