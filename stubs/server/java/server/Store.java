@@ -475,14 +475,15 @@ final class Store {
         return page(out, page, limit);
     }
 
-    JsonArray searchPublications(int newsstandId, String query, String languageCode, String categoryId, int page, int limit) {
+    JsonArray searchPublications(int newsstandId, String query, String languageCode, String categoryId, String campaignCode, int page, int limit) {
         String q = query == null ? "" : query.toLowerCase(Locale.ROOT);
         JsonArray out = new JsonArray();
         for (JsonObject pub : objects("publications")) {
             boolean matches = num(pub, "newsstand_id") == newsstandId
                     && (str(pub, "name") + " " + str(pub, "description")).toLowerCase(Locale.ROOT).contains(q)
                     && (languageCode == null || str(pub, "language_code").equals(languageCode))
-                    && (categoryId == null || contains(pub.getAsJsonArray("categories"), categoryId));
+                    && (categoryId == null || contains(pub.getAsJsonArray("categories"), categoryId))
+                    && (campaignCode == null || campaignCode.equals(campaignCode(pub)));
             if (!matches) continue;
             JsonObject o = new JsonObject();
             o.add("id", pub.get("id"));
@@ -492,6 +493,12 @@ final class Store {
             out.add(o);
         }
         return page(out, page, limit);
+    }
+
+    /** The code of the campaign on the publication's subscription, or null without one. */
+    private String campaignCode(JsonObject pub) {
+        JsonObject sub = pub.has("subscription") ? pub.getAsJsonObject("subscription") : null;
+        return sub != null && sub.has("campaign") ? str(sub.getAsJsonObject("campaign"), "code") : null;
     }
 
     JsonArray searchStories(int newsstandId, String query, int page, int limit) {

@@ -4,6 +4,7 @@ import app.domain.interactor.IssueTocListInteractor;
 import app.domain.interactor.CalnovoSdkInteractor;
 import app.core.base.common.main.presentation.issue.TocListPresenter;
 import app.core.base.common.main.presentation.issue.TocListView;
+import app.core.base.common.main.di.dagger.module.TocListModule;
 import app.resources.coroutines.CoroutineDispatchers;
 import dagger.internal.Preconditions;
 

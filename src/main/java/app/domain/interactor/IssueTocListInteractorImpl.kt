@@ -48,7 +48,7 @@ class IssueTocListInteractorImpl(
 
         // Sent as the issue profile card click action, whatever the list name given.
         calnovoAnalyticsRepository.trackClick(
-            actionId = R.string.an_click_issue_profile_card,
+            elementId = R.string.an_click_issue_profile_card,
             data = data
         )
     }
@@ -61,8 +61,8 @@ class IssueTocListInteractorImpl(
         }
 
         calnovoAnalyticsRepository.trackScreen(
-            moduleResId = R.string.an_shop,
-            screenLabelResId = R.string.an_screen_issue_stories_list,
+            screenId = R.string.an_shop,
+            uniqueId = R.string.an_screen_issue_stories_list,
             data = data
         )
     }

@@ -11,7 +11,7 @@ import app.common.error.ErrorUtils
 import app.navigation.Navigator
 import app.resources.coroutines.CoroutineDispatchers
 import app.resources.core.presentation.presenter.BasePresenter
-import app.core.resources.platform.navigation.NavigationBundle
+import app.resources.extensions.bundle.Bundle2
 import app.core.resources.network.connection.NetworkListener
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.presentation.home.service.HomeRefreshService
@@ -138,10 +138,10 @@ open class BaseIssueListPresenter(
         issue: IssueView,
         sourceScreen: String
     ) {
-        val bundle = NavigationBundle().apply {
-            put("EXTRA_ISSUE_VIEW", issue)
-            put("EXTRA_AN_EVENT_OPEN_ISSUE_SOURCE_SCREEN_VALUE", sourceScreen)
-        }
+        val bundle = Bundle2(
+            "EXTRA_ISSUE_VIEW" to issue,
+            "EXTRA_AN_EVENT_OPEN_ISSUE_SOURCE_SCREEN_VALUE" to sourceScreen
+        )
         navigator.navigateToIssueDetail(view, bundle, false)
     }
 
@@ -230,19 +230,19 @@ open class BaseIssueListPresenter(
         // the load.
         return if (publicationListIdentifier == "followed_publications") {
             ErrorViewContents(
-                titleResId = R.string.favorites_list_empty_title,
-                messageResId = R.string.favorites_list_empty_message,
-                actionTextResId = R.string.favorites_list_empty_cta,
-                iconResId = R.drawable.empty_state_favorites,
-                actionAction = { navigator.navigateToHomeAndSelectSearchTab("") }
+                title = R.string.favorites_list_empty_title,
+                message = R.string.favorites_list_empty_message,
+                buttonLabel = R.string.favorites_list_empty_cta,
+                image = R.drawable.empty_state_favorites,
+                tryAgainBlock = { navigator.navigateToHomeAndSelectSearchTab("") }
             )
         } else {
             ErrorViewContents(
-                titleResId = R.string.generic_error_title,
-                messageResId = null,
-                actionTextResId = null,
-                iconResId = R.drawable.empty_state_error_generic,
-                actionAction = { refresh() }
+                title = R.string.generic_error_title,
+                message = null,
+                buttonLabel = null,
+                image = R.drawable.empty_state_error_generic,
+                tryAgainBlock = { refresh() }
             )
         }
     }

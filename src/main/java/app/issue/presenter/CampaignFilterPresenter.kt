@@ -14,7 +14,7 @@ import app.resources.extensions.bundle.Bundle2
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.baseapplication.common.presentation.home.service.HomeRefreshServiceConnection
 
-internal class CampaignFilterPresenter(
+class CampaignFilterPresenter(
     issueListContract: IssueListContract,
     override val filterableIssueListInteractor: FilterableIssueListInteractor,
     application: Application,

@@ -12,7 +12,7 @@ import app.resources.coroutines.CoroutineDispatchers
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.baseapplication.common.presentation.home.service.HomeRefreshServiceConnection
 
-internal class CategoryFilterPresenter(
+class CategoryFilterPresenter(
     issueListContract: IssueListContract,
     override val filterableIssueListInteractor: FilterableIssueListInteractor,
     application: Application,

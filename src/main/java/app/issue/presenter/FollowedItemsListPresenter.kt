@@ -47,7 +47,7 @@ class FollowedItemsListPresenter(
         runTask(
             task = { followItemInteractor.deleteFollowItem(
                     followItemIds,
-                    FollowItemType.Publication(sourceScreen = issueListContract.sourceScreen)
+                    FollowItemType.Publication(locSource = issueListContract.sourceScreen)
                 )
             },
             onSuccess = { issueListContract.setResultOk() },

@@ -25,8 +25,8 @@ class FilterOptionAdapter(
         holder.bind(filterItem)
         // Compares values rather than option identity, so an equal value from a different instance
         // still shows as checked; with no selection, nothing is checked.
-        holder.itemView.findViewById<RadioButton>(R.id.filter_option).isChecked = selectedOption != null && filterItem.value == selectedOption.value
-        holder.itemView.findViewById<RadioButton>(R.id.filter_option).setOnClickListener {
+        holder.itemView.findViewById<RadioButton>(R.id.filter_option)!!.isChecked = selectedOption != null && filterItem.value == selectedOption.value
+        holder.itemView.findViewById<RadioButton>(R.id.filter_option)!!.setOnClickListener {
             onFilterChangedListener(filterItem)
         }
     }

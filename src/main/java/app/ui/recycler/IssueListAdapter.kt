@@ -23,7 +23,8 @@ class IssueListAdapter(
     context: Context?,
     private val mListener: IssueClickListener?,
     private val issueListIdentifier: String,
-) : ShimmerRecyclerAdapter<IssueView, IssueViewHolder>(context, null), ShimmerProvider {
+    dataSet: List<IssueView>,
+) : ShimmerRecyclerAdapter<IssueView, IssueViewHolder>(context, dataSet), ShimmerProvider {
     override val shimmerSpanCount: Int? = null
 
     override val shimmerItemAmount: Int
@@ -62,7 +63,7 @@ class IssueListAdapter(
         // Clicks report the cover view, which the listener may use as a transition source.
         issueViewHolder.itemView.setOnClickListener {
             mListener?.onClickIssueItem(
-                view = issueViewHolder.itemView.findViewById(R.id.iv_cover),
+                view = issueViewHolder.itemView.findViewById<View>(R.id.iv_cover) ?: it,
                 issueView = publicationIssueView,
                 issueListIdentifier = issueListIdentifier,
                 position = position
@@ -70,7 +71,7 @@ class IssueListAdapter(
         }
         issueViewHolder.itemView.setOnLongClickListener {
             mListener?.onLongClickIssueItem(
-                view = issueViewHolder.itemView.findViewById(R.id.iv_cover),
+                view = issueViewHolder.itemView.findViewById<View>(R.id.iv_cover) ?: it,
                 issueView = publicationIssueView,
                 issueListIdentifier = issueListIdentifier,
                 position = position

@@ -9,7 +9,7 @@ import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.domain.model.TocStoryEntity
 import com.calnovo.baseapplication.common.presentation.common.view.ArticleCardViewHolder
 import com.calnovo.baseapplication.common.presentation.common.view.StoryItemViewHolder
-import com.calnovo.baseapplication.common.presentation.common.view.adapter.ShimmerBaseAdapter
+import com.calnovo.baseapplication.common.presentation.common.view.adapter.BaseRecyclerAdapter
 import com.calnovo.common.presentation.view.ShimmerProvider
 import app.ui.binding.StoryRecyclerItemHorizontalBinding
 import app.ui.binding.StorySquareBinding
@@ -24,7 +24,7 @@ class TocStoryAdapter(
     protected override val context: Context,
     private val dataSet: List<TocStoryEntity>,
     var listener: TocIssueClickListener? = null
-) : ShimmerBaseAdapter<RecyclerView.ViewHolder>(), ShimmerProvider {
+) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), ShimmerProvider {
     override val shimmerLayoutId: Int = R.layout.toc_story_recycler_item_ghost_mode
 
     override val shimmerSpanCount: Int? = null
@@ -120,20 +120,20 @@ class TocStoryAdapter(
         var tocTime: String? = null
         // A reading time starting with "0" (such as "0") hides the time label; this also hides a
         // value like "05".
-        if (!tocStoryEntity.readingTime.startsWith("0")) {
+        if (tocStoryEntity.readingTime?.startsWith("0") == false) {
             tocTime =
                 tocStoryEntity.readingTime + " " + context.resources.getString(R.string.product_minutes)
         }
         issueViewHolderHorizontal.setup(
-            authorImage = null,
+            issueName = null,
             title = tocStoryEntity.title,
-            categoryTitle = section,
-            author = null,
-            description = tocStoryEntity.excerpt,
-            date = tocTime ?: "",
+            section = section,
+            publicationName = null,
+            excerpt = tocStoryEntity.excerpt,
+            readingTime = tocTime ?: "",
             imageUrl = imageUrl,
-            maxLines = 3,
-            authorImageRadius = 10
+            titleMaxLines = 3,
+            maxLineCount = 3
         )
         // The position is captured at bind time, so the listener gets the index from the last
         // bind.
@@ -158,17 +158,17 @@ class TocStoryAdapter(
             tocStoryEntity.section
         }
         var tocTime: String? = null
-        if (!tocStoryEntity.readingTime.startsWith("0")) {
+        if (tocStoryEntity.readingTime?.startsWith("0") == false) {
             tocTime =
                 tocStoryEntity.readingTime + " " + context.resources.getString(R.string.product_minutes)
         }
         storyViewHolderSquare.setup(
-            authorImage = null,
+            issueName = null,
             title = tocStoryEntity.title,
-            categoryTitle = section,
-            author = null,
-            description = tocStoryEntity.excerpt,
-            date = tocTime ?: "",
+            section = section,
+            publicationName = null,
+            excerpt = tocStoryEntity.excerpt,
+            readingTime = tocTime ?: "",
             imageUrl = imageUrl
         )
         storyViewHolderSquare.layout.root.setOnClickListener { v -> listener?.onTocIssueClicked(v, tocStoryEntity, position) }

@@ -36,7 +36,7 @@ class CategoryIssueListActivity : BaseIssueListActivity() {
     // come from the app resources.
     val paramsMap = hashMapOf(
       getString(R.string.an_param_category_id) to issueListIdentifier,
-      getString(com.audiencemedia.app2189.R.string.an_param_issue_id) to issue.getIssueId().toString(),
+      getString(com.audiencemedia.app2189.R.string.an_param_issue_id) to issue.issueId.toString(),
       getString(com.audiencemedia.app2189.R.string.an_param_category_clicked_card_position) to adapterPosition.toString()
     )
     AnalyticsTracker.trackEvent(getString(com.audiencemedia.app2189.R.string.an_click_category_issue_card), paramsMap)
@@ -47,7 +47,7 @@ class CategoryIssueListActivity : BaseIssueListActivity() {
    */
   override fun trackScreen(vararg params: String) {
     val paramsMap = hashMapOf(
-      getString(R.string.an_param_category_id) to presenter.getPublicationListIdentifier()
+      getString(R.string.an_param_category_id) to presenter.publicationListIdentifier
     )
     AnalyticsTracker.trackScreen(
       getString(com.audiencemedia.app2189.R.string.an_shop),

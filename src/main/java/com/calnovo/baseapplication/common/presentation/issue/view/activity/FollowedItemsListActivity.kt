@@ -20,7 +20,8 @@ class FollowedItemsListActivity : IssueListActivity(), BulkEditView {
     private var bulkableComposite: BulkActionComposite<IssueView>? = null
     private var isEditable = true
 
-    override fun getSourceScreen() = getString(R.string.an_screen_profile_favorites)
+    override val sourceScreen: String
+        get() = getString(R.string.an_screen_profile_favorites)
 
     override fun initializeInjector() {
         super.initializeInjector()

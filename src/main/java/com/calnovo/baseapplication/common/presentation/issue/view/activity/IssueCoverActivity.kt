@@ -51,10 +51,10 @@ class IssueCoverActivity : BaseActivity() {
      * Needs setContentView to have run first, or findViewById finds no toolbar.
      */
     private fun setToolbar() {
-        toolbar = findViewById(R.id.toolbar)
-        toolbar.setupWithActivity(this)
-        toolbar.setBackEnabled(true)
-        toolbar.setTitleEnabled(true)
+        toolbar = findViewById<CalnovoToolbar>(R.id.toolbar)!!
+        toolbar.setAsSupportActionBar(this)
+        toolbar.enableHomeButton(true)
+        toolbar.setTitleVisible(true)
         toolbar.setTitleText(publicationName)
     }
 }

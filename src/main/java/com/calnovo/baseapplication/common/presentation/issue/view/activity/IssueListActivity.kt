@@ -9,7 +9,7 @@ import java.util.HashMap
 import javax.inject.Inject
 import javax.inject.Named
 
-open class IssueListActivity : BaseIssueListActivity<BaseIssueListPresenter>() {
+open class IssueListActivity : BaseIssueListActivity() {
 
     @Inject
     @field:Named("IssueListPresenter")
@@ -88,7 +88,7 @@ open class IssueListActivity : BaseIssueListActivity<BaseIssueListPresenter>() {
      * Other view type values track no shop screen, and the favourites screen may be tracked in
      * addition to one of them.
      */
-    override fun trackScreen(vararg extras: String?) {
+    override fun trackScreen(vararg extras: String) {
         val map: MutableMap<String, String> = HashMap()
         map[getString(SdkR.string.an_param_list_id)] = presenter.publicationListIdentifier
         when (intent.getIntExtra(

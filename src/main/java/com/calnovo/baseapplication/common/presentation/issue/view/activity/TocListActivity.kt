@@ -51,8 +51,8 @@ class TocListActivity :
   fun initializeInjector() {
     TocListComponent
       .builder()
-      .applicationComponent(getApplicationComponent())
-      .activityModule(getActivityModule())
+      .applicationComponent(applicationComponent)
+      .activityModule(activityModule)
       .tocListModule(TocListModule(this))
       .build()
       .inject(this)
@@ -194,9 +194,9 @@ class TocListActivity :
   }
 
   private fun setupToolbar() {
-    toolbar = findViewById(R.id.toolbar)
-    toolbar.setNavigationListener(this)
-    toolbar.setBackButtonVisible(true)
+    toolbar = findViewById<CalnovoToolbar>(R.id.toolbar)!!
+    toolbar.setAsSupportActionBar(this)
+    toolbar.enableHomeButton(true)
     toolbar.setTitleVisible(true)
     toolbar.title = this.getString(com.audiencemedia.app2189.R.string.in_this_issue_title)
   }
