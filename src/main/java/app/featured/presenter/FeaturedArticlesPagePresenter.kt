@@ -48,7 +48,7 @@ class FeaturedArticlesPagePresenter(
         // Loading(true) and Loaded(true) mark a progress state for opening a story, separate from
         // the Loading(false) and Loaded(false) used for page loads.
         view.render(Loading(true))
-        runTask({ calnovoSdkInteractor.openExternalArticle(title, storyView.storyUrl, storyView.author) },
+        runTask({ calnovoSdkInteractor.openExternalArticle(storyView.storyUrl, storyView.author, title) },
             onSuccess = { view.render(Loaded(true)) },
             onError = {
                 view.render(Loaded(true))

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.authentication.presenter.AccountServer.Companion.settle
 import app.payment.presenter.injection.SearchFragment
 import com.audiencemedia.app2189.R
+import app.ui.binding.ActivityFeaturedListBinding
 import com.calnovo.baseapplication.common.presentation.story.view.FeaturedArticlesActivity
+import com.calnovo.baseapplication.common.presentation.story.view.featured.FeaturedArticlesFragment
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.database_app.model.ddo.NewsstandInfoDdo
 import com.calnovo.sdk.presentation.reader.view.activity.ArticleReaderActivity
@@ -32,7 +34,7 @@ import server.NewsstandServer
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreScreensTest {
-    private val server = NewsstandServer.start(8080)
+    private val server = onAppHost()
     private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
 
     init {
@@ -88,6 +90,26 @@ class ExploreScreensTest {
 
         val reader = shadowOf(app).nextStartedActivity.component!!.className
         assertTrue(reader, reader in listOf(ArticleReaderActivity::class.java.name, PreviewArticleReaderActivity::class.java.name))
+    }
+
+    @Test
+    fun theLatestNewsListTheFeedAndATapOpensTheStorysPage() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setContentView(ActivityFeaturedListBinding.inflate(host.layoutInflater).root)
+        host.supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, FeaturedArticlesFragment.newInstance(latestNews = true)).commitNow()
+        settle { texts(host.window.decorView).containsAll(listOf("Storm season starts early", "New ferry line opens")) }
+
+        host.findViewById<RecyclerView>(R.id.recycler_view)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "/news/1", page.action to page.data!!.path)
+    }
+
+    /** The server stand-in on the app's host; waits while another run holds the port. */
+    private fun onAppHost(): NewsstandServer {
+        repeat(600) { runCatching { return NewsstandServer.start(8080) }; Thread.sleep(200) }
+        return NewsstandServer.start(8080)
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -484,7 +484,7 @@ class TaldevexConverter {
         var stories: MutableList<Story> = ArrayList()
         try {
             for ((id, title, subtitle, image, rootTitle, relatedIssue, sectionName, author, category,
-                    publicationKey, meta, pageCount, wordCount, score, timestamp) in articles) {
+                    publicationKey, meta, pageCount, wordCount, score, timestamp, _, url) in articles) {
                 var section: IssueView? = null
                 // Without a related issue the story has no section view; the cover image is left
                 // blank because only ids and names are known here.
@@ -515,7 +515,8 @@ class TaldevexConverter {
                         pageCount,
                         wordCount,
                         score,
-                        timestamp ?: 0
+                        timestamp ?: 0,
+                        storyUrl = url
                 )
                 stories.add(article)
             }
