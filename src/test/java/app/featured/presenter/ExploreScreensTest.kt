@@ -1,6 +1,7 @@
 package app.featured.presenter
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.NewsstandServer
+import java.time.Duration
 
 /**
  * The search tab (categories, then results for a query) and the explore screen, started as the
@@ -58,6 +60,7 @@ class ExploreScreensTest {
         settle { texts(tab.requireView()).containsAll(listOf("News", "Travel", "Food")) }
 
         val list = tab.requireView().findViewById<RecyclerView>(R.id.categoriesRecyclerView)!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap comes after the rows show
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         val opened = shadowOf(tab.requireActivity()).nextStartedActivity
@@ -85,6 +88,7 @@ class ExploreScreensTest {
         settle { texts(screen.window.decorView).containsAll(listOf("The sea is coming", "Ten cliff walks")) }
 
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap comes after the rows show
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle { shadowOf(app).peekNextStartedActivity() != null }
 
@@ -100,6 +104,7 @@ class ExploreScreensTest {
             .add(R.id.fragment_container, FeaturedArticlesFragment.newInstance(latestNews = true)).commitNow()
         settle { texts(host.window.decorView).containsAll(listOf("Storm season starts early", "New ferry line opens")) }
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap comes after the rows show
         host.findViewById<RecyclerView>(R.id.recycler_view)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle { shadowOf(app).peekNextStartedActivity() != null }
         val page = shadowOf(app).nextStartedActivity
