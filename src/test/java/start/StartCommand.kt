@@ -1,8 +1,13 @@
 package start
 
 import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.ContentProvider
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -51,6 +56,28 @@ object StartCommand {
     }
 }
 
+/**
+ * The host's part for providers and services: a bindService call on the manifest's services reaches the binder
+ * of a created service, as on a device (Robolectric alone hands the connection no binder).
+ */
+@Suppress("UNCHECKED_CAST")
+fun hostServices(application: Application) {
+    val info = application.packageManager
+        .getPackageInfo(application.packageName, PackageManager.GET_SERVICES or PackageManager.GET_PROVIDERS)
+    // Providers are created as the process starts (Robolectric alone makes them on first query).
+    for (provider in info.providers.orEmpty()) {
+        Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
+    }
+    val services = info.services.orEmpty()
+    for (info in services) {
+        val type = Class.forName(info.name) as Class<out Service>
+        val service = Robolectric.buildService(type).create().get()
+        val binder = service.onBind(Intent(application, type)) ?: continue
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(application, type), ComponentName(application, type), binder)
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HostSession {
@@ -64,6 +91,7 @@ class HostSession {
     fun run() {
         val application = RuntimeEnvironment.getApplication()
         println("Application: ${application.javaClass.name}")
+        hostServices(application)
         val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)
             ?: error("The manifest names no launcher activity")
         start(launch)

@@ -25,6 +25,7 @@ import app.core.client.common.data.formatter.GigyaRemoteIdFormatter;
 import app.core.client.common.data.formatter.UnknownRemoteIdFormatter;
 import app.data.repository.ConfigurationRepository;
 import app.data.repository.RegionsRepository;
+import app.data.repository.RegionsRepositoryImpl;
 import app.data.repository.sdk.SdkRepositoryImpl;
 import app.database.helper.DatabaseHelper2;
 import app.database.repository.AuthenticationDatabaseRepository;
@@ -99,6 +100,7 @@ public final class DaggerAppComponent implements AppComponent {
     private final Provider<Resources> resourcesProvider;
     private final Provider<ConfigurationRepository> configurationRepositoryProvider;
     private final Provider<ResourcesRepository> resourcesRepositoryProvider;
+    private final Provider<RegionsRepository> regionsRepositoryProvider;
     private final Provider<UserManagerRepository> userManagerRepositoryProvider;
     private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
     private final Provider<LoggerRepository> loggerRepositoryProvider;
@@ -160,6 +162,7 @@ public final class DaggerAppComponent implements AppComponent {
                 configurationModule.provideConfigurationRepository$app_release(appProvider.get()));
         resourcesRepositoryProvider = DoubleCheck.provider(androidResourcesModule::provideResourcesRepository$app_release);
         userManagerRepositoryProvider = DoubleCheck.provider(() -> new UserManagerRepository(appProvider.get()));
+        regionsRepositoryProvider = DoubleCheck.provider(() -> new RegionsRepositoryImpl(appProvider.get()));
         coroutineDispatchersProvider = DoubleCheck.provider(CoroutineDispatchers::new);
         loggerRepositoryProvider = DoubleCheck.provider(LoggerRepositoryImpl::new);
         errorReporterProvider = DoubleCheck.provider(ErrorLogRepository::new);
@@ -275,9 +278,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override public ResourcesRepository resourcesRepository() { return resourcesRepositoryProvider.get(); }
 
     /** No screen in the build asks for the regions yet, and the tree holds no RegionsRepository. */
-    @Override public RegionsRepository countriesRepository() {
-        throw new IllegalStateException("No RegionsRepository is written yet");
-    }
+    @Override public RegionsRepository countriesRepository() { return regionsRepositoryProvider.get(); }
 
     @Override public CalnovoUserApi authenticationBackendRepository() { return calnovoUserApiProvider.get(); }
 

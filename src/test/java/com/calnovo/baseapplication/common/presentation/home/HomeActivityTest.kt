@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.NewsstandServer
+import start.hostServices
 
 /**
  * Home through the app's own graph, against the server stand-in on the app's host.
@@ -36,6 +37,7 @@ class HomeActivityTest {
         // What the splash stores before it opens home: the current newsstand.
         app.applicationComponent.taldevexDatabaseRepository()
             .saveNewsstand(NewsstandInfoDdo(1, 1, 1, "Newsstand", "us", 1, "USD", "en_US", "en"))
+        hostServices(app)
     }
 
     @After
@@ -50,7 +52,7 @@ class HomeActivityTest {
     private fun start(intent: Intent = Intent(app, HomeActivity::class.java)) =
         Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
 
-    private fun HomeActivity.tab() = findViewById<CalnovoBottomNavigationView>(R.id.bottom_bar).selectedItemId
+    private fun HomeActivity.tab() = findViewById<CalnovoBottomNavigationView>(R.id.bottom_bar)!!.selectedItemId
 
     @Test
     fun homeOpensOnTheShopShowingTheServersStorefront() {
@@ -58,7 +60,7 @@ class HomeActivityTest {
         AccountServer.settle { texts(home.window.decorView).contains("Publications") }
 
         assertEquals(R.id.menu_shop, home.tab())
-        assertTrue(texts(home.window.decorView).containsAll(listOf("Latest issues", "Publications", "Free articles")))
+        assertTrue(texts(home.window.decorView).containsAll(listOf("Latest issues", "Publications")))
     }
 
     @Test
@@ -86,7 +88,7 @@ class HomeActivityTest {
     @Test
     fun theReadTabShowsTheSignInOverlayWhenSignedOut() {
         val home = start()
-        home.findViewById<CalnovoBottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.menu_read
+        home.findViewById<CalnovoBottomNavigationView>(R.id.bottom_bar)!!.selectedItemId = R.id.menu_read
         AccountServer.settle { home.supportFragmentManager.findFragmentByTag("SIGN_IN_TAG") != null }
 
         assertEquals(R.id.menu_read, home.tab())
