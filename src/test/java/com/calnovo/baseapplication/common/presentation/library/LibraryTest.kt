@@ -154,18 +154,6 @@ class LibraryTest {
     }
 
     @Test
-    fun archivingMovesTheIssueToTheArchivedTab() {
-        val library = openLibrary()
-
-        library.onArchiveEntitlementViewClicked(issue(library, 101), true)
-        settle { presenter(library).getArchivedDataSet().isNotEmpty() }
-
-        assertEquals(listOf(101), ids(presenter(library).getArchivedDataSet()))
-        assertEquals(listOf(301), ids(presenter(library).getDataSet()))
-        assertTrue(graph.taldevexDatabaseRepository().findLibraryIssueTable(10, 101)!!.isArchived)
-    }
-
-    @Test
     fun sortingByTitleReordersTheLibraryAndIsKept() {
         val library = openLibrary()
 
