@@ -72,8 +72,9 @@ class ExploreScreensTest {
     fun aSearchListsTheMatchingPublicationsAndStories() {
         val tab = searchTab()
         tab.performSearch("sea")
-        settle { texts(tab.requireView()).contains("Coastal Trails") }
-        assertTrue(texts(tab.requireView()).containsAll(listOf("Publications (1)", "Articles (1)")))
+        val found = listOf("Coastal Trails", "Publications (1)", "Articles (1)")
+        settle { texts(tab.requireView()).containsAll(found) }
+        assertTrue(texts(tab.requireView()).containsAll(found))
 
         tab.requireView().findViewById<TabLayout>(R.id.search_results_tabs)!!.getTabAt(1)!!.select()
         settle { texts(tab.requireView()).contains("The sea is coming") }
