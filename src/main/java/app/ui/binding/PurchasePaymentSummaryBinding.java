@@ -28,7 +28,7 @@ public final class PurchasePaymentSummaryBinding implements ViewBinding {
     public final ImageView editPaymentInfo;
 
     @NonNull
-    public final PaymentInfoBinding paymentInfoView;
+    public final PaymentInformationViewBinding paymentInfoView;
 
     @NonNull
     public final ConstraintLayout paymentSummaryRoot;
@@ -37,7 +37,7 @@ public final class PurchasePaymentSummaryBinding implements ViewBinding {
     public final TextView paymentTitle;
 
     private PurchasePaymentSummaryBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ImageView editPaymentInfo, @NonNull PaymentInfoBinding paymentInfoView,
+            @NonNull ImageView editPaymentInfo, @NonNull PaymentInformationViewBinding paymentInfoView,
             @NonNull ConstraintLayout paymentSummaryRoot, @NonNull TextView paymentTitle) {
         this.rootView = rootView;
         this.editPaymentInfo = editPaymentInfo;
@@ -81,13 +81,13 @@ public final class PurchasePaymentSummaryBinding implements ViewBinding {
 
             id = R.id.payment_info_view;
             // Looked up as a plain View because it is the root of an included layout.
-            // PaymentInfoBinding.bind then checks that layout's children and may throw its own
+            // PaymentInformationViewBinding.bind then checks that layout's children and may throw its own
             // exception naming a child id.
             View paymentInfoView = rootView.findViewById(id);
             if (paymentInfoView == null) {
                 break missingId;
             }
-            PaymentInfoBinding binding_paymentInfoView = PaymentInfoBinding.bind(paymentInfoView);
+            PaymentInformationViewBinding binding_paymentInfoView = PaymentInformationViewBinding.bind(paymentInfoView);
 
             // The root itself, with no lookup. A root that is not a ConstraintLayout throws
             // ClassCastException.

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -33,7 +34,13 @@ class CalnovoToolbar @JvmOverloads constructor(
         fun onFollowPublicationClicked()
     }
 
-    private var activity: AppCompatActivity? = null
+    /** The screen whose action bar this toolbar is; setting it makes it so. */
+    var activity: AppCompatActivity? = null
+        set(value) {
+            field = value
+            value?.setSupportActionBar(this)
+            value?.supportActionBar?.setDisplayShowTitleEnabled(false)
+        }
     private var titleView: TextView? = null
     private var titleVisible = true
     private val searchView: SearchView
@@ -54,8 +61,6 @@ class CalnovoToolbar @JvmOverloads constructor(
 
     fun setAsSupportActionBar(activity: AppCompatActivity) {
         this.activity = activity
-        activity.setSupportActionBar(this)
-        activity.supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     fun attachToActivity(activity: AppCompatActivity) = setAsSupportActionBar(activity)
@@ -75,6 +80,8 @@ class CalnovoToolbar @JvmOverloads constructor(
             setNavigationOnClickListener { activity?.onBackPressed() }
         }
     }
+
+    fun setDisplayHomeAsUp(enable: Boolean) = enableHomeButton(enable)
 
     fun showToolbar(show: Boolean) {
         visibility = if (show) View.VISIBLE else View.GONE
@@ -98,6 +105,8 @@ class CalnovoToolbar @JvmOverloads constructor(
         title = text
         setTitleVisible(true)
     }
+
+    fun setTitleRes(@StringRes titleRes: Int) = setTitleText(context.getString(titleRes))
 
     /**
      * The screen is told to show its bars while the user types in the search box.

@@ -264,7 +264,7 @@ class AycrStartReadingActivity : BaseActivity(), AycrStartReadingView {
             binding.subscribeButton.text = getString(R.string.subscribe_aycr_button)
             binding.pricePerMonth.text =
                 "${aycrView.subscriptionPrice}/${resources.getQuantityText(com.calnovo.sdk.R.plurals.months, 1)
-                    .toString().toLowerCase(Locale.getDefault())}"
+                    .toString().lowercase(Locale.getDefault())}"
         }
     }
 }

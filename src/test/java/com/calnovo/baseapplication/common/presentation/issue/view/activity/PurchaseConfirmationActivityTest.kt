@@ -1,0 +1,155 @@
+package com.calnovo.baseapplication.common.presentation.issue.view.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import app.authentication.presenter.AccountServer.Companion.settle
+import app.base.main.common.presentation.issue.model.ProductView
+import app.core.base.common.presentation.shared.di.module.AppModule
+import app.presentation.model.FreeTrialProductPrice
+import app.presentation.model.IssueDetailView
+import app.presentation.model.SubscriptionView
+import app.purchase.summary.mapper.PurchaseInfoMapper
+import app.resources.extensions.bundle.Bundle2
+import com.app.baseapplication.common.presentation.issue.model.OrderResultView
+import com.audiencemedia.app2189.R
+import com.calnovo.api.webservice.model.PaymentInfoForm
+import com.calnovo.api.webservice.model.response.UserPaymentProfileBodyDto
+import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
+import com.calnovo.database_app.model.ddo.NewsstandInfoDdo
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.NewsstandServer
+
+/**
+ * The purchase confirmation, opened as the issue profile opens it, through the app's own graph
+ * against the server stand-in: reader 1 buys issue 102 (4.99 plus 20% tax) or publication 10's
+ * subscription (product 1010, whose campaign PLANETTRIAL makes it free).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseConfirmationActivityTest {
+    private val server = serverOnAppHost()
+    private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
+    private val graph = app.applicationComponent
+    private val mapper = PurchaseInfoMapper(graph.resourcesRepository())
+    private val issue = IssueDetailView(
+        issueName = "July 2024", publicationId = 10, publicationName = "The Weekly Planet", issueId = 102, issueLegacyId = 5102,
+        productView = ProductView(id = 1102),
+        price = FreeTrialProductPrice(id = 1102, productId = 1102, displayPrice = 4.99, taxInclusiveDisplayPrice = 5.99,
+            displayPriceAfterCoupon = 4.99, taxInclusiveDisplayPriceAfterCoupon = 5.99, currencyCode = "USD", taxRate = 0.2),
+        subscriptionViews = listOf(),
+    )
+
+    init {
+        graph.taldevexDatabaseRepository().saveNewsstand(NewsstandInfoDdo(1, 1, 1, "Newsstand", "us", 1, "USD", "en_US", "en"))
+        graph.userManagerRepository().setUserId(1)
+        graph.userManagerRepository().setUserSessionState(UserSessionState.USER)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** The screen as Navigator.navigateToPurchaseSummary starts it, once the payment method has loaded. */
+    private fun open(purchase: Any): Activity {
+        val intent = Intent(app, PurchaseConfirmationActivity::class.java).putExtras(Bundle2("EXTRA_PRODUCT_PURCHASE" to purchase))
+        val screen = Robolectric.buildActivity(PurchaseConfirmationActivity::class.java, intent).setup().get()
+        settle { screen.text(R.id.tv_payment_method).isNotEmpty() }
+        return screen
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    private fun Activity.tap(id: Int) {
+        findViewById<android.view.View>(id)!!.performClick()
+    }
+
+    /** The issue profile's own entitlement check. */
+    private fun Activity.owns(issueId: Int) = runBlocking {
+        AppModule(this@owns).provideValidationInteractor(graph.userManagerRepository(), graph.taldevexBackendRepository(),
+            graph.entitlementApiRepository(), graph.fulfillmentApiRepository()).hasAccessToSingleIssue(10, issueId)
+    }
+
+    @Test
+    fun theIssueIsShownWithItsPriceAndBoughtWithTheStoredCard() {
+        runBlocking {
+            val form = PaymentInfoForm("Ada", "Reader", "1 Main St", "10001", "US", null, null, "10001", "NY", null, "New York", 12, 2030)
+            graph.commerceApiRepository().addUserPaymentProfile(UserPaymentProfileBodyDto(form, "fake-nonce-4242", null).apply { userId = 1 })
+        }
+        val screen = open(mapper.mapFromIssuePurchaseInfo(issue)!!)
+        assertEquals("The Weekly Planet", screen.text(R.id.tv_cart_title))
+        assertEquals("July 2024", screen.text(R.id.tv_cart_subtitle))
+        assertEquals("$5.99", screen.text(R.id.tv_total))
+        assertEquals("**** **** **** 4242", screen.text(R.id.tv_second_row_item))
+        assertFalse(screen.owns(102))
+
+        screen.tap(R.id.btn_purchase)
+        settle { screen.isFinishing }
+        val thankYou = shadowOf(screen).nextStartedActivity
+        assertEquals("$packageName.ThankYouActivity", thankYou.component!!.className)
+        val order = thankYou.getParcelableExtra<OrderResultView>("EXTRA_ORDER_RESULT_VIEW")!!
+        assertEquals(listOf(102, 4.99), listOf(order.issueId, order.orderAmount))
+        assertTrue(screen.owns(102))
+    }
+
+    @Test
+    fun withoutAPaymentMethodBuyingAsksForOneAndOrdersNothing() {
+        val screen = open(mapper.mapFromIssuePurchaseInfo(issue)!!)
+        assertEquals(app.getString(R.string.payment_summary_add_payment_method), screen.text(R.id.tv_payment_method))
+        screen.tap(R.id.btn_purchase)
+        assertEquals("com.calnovo.baseapplication.common.presentation.profile.view.activity.AddPaymentMethodActivity",
+            shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
+        assertFalse(screen.isFinishing)
+        assertFalse(screen.owns(102))
+    }
+
+    @Test
+    fun anUnknownCouponIsRefusedAndTheServersCouponMakesTheSubscriptionFree() {
+        val subscription = SubscriptionView(productId = 1010, product = ProductView(id = 1010, credits = 12),
+            price = FreeTrialProductPrice(id = 1010, productId = 1010, displayPrice = 29.99, taxInclusiveDisplayPrice = 35.99,
+                currencyCode = "USD", taxRate = 0.2))
+        val screen = open(mapper.mapFromSubscriptionPurchaseInfo(issue, subscription)!!)
+        assertEquals("$35.99", screen.text(R.id.tv_total))
+
+        screen.tap(R.id.add_coupon)
+        val dialog = ShadowDialog.getLatestDialog()
+        fun applyCode(code: String) {
+            dialog.findViewById<TextView>(R.id.coupon_edit_input)!!.setText(code)
+            dialog.findViewById<android.view.View>(R.id.apply_coupon)!!.performClick()
+        }
+        applyCode("NOSUCHCODE")
+        val input = dialog.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.add_coupon_input)!!
+        settle { input.error != null }
+        assertEquals(app.getString(R.string.coupon_code_not_valid), input.error.toString())
+        assertEquals("$35.99", screen.text(R.id.tv_total))
+
+        applyCode("PLANETTRIAL")
+        settle { screen.text(R.id.coupon_applied) == "PLANETTRIAL" }
+        assertEquals("$0.00", screen.text(R.id.tv_total))
+
+        screen.tap(R.id.btn_purchase)
+        settle { screen.isFinishing }
+        val thankYou = shadowOf(screen).nextStartedActivity
+        assertEquals("$packageName.ThankYouActivity", thankYou.component!!.className)
+        val order = thankYou.getParcelableExtra<OrderResultView>("EXTRA_ORDER_RESULT_VIEW")!!
+        assertEquals(listOf(12, 0.0), listOf(order.numberOfIssues, order.orderAmount))
+    }
+
+    private val packageName = "com.calnovo.baseapplication.common.presentation.issue.view.activity"
+}
+
+/** The server stand-in on the app's host; waits while another run holds the port. */
+internal fun serverOnAppHost(): NewsstandServer {
+    repeat(600) { runCatching { return NewsstandServer.start(8080) }; Thread.sleep(200) }
+    return NewsstandServer.start(8080)
+}
