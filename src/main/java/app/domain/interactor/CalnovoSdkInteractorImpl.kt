@@ -53,6 +53,9 @@ class CalnovoSdkInteractorImpl(
             it.copy(issueExists = getIssueInformation(issueId) != null)
         }
 
+        // The offline reading limit counts from the last checkout
+        if (checkoutResponse.checkout) userManagerRepository.updateUserCheckoutDate()
+
         // A checked-out issue that is still on the device gets removed from it
         if (checkoutResponse.issueExists) {
             // Passing true hides the removed issue from the library as well as deleting its files;

@@ -200,6 +200,10 @@ public class UserManagerRepository {
         return new Date(preferences.getLong(CHECKOUT_DATE, 0L));
     }
 
+    public void updateUserCheckoutDate() {
+        preferences.edit().putLong(CHECKOUT_DATE, System.currentTimeMillis()).apply();
+    }
+
     /** When the library was last fetched; the epoch before the first fetch. */
     public Date getLastLibraryRequestTime() {
         return new Date(preferences.getLong(LAST_LIBRARY_REQUEST_TIME, 0L));

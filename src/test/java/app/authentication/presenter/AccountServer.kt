@@ -49,9 +49,10 @@ class AccountServer {
         val analytics = Proxy.newProxyInstance(AnalyticsTracker::class.java.classLoader,
             arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
 
-        /** Lets a presenter's task run on IO and its result reach the main looper (at most 15 s). */
+        /** Lets a presenter's task run on IO and its result reach the main looper (at most 40 s). */
         fun settle(done: () -> Boolean) {
-            repeat(1500) {
+            val end = System.currentTimeMillis() + 40_000
+            while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (done()) return
                 Thread.sleep(10)

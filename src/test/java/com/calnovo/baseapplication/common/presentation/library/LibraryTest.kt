@@ -5,7 +5,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.recyclerview.widget.RecyclerView
 import app.authentication.presenter.AccountServer.Companion.settle
+import android.app.Activity
 import app.core.base.presentation.library.model.items.LibrarySortType
+import app.di.purchaseconfirmation.calnovoSdkInteractor
 import app.library.model.IssueItem
 import app.library.presenter.LibraryPresenter
 import app.ui.library.model.IssueListEntry
@@ -17,6 +19,7 @@ import com.calnovo.baseapplication.common.presentation.library.view.activity.Pub
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryFragment
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryTabId
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
+import com.calnovo.common.domain.exception.CalnovoErrorType.CheckoutExpiredException
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.domain.model.DownloadStatus
 import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity
@@ -24,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -171,5 +175,23 @@ class LibraryTest {
         settle { graph.syncLibraryServiceRepository().isLibrarySynced() }
 
         assertEquals(setOf(101, 301), graph.taldevexDatabaseRepository().getLibraryIssues().map { it.issueId }.toSet())
+    }
+
+    @Test
+    fun offlineACheckedOutIssueIsRefusedUntilTheReaderChecksOutAgain() {
+        // Reader 2 reads issue 201 through an access subscription, by checking it out.
+        graph.userManagerRepository().setUserId(2)
+        val sdk = graph.calnovoSdkInteractor(Robolectric.buildActivity(Activity::class.java).get())
+        val none = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED)
+        val wifi = app.getSystemService(ConnectivityManager::class.java)!!.activeNetworkInfo
+
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(none)
+        assertThrows(CheckoutExpiredException::class.java) { runBlocking { sdk.downloadIssue(201, true) } }
+
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
+        assertTrue(runBlocking { sdk.checkout(20, 201, false) })
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(none)
+        val after = runCatching { runBlocking { sdk.downloadIssue(201, true) } }.exceptionOrNull()
+        assertTrue(after.toString(), after !is CheckoutExpiredException)
     }
 }
