@@ -485,7 +485,8 @@ final class Store {
         for (JsonObject pub : objects("publications")) {
             boolean matches = num(pub, "newsstand_id") == newsstandId
                     && (str(pub, "name") + " " + str(pub, "description")).toLowerCase(Locale.ROOT).contains(q)
-                    && (languageCode == null || str(pub, "language_code").equals(languageCode))
+                    // The app filters by a newsstand's locale code (es_ES): its language part is matched.
+                    && (languageCode == null || str(pub, "language_code").equals(languageCode.split("_")[0]))
                     && (categoryId == null || contains(pub.getAsJsonArray("categories"), categoryId))
                     && (campaignCode == null || campaignCode.equals(campaignCode(pub)));
             if (!matches) continue;

@@ -50,6 +50,14 @@ abstract class BaseActivity : AppCompatActivity() {
         ) { retry() }
     )
 
+    fun showUnexpectedErrorView(errorView: View, retry: () -> Unit) = showErrorView(
+        errorView,
+        ErrorViewContents(
+            title = com.audiencemedia.app2189.R.string.generic_error_title,
+            image = com.audiencemedia.app2189.R.drawable.empty_state_error_generic
+        ) { retry() }
+    )
+
     /**
      * Fills the error view with the contents; without a button label the button keeps its own.
      */

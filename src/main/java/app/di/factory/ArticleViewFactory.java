@@ -1,5 +1,6 @@
 package app.di.factory;
 
+import core.modules.app.base.ui.shared.di.module.ArticleViewModule;
 import dagger.internal.Preconditions;
 import preferences.navigation.AddPaymentMethodView;
 

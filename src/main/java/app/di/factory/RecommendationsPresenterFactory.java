@@ -1,9 +1,10 @@
 package app.di.factory;
 
 import app.App;
+import app.core.base.common.presentation.shared.di.module.AppModule;
 import app.domain.interactor.IssueRecommendationInteractor;
 import app.issue.contract.IssueListContract;
-import app.issue.presenter.IssueListPresenter;
+import app.issue.presenter.BaseIssueListPresenter;
 import app.navigation.Navigator;
 import app.resources.coroutines.CoroutineDispatchers;
 import com.calnovo.baseapplication.common.presentation.home.service.HomeRefreshServiceConnection;
@@ -12,11 +13,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds an IssueListPresenter through the module method each time get is called. Every call
+ * Builds an BaseIssueListPresenter through the module method each time get is called. Every call
  * resolves all six dependency providers again and never caches the result, so scoping has to come
  * from whoever wraps this factory.
  */
-public final class RecommendationsPresenterFactory implements Provider<IssueListPresenter> {
+public final class RecommendationsPresenterFactory implements Provider<BaseIssueListPresenter> {
     private final AppModule module;
     private final Provider<IssueRecommendationInteractor> recommendationsInteractorProvider;
     private final Provider<IssueListContract> issueListContractProvider;
@@ -65,7 +66,7 @@ public final class RecommendationsPresenterFactory implements Provider<IssueList
      * Static entry point that lets callers build the presenter without a factory instance. It
      * still enforces the non-null rule on whatever the module returns.
      */
-    public static IssueListPresenter provideRecommendationsIssueListPresenter$app_release(AppModule instance,
+    public static BaseIssueListPresenter provideRecommendationsIssueListPresenter$app_release(AppModule instance,
                                                                               IssueRecommendationInteractor recommendationsIssueListInteractor,
                                                                               IssueListContract layoutContract,
                                                                               App application, Navigator navigator,
@@ -79,7 +80,7 @@ public final class RecommendationsPresenterFactory implements Provider<IssueList
     }
 
     @Override
-    public IssueListPresenter get() {
+    public BaseIssueListPresenter get() {
         // The providers are resolved left to right in the same order as the module method's
         // parameters. Any side effects of a provider's get therefore happen in this order, before
         // the module method runs.

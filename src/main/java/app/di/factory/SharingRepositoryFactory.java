@@ -1,5 +1,6 @@
 package app.di.factory;
 
+import app.core.base.common.presentation.shared.di.module.AppModule;
 import app.sharing.SharingFeature;
 import sharing.domain.repository.SharingRepository;
 import dagger.internal.Preconditions;

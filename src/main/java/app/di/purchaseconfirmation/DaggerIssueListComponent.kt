@@ -1,6 +1,7 @@
 package app.di.purchaseconfirmation
 
 import app.di.factory.ActivityModule
+import app.domain.interactor.FilterableIssueListInteractor
 import app.domain.interactor.IssueListInteractor
 import app.domain.interactor.IssueListProvider
 import app.domain.interactor.IssueRecommendationInteractorImpl
@@ -9,7 +10,9 @@ import app.domain.interactor.PublicationIssueListInteractor
 import app.follow.FollowAnalyticsTracker
 import app.issue.contract.IssueListContract
 import app.issue.presenter.BaseIssueListPresenter
+import app.issue.presenter.CategoryFilterPresenter
 import app.issue.presenter.FollowedItemsListPresenter
+import com.calnovo.baseapplication.common.presentation.category.view.activity.CategoryIssueListActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.FollowedItemsListActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueListActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.PublicationIssueListActivity
@@ -50,6 +53,14 @@ class DaggerIssueListComponent private constructor(
             followItemsListActivity.presenter = it
             followItemsListActivity.followedItemsListPresenter = it
         }
+    }
+
+    fun inject(catIssueListActivity: CategoryIssueListActivity) {
+        catIssueListActivity.presenter = CategoryFilterPresenter(
+            contract, FilterableIssueListInteractor(app.taldevexBackendRepository(), app.taldevexDatabaseRepository()),
+            app.app(), navigator, app.connectivityServiceConnection(), app.calnovoAnalyticsRepository(),
+            app.resourcesRepository(), app.provideCoroutineDispatchers()
+        )
     }
 
     fun inject(issueListActivity: IssueListActivity) {

@@ -1,6 +1,7 @@
 package app.core.base.common.presentation.shared.di.module
 
 import android.app.Activity
+import app.App
 import app.billing.presentation.GiapManager
 import app.core.client.common.presentation.shortcuts.interactor.LauncherShortcutsInteractor
 import app.data.repository.ConfigurationRepository
@@ -9,6 +10,7 @@ import app.database.repository.ProjectConfigurationRepository
 import app.domain.interactor.AycrSubscriptionProvider
 import app.domain.interactor.CalnovoSdkInteractorImpl
 import app.domain.interactor.FollowItemRepository
+import app.domain.interactor.IssueRecommendationInteractor
 import app.domain.interactor.IssueRecommendationInteractorImpl
 import app.domain.interactor.MagazineProfileInteractorImpl
 import app.domain.interactor.newsstand.NewsstandInteractorImpl
@@ -22,7 +24,9 @@ import app.entitlements.validation.subscription.ClassicSubscriptionValidationInt
 import app.entitlements.validation.subscription.RestrictedSubscriptionValidationInteractorImpl
 import app.entitlements.validation.subscription.SubscriptionValidationInteractorImpl
 import app.entitlements.validation.subscription.UnavailableSubscriptionValidationInteractorImpl
+import app.issue.contract.IssueListContract
 import app.issue.contract.MagazineProfileView
+import app.issue.presenter.BaseIssueListPresenter
 import app.issue.presenter.MagazineProfilePresenter
 import app.navigation.Navigator
 import app.payments.domain.interactor.CountryCurrencyInteractorImpl
@@ -31,6 +35,7 @@ import app.recommendations.RecommendationsRepository
 import app.resources.coroutines.CoroutineDispatchers
 import app.resources.repository.ResourcesRepository
 import app.review.ReviewInteractor
+import app.sharing.SharingFeature
 import app.sharing.configuration.SharingConfigurationRepository
 import app.taldevex.api.CommerceApiRepository
 import app.taldevex.api.EntitlementRepository
@@ -40,6 +45,7 @@ import app.user.repository.UserManagerRepository
 import com.app.billing.domain.interactor.PurchaseConfirmationInteractorImpl
 import com.app.billing.domain.repository.google.GoogleIapRepository
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
+import com.calnovo.baseapplication.common.presentation.home.service.HomeRefreshServiceConnection
 import com.calnovo.sdk.domain.repository.ConnectivityRepository
 import dagger.Module
 import dagger.Provides
@@ -130,4 +136,19 @@ class AppModule(private val activity: Activity) {
             coroutineDispatchers
         )
     }
+
+    @Provides
+    internal fun provideRecommendationsIssueListPresenter(
+        recommendationsIssueListInteractor: IssueRecommendationInteractor,
+        layoutContract: IssueListContract,
+        application: App,
+        navigator: Navigator,
+        coroutineDispatchers: CoroutineDispatchers,
+        connectivityServiceConnection: HomeRefreshServiceConnection
+    ): BaseIssueListPresenter = BaseIssueListPresenter(
+        layoutContract, recommendationsIssueListInteractor, navigator, application, connectivityServiceConnection, coroutineDispatchers
+    )
+
+    @Provides
+    internal fun provideSharingRepository(sharingFeature: SharingFeature): SharingRepository = sharingFeature.sharingRepository
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activity.base.BaseActivity
 import app.core.base.common.presentation.issue.model.IssueView
 import app.di.purchaseconfirmation.DaggerIssueListComponent
+import app.issue.contract.FilterableIssueListContract
 import app.issue.contract.IssueListContract
 import app.issue.presenter.BaseIssueListPresenter
 import app.ui.binding.ActivityIssueListBinding
@@ -14,6 +15,7 @@ import app.ui.recycler.IssueListAdapter
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.presentation.common.view.custom.NpaGridLayoutManager
 import com.calnovo.common.presentation.view.SpacingItemDecoration
+import java.lang.ref.WeakReference
 
 /**
  * A paginated grid of issues named by the list identifier extra: pull to refresh, the next page
@@ -28,6 +30,8 @@ abstract class BaseIssueListActivity : BaseActivity(), IssueListContract, IssueL
     protected var component: DaggerIssueListComponent? = null
 
     private val issues = mutableListOf<IssueView>()
+
+    private var filterComponent: FilterComponent? = null
 
     private val adapter by lazy {
         IssueListAdapter(this, this, intent.getStringExtra(EXTRA_ISSUE_LIST_IDENTIFIER).orEmpty(), issues)
@@ -51,6 +55,13 @@ abstract class BaseIssueListActivity : BaseActivity(), IssueListContract, IssueL
         presenter.publicationListIdentifier = intent.getStringExtra(EXTRA_ISSUE_LIST_IDENTIFIER).orEmpty()
     }
 
+    /**
+     * Shows the toolbar's filter icon; its sheet narrows the list through the presenter.
+     */
+    fun enableFilterComponent(presenter: FilterableIssueListContract) {
+        filterComponent = FilterComponent(WeakReference(this), presenter, issueListActivity.toolbarIssueListId.root)
+    }
+
     abstract fun trackScreen(vararg params: String)
 
     abstract fun trackClick(issue: IssueView, issueListIdentifier: String, position: Int, source: String?)
@@ -66,11 +77,17 @@ abstract class BaseIssueListActivity : BaseActivity(), IssueListContract, IssueL
         }
         initializeInjector()
         initializePresenter()
+        filterComponent?.onRestoreSavedState(savedInstanceState)
         setupRecyclerView()
         issueListActivity.swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent)
         issueListActivity.swipeRefreshLayout.setOnRefreshListener { loadIssues() }
         loadIssues()
         trackScreen()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        filterComponent?.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
@@ -109,6 +126,7 @@ abstract class BaseIssueListActivity : BaseActivity(), IssueListContract, IssueL
         this.issues.clear()
         this.issues.addAll(issues)
         adapter.notifyDataSetChanged()
+        filterComponent?.onShowData()
         if (issues.isEmpty()) showEmptyErrorView() else hideErrorView()
     }
 

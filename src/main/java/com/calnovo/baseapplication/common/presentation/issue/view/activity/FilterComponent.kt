@@ -68,7 +68,7 @@ class FilterComponent(
 
     private fun setupFilterToolbar() {
         toolbar.showFilterIcon(true)
-        filterOptionToolbar = toolbar.findViewById(R.id.toolbar_action_filter)
+        filterOptionToolbar = toolbar.findViewById<ImageButton>(R.id.toolbar_action_filter)!!
         // The badge is sized from the filter button, so it is created once the toolbar has been laid out.
         toolbar.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -114,7 +114,7 @@ class FilterComponent(
         savedInstanceState?.let {
             if (it.containsKey("EXTRA_FILTER_OPTIONS")) {
                 presenter.updateFilterOptions(
-                    it.getParcelableArrayList("EXTRA_FILTER_OPTIONS")
+                    it.getParcelableArrayList<FilterOption>("EXTRA_FILTER_OPTIONS")
                 )
             }
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.audiencemedia.app2189.R
 import app.analytics.AnalyticsTracker
 import app.activity.base.BaseActivity
-import com.calnovo.baseapplication.common.presentation.core.di.component.InternationalStoreComponent
+import app.di.purchaseconfirmation.DaggerInternationalStoresComponent as InternationalStoreComponent
 import app.di.factory.InternationalStoresModule
 import app.braintree.error.NewsstandView
 import preferences.navigation.InternationalStoresPresenter
@@ -147,8 +147,7 @@ class InternationalStoresActivity :
     if (internationalStoresActivity.recyclerView.childCount == 0) {
       hideView(internationalStoresActivity.recyclerView)
       showNetworkErrorView(
-          internationalStoresActivity.viewstubErrorView.errorView,
-          View.OnClickListener { presenter.loadTaldevex() })
+          internationalStoresActivity.viewstubErrorView.errorView) { presenter.loadTaldevex() }
     } else {
       makeSnackbar(
           this,
@@ -167,8 +166,7 @@ class InternationalStoresActivity :
     if (internationalStoresActivity.recyclerView.childCount == 0) {
       hideView(internationalStoresActivity.recyclerView)
       showUnexpectedErrorView(
-          internationalStoresActivity.viewstubErrorView.errorView,
-          View.OnClickListener { presenter.loadTaldevex() })
+          internationalStoresActivity.viewstubErrorView.errorView) { presenter.loadTaldevex() }
     } else {
       makeSnackbar(
           this,

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker
 import app.core.main.databinding.SyncLibraryBinding
 import app.librarysync.LibrarySyncManager.SyncServiceConnectedListener
 import app.domain.repository.sync.SyncLibraryServiceRepository
-import app.core.main.shared.presentation.di.dagger.component.SyncLibraryComponent
+import app.di.purchaseconfirmation.DaggerSyncLibraryComponent as SyncLibraryComponent
 import app.core.main.shared.presentation.di.dagger.module.SyncLibraryModule
 import preferences.navigation.SettingsNavigationActions
 import preferences.navigation.SyncView

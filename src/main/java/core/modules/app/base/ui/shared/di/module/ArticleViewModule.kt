@@ -29,6 +29,9 @@ import preferences.navigation.AddPaymentMethodPresenter as AddPaymentMethodContr
 class ArticleViewModule(private val view: AddPaymentMethodView) {
 
     @Provides
+    internal fun provideView(): AddPaymentMethodView = view
+
+    @Provides
     internal fun provideAddPaymentMethodPresenter(
         commerceApiRepository: CommerceApiRepository,
         authenticationDatabaseRepository: AuthenticationDatabaseRepository,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.di.purchaseconfirmation.SyncLibraryButtonComponent
+import app.di.purchaseconfirmation.DaggerProgressButtonComponent as SyncLibraryButtonComponent
 import app.di.factory.SyncLibraryButtonModule
 import app.ui.binding.ProgressButtonBinding
 import com.audiencemedia.app2189.R
