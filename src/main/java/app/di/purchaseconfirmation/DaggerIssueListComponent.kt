@@ -10,9 +10,11 @@ import app.domain.interactor.PublicationIssueListInteractor
 import app.follow.FollowAnalyticsTracker
 import app.issue.contract.IssueListContract
 import app.issue.presenter.BaseIssueListPresenter
+import app.issue.presenter.CampaignFilterPresenter
 import app.issue.presenter.CategoryFilterPresenter
 import app.issue.presenter.FollowedItemsListPresenter
 import com.calnovo.baseapplication.common.presentation.category.view.activity.CategoryIssueListActivity
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.CampaignIssueListActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.FollowedItemsListActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueListActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.PublicationIssueListActivity
@@ -55,11 +57,20 @@ class DaggerIssueListComponent private constructor(
         }
     }
 
+    private fun filterableInteractor() =
+        FilterableIssueListInteractor(app.taldevexBackendRepository(), app.taldevexDatabaseRepository())
+
     fun inject(catIssueListActivity: CategoryIssueListActivity) {
         catIssueListActivity.presenter = CategoryFilterPresenter(
-            contract, FilterableIssueListInteractor(app.taldevexBackendRepository(), app.taldevexDatabaseRepository()),
-            app.app(), navigator, app.connectivityServiceConnection(), app.calnovoAnalyticsRepository(),
-            app.resourcesRepository(), app.provideCoroutineDispatchers()
+            contract, filterableInteractor(), app.app(), navigator, app.connectivityServiceConnection(),
+            app.calnovoAnalyticsRepository(), app.resourcesRepository(), app.provideCoroutineDispatchers()
+        )
+    }
+
+    fun inject(campIssueListActivity: CampaignIssueListActivity) {
+        campIssueListActivity.presenter = CampaignFilterPresenter(
+            contract, filterableInteractor(), app.app(), navigator, app.connectivityServiceConnection(),
+            app.calnovoAnalyticsRepository(), app.resourcesRepository(), app.provideCoroutineDispatchers()
         )
     }
 

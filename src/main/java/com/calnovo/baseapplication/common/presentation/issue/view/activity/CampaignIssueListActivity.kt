@@ -1,7 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
 import com.audiencemedia.app2189.R
-import app.di.purchaseconfirmation.IssueListComponent
 import app.issue.presenter.CampaignFilterPresenter
 import app.analytics.AnalyticsTracker
 import app.core.base.common.presentation.issue.model.IssueView
@@ -17,9 +16,7 @@ class CampaignIssueListActivity : BaseIssueListActivity() {
 
     override fun initializeInjector() {
         super.initializeInjector()
-        // Runs after the base injection; if no IssueListComponent is found, nothing is injected
-        // and the presenter stays uninitialized.
-        getComponent<IssueListComponent>()?.inject(this)
+        component?.inject(this)
     }
 
     override fun initializePresenter() {

@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.authentication.presenter.AccountServer.Companion.settle
 import com.audiencemedia.app2189.R
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.CampaignIssueListActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.FilterBottomSheet
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.database_app.model.ddo.NewsstandInfoDdo
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +26,7 @@ import java.time.Duration
 
 /**
  * C5: a category's issues, opened as the categories screen opens it, and narrowed by the filter
- * sheet, against the server stand-in on the app's host.
+ * sheet; a campaign's issues; against the server stand-in on the app's host.
  */
 @RunWith(RobolectricTestRunner::class)
 class CategoryIssueListTest {
@@ -60,6 +62,16 @@ class CategoryIssueListTest {
         assertFalse("Summer special" in texts(screen.window.decorView))
     }
 
+    @Test
+    fun theCampaignListShowsOnlyTheCampaignsPublications() {
+        val screen = Robolectric.buildActivity(CampaignIssueListActivity::class.java,
+            Intent(app, CampaignIssueListActivity::class.java).putExtra("EXTRA_CAMPAIGN_CODE", "PLANETTRIAL")
+        ).setup().get()
+        settle { "Summer special" in texts(screen.window.decorView) }
+
+        assertEquals(listOf("Summer special"), texts(screen.findViewById(R.id.recyclerView)!!).filter { it in ISSUES })
+    }
+
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString())
@@ -84,6 +96,10 @@ class CategoryIssueListTest {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
+    }
+
+    private companion object {
+        val ISSUES = listOf("Summer special", "Spring 2024", "Mayo 2024")
     }
 
     private fun onAppHost(): NewsstandServer {
