@@ -36,4 +36,7 @@ interface MagazineProfileView : GiapView {
     )
     fun showMagazineSubscriptionWarningDialog(appName: String, coverImage: String, onContinue: (() -> Unit)?)
     fun updateStorefront(resultCode: Int)
+    fun showMagazineSubscriptionError()
+    fun openReadLatestIssueDialog(issueDetailView: IssueDetailView)
+    fun confirmMagazineCheckout()
 }

@@ -62,6 +62,10 @@ class CalnovoToolbar @JvmOverloads constructor(
 
     fun setShowBackButton(show: Boolean) = enableHomeButton(show)
 
+    fun setBackButtonVisible(visible: Boolean) = enableHomeButton(visible)
+
+    fun setNavigationIconResource(resId: Int) = setNavigationIcon(resId)
+
     fun setShowHomeButton(show: Boolean) {
         activity?.supportActionBar?.setDisplayShowHomeEnabled(show)
     }
@@ -90,6 +94,10 @@ class CalnovoToolbar @JvmOverloads constructor(
     }
 
     override fun getTitle(): CharSequence? = titleView?.text
+
+    fun setToolbarTitle(text: String?) {
+        title = text
+    }
 
     /**
      * Sets the title and shows it.

@@ -45,6 +45,7 @@ import com.calnovo.sdk.presentation.download.event.DownloadProgressEvent
 import app.core.base.common.presentation.shared.di.component.ActivityComponent
 import app.core.base.common.presentation.shared.di.module.AppModule
 import app.core.base.common.presentation.issue.presenter.BillingListener
+import app.issue.contract.MagazineProfileView
 import app.issue.presenter.MagazineProfilePresenter
 import app.presentation.model.IssueDetailView
 import app.core.base.common.presentation.issue.model.IssueView
@@ -63,7 +64,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MagazineProfileActivity : BaseActivity(), BillingListener,
+class MagazineProfileActivity : BaseActivity(), MagazineProfileView, BillingListener,
   StatefulView.OnClickItemListener,
   IssueDialogListener,
   ReadLatestIssueDialogListener,
@@ -338,7 +339,7 @@ class MagazineProfileActivity : BaseActivity(), BillingListener,
 
   override fun showTocList(issueTocInformationList: CalnovoBaseList, issueId: Int,
                            publicationId: Int) {
-    magazineProfileActivity.tocList.setTitle(getString(R.string.in_this_issue_title))
+    magazineProfileActivity.tocList.title = getString(R.string.in_this_issue_title)
     issueTocInformationList?.name = getString(R.string.in_this_issue_title)
     issueTocInformationList?.type = TOC_TYPE
 
@@ -355,7 +356,7 @@ class MagazineProfileActivity : BaseActivity(), BillingListener,
   }
 
   override fun showRecommendedIssues(recommendations: CalnovoBaseList) {
-    magazineProfileActivity.recommendedIssuesRecyclerview.setTitle(getString(R.string.issue_profile_recommended_issues))
+    magazineProfileActivity.recommendedIssuesRecyclerview.title = getString(R.string.issue_profile_recommended_issues)
     recommendations?.name = getString(R.string.issue_profile_recommended_issues)
     recommendations?.type = RECOMMENDED_TYPE
 
@@ -378,8 +379,8 @@ class MagazineProfileActivity : BaseActivity(), BillingListener,
   }
 
   override fun showSpecialIssuesList(specialIssueList: CalnovoBaseList) {
-    magazineProfileActivity.specialIssuesRecyclerview.setTitle(
-        getString(R.string.special_issues_text))
+    magazineProfileActivity.specialIssuesRecyclerview.title =
+        getString(R.string.special_issues_text)
     specialIssueList?.name = getString(R.string.special_issues_text)
     specialIssueList?.type = "issue"
 
@@ -402,7 +403,7 @@ class MagazineProfileActivity : BaseActivity(), BillingListener,
   }
 
   override fun showRecentIssuesList(recentIssueList: CalnovoBaseList) {
-    magazineProfileActivity.recentIssuesRecyclerview.setTitle(getString(R.string.recent_issues_text))
+    magazineProfileActivity.recentIssuesRecyclerview.title = getString(R.string.recent_issues_text)
     recentIssueList?.name = getString(R.string.recent_issues_text)
     recentIssueList?.type = "issue"
 

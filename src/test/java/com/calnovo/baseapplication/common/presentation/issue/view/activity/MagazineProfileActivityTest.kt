@@ -1,0 +1,92 @@
+package com.calnovo.baseapplication.common.presentation.issue.view.activity
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.widget.TextView
+import app.authentication.presenter.AccountServer.Companion.settle
+import app.core.base.common.presentation.issue.model.IssueView
+import app.navigation.Navigator
+import app.resources.extensions.bundle.Bundle2
+import com.audiencemedia.app2189.R
+import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
+import com.calnovo.sdk.CalnovoPro
+import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import server.NewsstandServer
+
+/**
+ * The issue profile as the app opens it, for reader 1 (who owns issue 101 of publication 10, not
+ * 102), against the server stand-in on the app's host.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MagazineProfileActivityTest {
+
+    private lateinit var server: NewsstandServer
+    private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
+    private val graph get() = app.applicationComponent
+
+    @Before
+    fun signIn() {
+        server = onTheAppsHost()
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
+        graph.taldevexDatabaseRepository().saveNewsstand(runBlocking { graph.taldevexBackendRepository().getCachedNewsstandInfo("US") })
+        graph.userManagerRepository().setUserId(1)
+        graph.userManagerRepository().setUserSessionState(UserSessionState.USER)
+        graph.calnovoSdkRepository().signIn(1)
+    }
+
+    private fun onTheAppsHost(): NewsstandServer {
+        repeat(600) {
+            try {
+                return NewsstandServer.start(8080)
+            } catch (busy: java.net.BindException) {
+                Thread.sleep(100)
+            }
+        }
+        return NewsstandServer.start(8080)
+    }
+
+    @After
+    fun stopServer() {
+        CalnovoPro.sdk().auth.request = null
+        CalnovoPro.sdk().auth.token = null
+        EventBus.getDefault().removeAllStickyEvents()
+        server.stop()
+    }
+
+    /** Opened as home opens an issue: only the ids are known before the server answers. */
+    private fun open(issueId: Int): MagazineProfileActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator(host).navigateToIssueDetail(null, Bundle2("EXTRA_ISSUE_VIEW" to IssueView(issueId, 10, null, null)))
+        val profile = Robolectric.buildActivity(MagazineProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        settle { button(profile).text.isNotEmpty() }
+        return profile
+    }
+
+    private fun button(profile: Activity) = profile.findViewById<TextView>(R.id.single_issue_button)!!
+
+    @Test
+    fun anOwnedIssueShowsItsDetailsAndReadOpensTheReader() {
+        val profile = open(101)
+        assertEquals("June 2024", profile.findViewById<TextView>(R.id.issue_name)!!.text.toString())
+        assertEquals(app.getString(R.string.read_button), button(profile).text.toString())
+
+        button(profile).performClick()
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(PdfReaderActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+}
