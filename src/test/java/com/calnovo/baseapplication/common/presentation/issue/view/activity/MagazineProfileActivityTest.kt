@@ -73,20 +73,41 @@ class MagazineProfileActivityTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         Navigator(host).navigateToIssueDetail(null, Bundle2("EXTRA_ISSUE_VIEW" to IssueView(issueId, 10, null, null)))
         val profile = Robolectric.buildActivity(MagazineProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        settle { button(profile).text.isNotEmpty() }
+        settle { profile.findViewById<TextView>(R.id.issue_name)!!.text.isNotEmpty() }
         return profile
     }
 
     private fun button(profile: Activity) = profile.findViewById<TextView>(R.id.single_issue_button)!!
 
+    /** The single-issue button's label once the entitlement check has answered. */
+    private fun buttonShows(profile: Activity, label: Int) {
+        settle { button(profile).text == app.getString(label) }
+        assertEquals(app.getString(label), button(profile).text.toString())
+    }
+
     @Test
     fun anOwnedIssueShowsItsDetailsAndReadOpensTheReader() {
         val profile = open(101)
         assertEquals("June 2024", profile.findViewById<TextView>(R.id.issue_name)!!.text.toString())
-        assertEquals(app.getString(R.string.read_button), button(profile).text.toString())
+        buttonShows(profile, R.string.read_button)
 
         button(profile).performClick()
         settle { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(PdfReaderActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aSignedOutReaderSignsInFirstAndBackOnTheProfileCanRead() {
+        graph.userManagerRepository().setUserSessionState(UserSessionState.NONE)
+        val profile = open(101)
+        buttonShows(profile, R.string.buy_button)
+
+        button(profile).performClick()
+        val signIn = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(true, signIn.intent.getBooleanExtra("sign_in", false))
+
+        graph.userManagerRepository().setUserSessionState(UserSessionState.USER)
+        shadowOf(profile).receiveResult(signIn.intent, Activity.RESULT_OK, null)
+        buttonShows(profile, R.string.read_button)
     }
 }
