@@ -84,6 +84,18 @@ class StoreAndSyncScreensTest {
         assertTrue(texts(screen.window.decorView).containsAll(listOf(app.getString(R.string.sync_library_success), app.getString(R.string.sync_now))))
     }
 
+    @Test
+    fun offlineTheSyncIsNotStartedAndTheNetworkErrorIsShown() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val screen = Robolectric.buildActivity(SyncLibraryActivity::class.java).setup().get()
+
+        tap(screen.window.decorView, app.getString(R.string.sync_now))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(texts(screen.window.decorView).containsAll(listOf(app.getString(R.string.network_error), app.getString(R.string.sync_now))))
+        assertTrue(shadowOf(app).nextStartedService == null && shadowOf(app).boundServiceConnections.isEmpty())
+    }
+
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString())
