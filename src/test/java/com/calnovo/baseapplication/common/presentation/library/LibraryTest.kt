@@ -158,6 +158,23 @@ class LibraryTest {
     }
 
     @Test
+    fun archivingMovesTheIssueToTheArchivedTab() {
+        val library = openLibrary()
+
+        val archived = issue(library, 101)
+        library.onArchiveEntitlementViewClicked(archived, true)
+        settle { archived.isArchived }
+        // The library fetch that a start's network callback runs may still bring the list from
+        // before the archive; the next fetch has it from the server.
+        presenter(library).fetchLibraryItems(false)
+        settle { presenter(library).getArchivedDataSet().isNotEmpty() }
+
+        assertEquals(listOf(101), ids(presenter(library).getArchivedDataSet()))
+        assertEquals(listOf(301), ids(presenter(library).getDataSet()))
+        assertTrue(graph.taldevexDatabaseRepository().findLibraryIssueTable(10, 101)!!.isArchived)
+    }
+
+    @Test
     fun sortingByTitleReordersTheLibraryAndIsKept() {
         val library = openLibrary()
 
