@@ -27,7 +27,7 @@ import server.NewsstandServer
  */
 @RunWith(RobolectricTestRunner::class)
 class StorefrontTest {
-    private val server = NewsstandServer.start(8080)
+    private val server = NewsstandServer.startOnAppHost()
     private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
 
     init {

@@ -29,7 +29,7 @@ import server.NewsstandServer
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthenticationScreenTest {
-    private val server = NewsstandServer.start(8080)
+    private val server = NewsstandServer.startOnAppHost()
     private val context = RuntimeEnvironment.getApplication()
     private val screen = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
 

@@ -27,7 +27,7 @@ import server.NewsstandServer
  */
 @RunWith(RobolectricTestRunner::class)
 class WebSignInTest {
-    private val server = NewsstandServer.start(8080)
+    private val server = NewsstandServer.startOnAppHost()
     private val context = RuntimeEnvironment.getApplication()
 
     @After

@@ -36,7 +36,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreScreensTest {
-    private val server = onAppHost()
+    private val server = NewsstandServer.startOnAppHost()
     private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
 
     init {
@@ -110,12 +110,6 @@ class ExploreScreensTest {
         settle { shadowOf(app).peekNextStartedActivity() != null }
         val page = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "/news/1", page.action to page.data!!.path)
-    }
-
-    /** The server stand-in on the app's host; waits while another run holds the port. */
-    private fun onAppHost(): NewsstandServer {
-        repeat(600) { runCatching { return NewsstandServer.start(8080) }; Thread.sleep(200) }
-        return NewsstandServer.start(8080)
     }
 
     private fun texts(view: View): List<String> = when (view) {

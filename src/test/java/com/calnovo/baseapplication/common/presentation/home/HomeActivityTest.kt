@@ -30,7 +30,7 @@ import start.hostServices
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
-    private val server = NewsstandServer.start(8080)
+    private val server = NewsstandServer.startOnAppHost()
     private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
 
     init {

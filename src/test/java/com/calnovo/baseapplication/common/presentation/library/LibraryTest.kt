@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.library
 
 import android.content.Intent
+import android.os.Bundle
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.recyclerview.widget.RecyclerView
@@ -20,9 +21,11 @@ import com.calnovo.baseapplication.common.presentation.library.view.fragment.Lib
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryTabId
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.common.domain.exception.CalnovoErrorType.CheckoutExpiredException
+import com.calnovo.firebase_notifications.CalnovoFirebaseMessagingService
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.domain.model.DownloadStatus
 import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity
+import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -51,7 +54,7 @@ class LibraryTest {
 
     @Before
     fun signIn() {
-        server = onTheAppsHost()
+        server = NewsstandServer.startOnAppHost()
         val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
         // What the splash and a sign-in leave behind: the newsstand stored, reader 1 signed in.
@@ -59,18 +62,6 @@ class LibraryTest {
         graph.userManagerRepository().setUserId(1)
         graph.userManagerRepository().setUserSessionState(UserSessionState.USER)
         graph.calnovoSdkRepository().signIn(1)
-    }
-
-    /** The app's host is fixed (127.0.0.1:8080); another run on this machine may hold it a while. */
-    private fun onTheAppsHost(): NewsstandServer {
-        repeat(600) {
-            try {
-                return NewsstandServer.start(8080)
-            } catch (busy: java.net.BindException) {
-                Thread.sleep(100)
-            }
-        }
-        return NewsstandServer.start(8080)
     }
 
     @After
@@ -126,6 +117,16 @@ class LibraryTest {
         library.onClickItem(issue(library, 101))
         settle { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(PdfReaderActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aPushWithAnIssueLinkDownloadsThatIssue() {
+        val push = RemoteMessage(Bundle().apply { putString("ll_deep_link_url", "newsstand://app/issueProfile?issueId=101") })
+
+        Robolectric.buildService(CalnovoFirebaseMessagingService::class.java).create().get().onMessageReceived(push)
+        settle { CalnovoPro.sdk().content.getIssueInformation(101)?.downloadStatus == DownloadStatus.DOWNLOADED.ordinal }
+
+        assertEquals(DownloadStatus.DOWNLOADED.ordinal, CalnovoPro.sdk().content.getIssueInformation(101)?.downloadStatus)
     }
 
     @Test

@@ -33,17 +33,7 @@ class SplashTest {
         server?.stop()
     }
 
-    /** The server stand-in on the app's host; another run on this machine may hold it a while. */
-    private fun startServer(): NewsstandServer {
-        repeat(600) {
-            try {
-                return NewsstandServer.start(8080).also { server = it }
-            } catch (busy: java.net.BindException) {
-                Thread.sleep(200)
-            }
-        }
-        error("127.0.0.1:8080 stays taken")
-    }
+    private fun startServer(): NewsstandServer = NewsstandServer.startOnAppHost().also { server = it }
 
     private fun launch(): SplashActivity {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import server.NewsstandServer
 
 /**
  * The all-you-can-read offer (bundle 9000) as the issue profile opens it for reader 1: the price
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class AycrStartReadingActivityTest {
-    private val server = serverOnAppHost()
+    private val server = NewsstandServer.startOnAppHost()
     private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
 
     @After

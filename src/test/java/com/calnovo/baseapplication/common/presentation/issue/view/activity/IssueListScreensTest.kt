@@ -26,7 +26,7 @@ import server.NewsstandServer
  */
 @RunWith(RobolectricTestRunner::class)
 class IssueListScreensTest {
-    private val server = NewsstandServer.start(8080)
+    private val server = NewsstandServer.startOnAppHost()
     private val app = RuntimeEnvironment.getApplication()
 
     init {

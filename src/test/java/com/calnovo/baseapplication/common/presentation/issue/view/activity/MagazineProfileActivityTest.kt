@@ -40,24 +40,13 @@ class MagazineProfileActivityTest {
 
     @Before
     fun signIn() {
-        server = onTheAppsHost()
+        server = NewsstandServer.startOnAppHost()
         val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
         graph.taldevexDatabaseRepository().saveNewsstand(runBlocking { graph.taldevexBackendRepository().getCachedNewsstandInfo("US") })
         graph.userManagerRepository().setUserId(1)
         graph.userManagerRepository().setUserSessionState(UserSessionState.USER)
         graph.calnovoSdkRepository().signIn(1)
-    }
-
-    private fun onTheAppsHost(): NewsstandServer {
-        repeat(600) {
-            try {
-                return NewsstandServer.start(8080)
-            } catch (busy: java.net.BindException) {
-                Thread.sleep(100)
-            }
-        }
-        return NewsstandServer.start(8080)
     }
 
     @After

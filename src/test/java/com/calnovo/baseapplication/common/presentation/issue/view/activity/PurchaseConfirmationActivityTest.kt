@@ -39,7 +39,7 @@ import server.NewsstandServer
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseConfirmationActivityTest {
-    private val server = serverOnAppHost()
+    private val server = NewsstandServer.startOnAppHost()
     private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
     private val graph = app.applicationComponent
     private val mapper = PurchaseInfoMapper(graph.resourcesRepository())
@@ -146,10 +146,4 @@ class PurchaseConfirmationActivityTest {
     }
 
     private val packageName = "com.calnovo.baseapplication.common.presentation.issue.view.activity"
-}
-
-/** The server stand-in on the app's host; waits while another run holds the port. */
-internal fun serverOnAppHost(): NewsstandServer {
-    repeat(600) { runCatching { return NewsstandServer.start(8080) }; Thread.sleep(200) }
-    return NewsstandServer.start(8080)
 }
