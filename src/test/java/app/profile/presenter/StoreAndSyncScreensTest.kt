@@ -35,7 +35,7 @@ import server.NewsstandServer
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreAndSyncScreensTest {
-    private val server = onAppHost()
+    private val server = NewsstandServer.startOnAppHost()
     private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
     private val graph get() = app.applicationComponent
 
@@ -115,10 +115,5 @@ class StoreAndSyncScreensTest {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
-    }
-
-    private fun onAppHost(): NewsstandServer {
-        repeat(600) { runCatching { return NewsstandServer.start(8080) }; Thread.sleep(200) }
-        return NewsstandServer.start(8080)
     }
 }

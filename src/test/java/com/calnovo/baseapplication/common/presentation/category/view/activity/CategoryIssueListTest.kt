@@ -30,7 +30,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class CategoryIssueListTest {
-    private val server = onAppHost()
+    private val server = NewsstandServer.startOnAppHost()
     private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
 
     init {
@@ -100,10 +100,5 @@ class CategoryIssueListTest {
 
     private companion object {
         val ISSUES = listOf("Summer special", "Spring 2024", "Mayo 2024")
-    }
-
-    private fun onAppHost(): NewsstandServer {
-        repeat(600) { runCatching { return NewsstandServer.start(8080) }; Thread.sleep(200) }
-        return NewsstandServer.start(8080)
     }
 }
