@@ -108,7 +108,7 @@ class HostSession {
         when {
             step == "back" -> top()?.get()?.onBackPressed()
             step.startsWith("wait:") -> settle(step.removePrefix("wait:").toLong())
-            step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.performClick()
+            step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.let { clickable(it).performClick() }
                 ?: println("! nothing to tap for $step")
             step.startsWith("type:") -> {
                 val (target, text) = step.removePrefix("type:").split("=", limit = 2)
@@ -117,6 +117,10 @@ class HostSession {
             else -> println("! unknown step $step")
         }
     }
+
+    /** The view when it takes clicks, else its nearest parent that does, as a finger's tap reaches it. */
+    private fun clickable(view: View): View =
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
 
     /** Runs the main looper for the given time while background work goes on, then the host's part. */
     private fun settle(millis: Long) {
