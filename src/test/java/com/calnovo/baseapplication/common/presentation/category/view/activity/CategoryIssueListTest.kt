@@ -82,15 +82,11 @@ class CategoryIssueListTest {
     /** Clicks the view showing the text, or the row holding it. */
     private fun tap(root: View, text: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        root.measure(exactly(1080), exactly(1600))
-        root.layout(0, 0, 1080, 1600)
         var view: View? = find(root, text) ?: error(texts(root).toString())
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     private fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
