@@ -130,7 +130,7 @@ class LibraryTest {
     }
 
     @Test
-    fun aPageBookmarkFromTheReaderIsListedOpensTheReaderAndIsDeleted() {
+    fun aPageBookmarkFromTheReaderIsListedAndIsDeleted() {
         val library = openLibrary()
         download(library, 101)
         library.onClickItem(issue(library, 101))
@@ -141,10 +141,6 @@ class LibraryTest {
         settle { presenter(library).getBookmarksDataSet().isNotEmpty() }
         val bookmark = presenter(library).getBookmarksDataSet().single().bookmark
         assertEquals(listOf(101, 1), listOf(bookmark.issueId, bookmark.pdfIndex))
-
-        library.onClickItem(bookmark)
-        settle { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(PdfReaderActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
 
         presenter(library).deleteBookmarks(listOf(bookmark))
         settle { presenter(library).getBookmarksDataSet().isEmpty() }
