@@ -1,11 +1,15 @@
 package app.authentication.presenter
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import app.resources.logger.repository.LoggerRepository
 import app.taldevex.api.AuthApiRepository
 import app.taldevex.api.RetrofitAdapter
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
+import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.data.webservice.ApiToken
 import com.google.gson.Gson
@@ -14,6 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import server.NewsstandServer
 import java.lang.reflect.Proxy
 
@@ -48,6 +53,15 @@ class AccountServer {
         /** Analytics are not under test: every call is accepted and dropped. */
         val analytics = Proxy.newProxyInstance(AnalyticsTracker::class.java.classLoader,
             arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
+
+        /** What a sign-in leaves behind, on a device on wifi: the reader signed in to the app and the reader SDK. */
+        fun signInOnWifi(app: CalnovoApplication, userId: Long) {
+            val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+            shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
+            app.applicationComponent.userManagerRepository().setUserId(userId)
+            app.applicationComponent.userManagerRepository().setUserSessionState(UserSessionState.USER)
+            app.applicationComponent.calnovoSdkRepository().signIn(userId)
+        }
 
         /** Lets a presenter's task run on IO and its result reach the main looper (at most 40 s). */
         fun settle(done: () -> Boolean) {

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.authentication.presenter.AccountServer.Companion.settle
+import app.authentication.presenter.AccountServer.Companion.signInOnWifi
 import com.audiencemedia.app2189.R
-import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
 import com.calnovo.baseapplication.common.presentation.library.service.LibrarySyncService
 import com.calnovo.baseapplication.common.presentation.profile.view.activity.InternationalStoresActivity
 import com.calnovo.baseapplication.common.presentation.profile.view.activity.SyncLibraryActivity
@@ -26,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 import server.NewsstandServer
 
 /**
@@ -64,11 +63,7 @@ class StoreAndSyncScreensTest {
 
     @Test
     fun aSyncStoresTheReadersLibraryAndShowsItDone() {
-        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
-        graph.userManagerRepository().setUserId(1)
-        graph.userManagerRepository().setUserSessionState(UserSessionState.USER)
-        graph.calnovoSdkRepository().signIn(1)
+        signInOnWifi(app, 1)
         val screen = Robolectric.buildActivity(SyncLibraryActivity::class.java).setup().get()
 
         // As a device does on the bind: the service is created (its sync starts) and then connected.

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.recyclerview.widget.RecyclerView
 import app.authentication.presenter.AccountServer.Companion.settle
+import app.authentication.presenter.AccountServer.Companion.signInOnWifi
 import android.app.Activity
 import app.core.base.presentation.library.model.items.LibrarySortType
 import app.di.purchaseconfirmation.calnovoSdkInteractor
@@ -14,7 +15,6 @@ import app.library.presenter.LibraryPresenter
 import app.ui.library.model.IssueListEntry
 import app.ui.library.model.LibraryListEntry
 import com.audiencemedia.app2189.R
-import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
 import com.calnovo.baseapplication.common.presentation.library.service.LibrarySyncService
 import com.calnovo.baseapplication.common.presentation.library.view.activity.PublicationLibraryItemsActivity
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryFragment
@@ -55,13 +55,9 @@ class LibraryTest {
     @Before
     fun signIn() {
         server = NewsstandServer.startOnAppHost()
-        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
         // What the splash and a sign-in leave behind: the newsstand stored, reader 1 signed in.
         graph.taldevexDatabaseRepository().saveNewsstand(runBlocking { graph.taldevexBackendRepository().getCachedNewsstandInfo("US") })
-        graph.userManagerRepository().setUserId(1)
-        graph.userManagerRepository().setUserSessionState(UserSessionState.USER)
-        graph.calnovoSdkRepository().signIn(1)
+        signInOnWifi(app, 1)
     }
 
     @After

@@ -1,10 +1,9 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.widget.TextView
 import app.authentication.presenter.AccountServer.Companion.settle
+import app.authentication.presenter.AccountServer.Companion.signInOnWifi
 import app.core.base.common.presentation.issue.model.IssueView
 import app.navigation.Navigator
 import app.resources.extensions.bundle.Bundle2
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 import server.NewsstandServer
 
 /**
@@ -41,12 +39,8 @@ class MagazineProfileActivityTest {
     @Before
     fun signIn() {
         server = NewsstandServer.startOnAppHost()
-        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
         graph.taldevexDatabaseRepository().saveNewsstand(runBlocking { graph.taldevexBackendRepository().getCachedNewsstandInfo("US") })
-        graph.userManagerRepository().setUserId(1)
-        graph.userManagerRepository().setUserSessionState(UserSessionState.USER)
-        graph.calnovoSdkRepository().signIn(1)
+        signInOnWifi(app, 1)
     }
 
     @After
