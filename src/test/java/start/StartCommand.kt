@@ -2,19 +2,36 @@ package start
 
 import android.app.Activity
 import android.app.Application
+import android.app.SearchManager
+import android.app.SearchableInfo
 import android.app.Service
 import android.content.ComponentName
 import android.content.ContentProvider
-import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.AbsListView
+import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.PopupMenu
+import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
@@ -26,15 +43,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity.IntentForResult
 import server.NewsstandServer
 
 /**
  * The start command: the server stand-in on the app's host (127.0.0.1:8080), then the program
  * under Robolectric as the Android host runs it, driven by the user steps given as arguments:
  *
- *   tap:TEXT  tap:#ID  type:#ID=TEXT  back  wait:MILLISECONDS
+ *   tap:TEXT  tap:#ID  type:#ID=TEXT  swipe  swipe:back  scroll  scroll:#ID  open:URL  back  wait:MILLISECONDS
  *
  * After the launch and after each step it prints the activity on top and the texts on screen,
  * and saves a screenshot under target/start/.
@@ -43,6 +63,8 @@ object StartCommand {
     @JvmStatic
     fun main(args: Array<String>) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        // A manifest service is created on the program's first bind and destroyed on its last unbind, as on a device.
+        System.setProperty("robolectric.bindRealServices", "true")
         // Robolectric loads HostSession in its own class loader: the steps go by a system property.
         System.setProperty(STEPS_PROPERTY, args.joinToString("\n"))
         val server = NewsstandServer.start(8080)
@@ -56,20 +78,24 @@ object StartCommand {
     }
 }
 
-/**
- * The host's part for providers and services: a bindService call on the manifest's services reaches the binder
- * of a created service, as on a device (Robolectric alone hands the connection no binder).
- */
+/** The host's part for providers: created as the process starts (Robolectric alone makes them on first query). */
 @Suppress("UNCHECKED_CAST")
-fun hostServices(application: Application) {
-    val info = application.packageManager
-        .getPackageInfo(application.packageName, PackageManager.GET_SERVICES or PackageManager.GET_PROVIDERS)
-    // Providers are created as the process starts (Robolectric alone makes them on first query).
+fun hostProviders(application: Application) {
+    val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
     for (provider in info.providers.orEmpty()) {
         Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
     }
-    val services = info.services.orEmpty()
-    for (info in services) {
+}
+
+/**
+ * For tests: the providers, and each manifest service created at once, a bindService call on it reaching its binder
+ * (Robolectric alone hands the connection no binder). The start command instead creates a service on its first bind.
+ */
+@Suppress("UNCHECKED_CAST")
+fun hostServices(application: Application) {
+    hostProviders(application)
+    val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_SERVICES)
+    for (info in info.services.orEmpty()) {
         val type = Class.forName(info.name) as Class<out Service>
         val service = Robolectric.buildService(type).create().get()
         val binder = service.onBind(Intent(application, type)) ?: continue
@@ -78,11 +104,28 @@ fun hostServices(application: Application) {
     }
 }
 
+/** Pop-ups (drop-down lists, popup menus) show in a window of their own as on a device; Robolectric only notes them. */
+@Implements(PopupWindow::class) class ShownPopupWindow
+@Implements(PopupMenu::class) class ShownPopupMenu
+
+/** The searchable info the manifest gives an activity (Robolectric has none), so a search field's submit starts it. */
+@Implements(SearchManager::class)
+class ManifestSearchManager {
+    @Implementation
+    fun getSearchableInfo(name: ComponentName): SearchableInfo? {
+        val application = RuntimeEnvironment.getApplication()
+        return SearchableInfo.getActivityMetaData(application,
+            application.packageManager.getActivityInfo(name, PackageManager.GET_META_DATA), 0)
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShownPopupWindow::class, ShownPopupMenu::class, ManifestSearchManager::class])
 class HostSession {
 
     private val stack = ArrayList<ActivityController<out Activity>>()
+    private val forResult = HashMap<ActivityController<out Activity>, IntentForResult>()
     private val screens = File("target/start").apply { mkdirs() }
     private var lastIntent: String? = null
 
@@ -91,7 +134,7 @@ class HostSession {
     fun run() {
         val application = RuntimeEnvironment.getApplication()
         println("Application: ${application.javaClass.name}")
-        hostServices(application)
+        hostProviders(application)
         val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)
             ?: error("The manifest names no launcher activity")
         start(launch)
@@ -108,19 +151,76 @@ class HostSession {
         when {
             step == "back" -> top()?.get()?.onBackPressed()
             step.startsWith("wait:") -> settle(step.removePrefix("wait:").toLong())
-            step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.let { clickable(it).performClick() }
-                ?: println("! nothing to tap for $step")
+            step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.let { tap(it) }
+                ?: link(step.removePrefix("tap:")) ?: println("! nothing to tap for $step")
             step.startsWith("type:") -> {
                 val (target, text) = step.removePrefix("type:").split("=", limit = 2)
                 (find(target) as? EditText)?.setText(text) ?: println("! no field for $step")
             }
+            // A finger's drag across most of the innermost pager shown: the next page, with "back" the one before.
+            step == "swipe" || step == "swipe:back" ->
+                shown().lastOrNull { it is ViewPager || it is ViewPager2 }
+                    ?.let { touch(it, (if (step == "swipe") -0.6f else 0.6f) * it.width) }
+                    ?: println("! no pager for $step")
+            // The list or scroll view shown (or the one with that id) scrolled down by its height, one screen of it.
+            step == "scroll" || step.startsWith("scroll:") ->
+                (if (step == "scroll") shown().firstOrNull { it.canScrollVertically(1) }
+                else find(step.removePrefix("scroll:")))
+                    ?.let { if (it is AbsListView) it.scrollListBy(it.height) else it.scrollBy(0, it.height) }
+                    ?: println("! nothing to scroll for $step")
+            // A link opened from outside the app: to the activity whose intent filter takes it, as the system does.
+            step.startsWith("open:") -> Intent(Intent.ACTION_VIEW, Uri.parse(step.removePrefix("open:")))
+                .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).let { intent ->
+                    val found = RuntimeEnvironment.getApplication().packageManager
+                        .resolveActivity(intent, 0)?.activityInfo
+                    start(found?.let { intent.setClassName(it.packageName, it.name) } ?: intent)
+                }
             else -> println("! unknown step $step")
         }
     }
 
-    /** The view when it takes clicks, else its nearest parent that does, as a finger's tap reaches it. */
-    private fun clickable(view: View): View =
-        generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+    /**
+     * A tap reaches the view when it takes clicks, else its nearest parent that does, or the list item it is in, as a
+     * finger's does; a view that takes neither (it handles touches) gets a touch at its centre.
+     */
+    private fun tap(view: View) {
+        val taker = generateSequence(view) { it.parent as? View }
+            .firstOrNull { it.isClickable || it.parent is AdapterView<*> }
+        val list = taker?.parent as? AdapterView<*>
+        when {
+            taker == null -> touch(view)
+            list != null && !taker.isClickable ->
+                list.getPositionForView(taker).let { list.performItemClick(taker, it, list.getItemIdAtPosition(it)) }
+            else -> taker.performClick()
+        }
+    }
+
+    /** A link (ClickableSpan) showing that text inside a longer text: clicked, as a tap on it does. */
+    private fun link(target: String): Unit? = roots().flatMap { views(it) }.firstNotNullOfOrNull { view ->
+        val text = (view as? TextView)?.takeIf { it.isShown }?.text as? Spanned ?: return@firstNotNullOfOrNull null
+        text.getSpans(0, text.length, ClickableSpan::class.java)
+            .firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == target }?.onClick(view)
+    }
+
+    /** A finger down on the view's centre, then up, through its window; with dx a drag by dx about the centre. */
+    private fun touch(view: View, dx: Float = 0f) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        val moves = if (dx == 0f) 0 else 10
+        for (i in 0..moves + 1) {
+            val action = when (i) {
+                0 -> MotionEvent.ACTION_DOWN
+                moves + 1 -> MotionEvent.ACTION_UP
+                else -> MotionEvent.ACTION_MOVE
+            }
+            val x = at[0] + view.width / 2f + if (moves == 0) 0f else dx * (minOf(i, moves).toFloat() / moves - 0.5f)
+            val y = at[1] + view.height / 2f
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 10L * i, action, x, y, 0))
+        }
+    }
+
+    /** The views shown on screen (not hidden, nor scrolled or paged out of sight). */
+    private fun shown() = roots().flatMap { views(it) }.filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
 
     /** Runs the main looper for the given time while background work goes on, then the host's part. */
     private fun settle(millis: Long) {
@@ -134,16 +234,26 @@ class HostSession {
         startRequested()
     }
 
-    /** Starts the activities the program asked for and ends the ones that finished. */
+    /**
+     * Starts the activities the program asked for and ends the ones that finished; the result of one started for a
+     * result reaches the screen under it (onActivityResult) before that screen resumes.
+     */
     private fun startRequested() {
         while (true) {
-            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
-            start(intent)
+            val request = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivityForResult ?: break
+            val under = top()
+            start(request.intent)
+            if (request.requestCode >= 0 && top() !== under) forResult[top()!!] = request
         }
-        stack.filter { it.get().isFinishing }.forEach {
-            it.pause().stop().destroy()
-            stack.remove(it)
-            top()?.restart()?.resume()
+        stack.filter { it.get().isFinishing }.forEach { finished ->
+            finished.pause().stop().destroy()
+            stack.remove(finished)
+            top()?.restart()
+            forResult.remove(finished)?.let { request ->
+                shadowOf(top()?.get() ?: return@let).receiveResult(request.intent,
+                    shadowOf(finished.get()).resultCode, shadowOf(finished.get()).resultIntent)
+            }
+            top()?.resume()
         }
     }
 
@@ -158,6 +268,16 @@ class HostSession {
             return
         }
         lastIntent = null
+        // A single-top activity already on top gets the intent (onNewIntent) instead of a new instance.
+        val launchMode = runCatching {
+            RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0).launchMode
+        }.getOrNull()
+        val singleTop =
+            intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+        if (singleTop && top()?.get()?.javaClass == activityClass) {
+            top()!!.newIntent(intent)
+            return
+        }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             stack.forEach { it.pause().stop().destroy() }
             stack.clear()
@@ -169,10 +289,12 @@ class HostSession {
 
     private fun top() = stack.lastOrNull()
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-
-    private fun roots(): List<View> =
-        listOfNotNull(dialog()?.window?.decorView, top()?.get()?.window?.decorView)
+    /** The windows shown over the top activity's (dialogs, pop-ups), the topmost first, then the activity's own. */
+    private fun roots(): List<View> {
+        val decor = top()?.get()?.window?.decorView ?: return emptyList()
+        val windows = WindowManagerGlobal.getInstance().windowViews
+        return windows.drop(windows.indexOf(decor) + 1).filter { it.isShown }.reversed() + decor
+    }
 
     private fun find(target: String): View? = roots().firstNotNullOfOrNull { root ->
         if (target.startsWith("#")) {
@@ -204,11 +326,15 @@ class HostSession {
         if (decor.width == 0 || decor.height == 0) return null
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        decor.draw(canvas)
-        dialog()?.window?.decorView?.let { dialogView ->
+        // The activity's window, then each over it where its layout puts it (a dialog centred, a pop-up at its anchor).
+        roots().reversed().forEach { window ->
+            val params = window.layoutParams as? WindowManager.LayoutParams ?: WindowManager.LayoutParams()
+            val frame = Rect()
+            Gravity.apply(params.gravity.takeIf { it != 0 } ?: Gravity.CENTER, window.width, window.height,
+                Rect(0, 0, decor.width, decor.height), params.x, params.y, frame)
             canvas.save()
-            canvas.translate((decor.width - dialogView.width) / 2f, (decor.height - dialogView.height) / 2f)
-            dialogView.draw(canvas)
+            canvas.translate(frame.left.toFloat(), frame.top.toFloat())
+            window.draw(canvas)
             canvas.restore()
         }
         val file = File(screens, "%02d.png".format(number))
