@@ -56,8 +56,8 @@ class LibraryIssuesLoaderImpl(
 
         syncLibraryIssuesDB(currentNewsstandId, userId, requestStartDate)
         // Reached only if the sync did not throw, so a cancelled or failed sync keeps the previous
-        // start date.
-        updateLastTimeLibraryRequested()
+        // start date; a guest syncs nothing, so a later sign-in starts from the beginning.
+        if (userManagerRepository.isUserLogged()) updateLastTimeLibraryRequested()
 
         return taldevexDatabaseRepository.getLibraryIssues()
     }

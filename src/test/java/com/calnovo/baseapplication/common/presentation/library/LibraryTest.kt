@@ -4,7 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.authentication.presenter.AccountServer.Companion.settle
 import app.authentication.presenter.AccountServer.Companion.signInOnWifi
 import android.app.Activity
@@ -15,6 +19,8 @@ import app.library.presenter.LibraryPresenter
 import app.ui.library.model.IssueListEntry
 import app.ui.library.model.LibraryListEntry
 import com.audiencemedia.app2189.R
+import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
 import com.calnovo.baseapplication.common.presentation.library.service.LibrarySyncService
 import com.calnovo.baseapplication.common.presentation.library.view.activity.PublicationLibraryItemsActivity
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryFragment
@@ -41,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import server.NewsstandServer
+import start.hostServices
 
 /**
  * The library tab for a signed-in reader, against the server stand-in on the app's host.
@@ -79,6 +86,20 @@ class LibraryTest {
         return fragment
     }
 
+    /** The library tab of home, as a start opens it. */
+    private fun homeLibrary(): LibraryFragment {
+        graph.syncLibraryServiceRepository().saveSyncLibrary(true)
+        hostServices(app)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        return home.supportFragmentManager.fragments.filterIsInstance<LibraryFragment>().single()
+    }
+
+    private fun shows(view: View?, text: String): Boolean = when (view) {
+        is TextView -> view.isShown && view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
     private fun download(library: LibraryFragment, id: Int) {
         library.onDownloadEntitlementViewClicked(issue(library, id))
         settle { CalnovoPro.sdk().content.getIssueInformation(id)?.downloadStatus == DownloadStatus.DOWNLOADED.ordinal && issue(library, id).isDownloaded }
@@ -101,6 +122,30 @@ class LibraryTest {
         assertEquals(listOf("The Weekly Planet", "Kitchen Table"), presenter(library).allIssues.map { it.publicationName })
         assertEquals(setOf(101, 301), graph.taldevexDatabaseRepository().getLibraryIssues().map { it.issueId }.toSet())
         assertTrue(presenter(library).getDownloadedDataSet().isEmpty())
+    }
+
+    @Test
+    fun signingInAfterAGuestStartListsTheReadersIssues() {
+        // A guest start: home's library loads (empty) before the reader signs in on the read tab.
+        graph.userManagerRepository().setUserSessionState(UserSessionState.NONE)
+        val library = homeLibrary()
+        settle { shows(library.view, "No issues") }
+        assertTrue(shows(library.view, "No issues"))
+
+        graph.userManagerRepository().setUserSessionState(UserSessionState.USER)
+        (library.activity as HomeActivity).onLoginDone()
+        settle { presenter(library).allIssues.size == 2 }
+
+        assertEquals(setOf(101, 301), presenter(library).allIssues.map { it.issueId }.toSet())
+    }
+
+    @Test
+    fun switchingTheLibrarysTabsAtHomeShowsTheChosenTab() {
+        val pager = homeLibrary().requireView().findViewById<ViewPager>(R.id.library_view_pager)!!
+
+        pager.currentItem = 2
+
+        assertEquals(2, pager.currentItem)
     }
 
     @Test

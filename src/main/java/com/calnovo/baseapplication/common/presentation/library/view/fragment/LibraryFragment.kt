@@ -392,10 +392,12 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
         if (resultCode == Activity.RESULT_OK) {
             // Request codes after which the library is reloaded
             when (requestCode) {
-                // These request codes reload without the loading indicator, and 1011 reloads with
-                // it. Any other code, or a result that is not OK, leaves the library as is.
-                1001, 64206, 1004, 1005, 1006, 1007, 1008, 1009, 1010, 1012 -> loadLibrary(false)
-                1011 -> loadLibrary(true)
+                // These request codes reload without the loading indicator from the database, and
+                // a sign-in (1001, which home sends after every login) and 1011 reload with it
+                // from the server. Any other code, or a result that is not OK, leaves the library
+                // as is.
+                64206, 1004, 1005, 1006, 1007, 1008, 1009, 1010, 1012 -> loadLibrary(false)
+                1001, 1011 -> loadLibrary(true)
             }
         }
     }
