@@ -202,6 +202,7 @@ class HomeActivity : BaseActivity(),
 
     private fun setToolbar() {
         toolbar = findViewById<CalnovoToolbar>(R.id.toolbar)!!
+        toolbar.setAsSupportActionBar(this)
         toolbar.setToolbarListener(this)
         toolbar.setLogoVisibility(true)
         toolbar.setLogo(R.drawable.ic_toolbar_logo)
