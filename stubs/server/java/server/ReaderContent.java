@@ -4,12 +4,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.Base64;
+import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * The reader's side of the server stand-in: what an issue holds and its files (pages in the PDF
@@ -22,10 +29,6 @@ final class ReaderContent {
 
     /** The key the app derives the page passwords from, as its reader passes it. */
     private static final String PAGE_PASSWORD_KEY = "PDF_PASSWORD_KEY_PLACEHOLDER";
-
-    /** A plain 1x1 white PNG, the art of every image. */
-    private static final byte[] IMAGE = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
 
     private final Store store;
     private final JsonArray bookmarks = new JsonArray();
@@ -48,7 +51,7 @@ final class ReaderContent {
         o.add("legacy_issue_id", issue.get("legacy_issue_id"));
         o.add("name", issue.get("name"));
         o.add("publication_name", publication.get("name"));
-        o.addProperty("cover_image", "/covers/" + issueId + ".png");
+        o.addProperty("cover_image", store.url("/covers/" + issueId + ".png"));
         o.add("publish_date", issue.get("cover_date"));
         o.add("has_pdf", issue.get("has_pdf"));
         o.add("has_xml", issue.get("has_xml"));
@@ -56,8 +59,8 @@ final class ReaderContent {
         for (int index = 0; index < pageCount(stories); index++) {
             JsonObject page = new JsonObject();
             page.addProperty("index", index);
-            page.addProperty("url", "/content/" + issueId + "/pages/" + index + ".pdf");
-            page.addProperty("thumbnail", "/content/" + issueId + "/thumbnails/" + index + ".png");
+            page.addProperty("url", store.url("/content/" + issueId + "/pages/" + index + ".pdf"));
+            page.addProperty("thumbnail", store.url("/content/" + issueId + "/thumbnails/" + index + ".png"));
             page.addProperty("folio", String.valueOf(index + 1));
             pages.add(page);
         }
@@ -71,8 +74,8 @@ final class ReaderContent {
             s.addProperty("index", index);
             s.add("title", story.get("title"));
             s.add("section", story.get("section"));
-            s.addProperty("thumbnail", "/stories/" + storyId + ".png");
-            s.addProperty("url", "/content/" + issueId + "/stories/" + storyId + ".html");
+            s.addProperty("thumbnail", store.url("/stories/" + storyId + ".png"));
+            s.addProperty("url", store.url("/content/" + issueId + "/stories/" + storyId + ".html"));
             s.addProperty("page_range", (2 * index + 2) + "-" + (2 * index + 3));
             JsonArray storyPages = new JsonArray();
             storyPages.add(2 * index + 1);
@@ -83,7 +86,7 @@ final class ReaderContent {
                 JsonObject ad = new JsonObject();
                 ad.addProperty("id", issueId * 10L + 1);
                 ad.addProperty("index", 1);
-                ad.addProperty("url", "/content/" + issueId + "/ads/" + (issueId * 10L + 1) + ".png");
+                ad.addProperty("url", store.url("/content/" + issueId + "/ads/" + (issueId * 10L + 1) + ".png"));
                 ad.addProperty("folio", "A1");
                 ads.add(ad);
             }
@@ -118,8 +121,19 @@ final class ReaderContent {
         return html(store.issue(issueId), story(storyId), true).getBytes(StandardCharsets.UTF_8);
     }
 
-    byte[] image() {
-        return IMAGE.clone();
+    /** The art of every image: a plain placeholder of the given size, one solid colour picked by its path. */
+    byte[] image(String path, int width, int height) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[width * height];
+        Arrays.fill(pixels, Color.HSBtoRGB(Math.floorMod(path.hashCode() * 47, 256) / 256f, 0.5f, 0.6f));
+        image.setRGB(0, 0, width, height, pixels, 0, width);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     /** A single story: whole when the user may read its issue, else its opening. */
@@ -135,8 +149,8 @@ final class ReaderContent {
         o.add("publication_name", publication.get("name"));
         o.add("issue_id", issue.get("id"));
         o.add("issue_name", issue.get("name"));
-        o.addProperty("issue_cover", "/covers/" + num(issue, "id") + ".png");
-        o.addProperty("image", "/stories/" + storyId + ".png");
+        o.addProperty("issue_cover", store.url("/covers/" + num(issue, "id") + ".png"));
+        o.addProperty("image", store.url("/stories/" + storyId + ".png"));
         o.addProperty("body", html(issue, story, access));
         o.addProperty("featured", false);
         o.addProperty("has_access", access);

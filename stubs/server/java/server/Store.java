@@ -27,11 +27,14 @@ final class Store {
     private static final long TOKEN_LIFETIME_SECONDS = 3600;
 
     private final JsonObject data;
+    private final String host;
     private final Map<String, Long> apiTokens = new HashMap<>();
     private long nextId = 10_000;
 
-    Store(JsonObject data) {
+    /** The host is the stand-in's own (the app's zenith_host): every URL it sends is a full one there. */
+    Store(JsonObject data, String host) {
         this.data = data;
+        this.host = host;
         for (String list : new String[]{"devices", "reset_tokens", "web_syncs", "sync_triggers", "payment_tokens", "user_tokens"}) {
             if (!data.has(list)) data.add(list, new JsonArray());
         }
@@ -83,9 +86,29 @@ final class Store {
     }
 
     JsonObject latestNews(int limit) {
+        JsonArray items = new JsonArray();
+        for (JsonObject news : objects("latest_news")) {
+            JsonObject item = news.deepCopy();
+            item.addProperty("url", url(str(news, "url")));
+            item.getAsJsonObject("image").addProperty("source", url(str(news.getAsJsonObject("image"), "source")));
+            items.add(item);
+        }
         JsonObject o = new JsonObject();
-        o.add("items", page(list("latest_news"), 1, limit));
+        o.add("items", page(items, 1, limit));
         return o;
+    }
+
+    /** The page a latest-news item links to. */
+    String newsPage(String path) {
+        JsonObject news = first("latest_news", n -> str(n, "url").equals(path));
+        if (news == null) throw new ApiException("not_found", "No such news", 404);
+        return "<html><body><h1>" + str(news, "title") + "</h1><p>" + str(news, "category") + " - " + str(news, "author")
+                + "</p><img src=\"" + url(str(news.getAsJsonObject("image"), "source")) + "\"></body></html>";
+    }
+
+    /** The full URL of one of the stand-in's own paths. */
+    String url(String path) {
+        return host + path;
     }
 
     // ---- identity
@@ -332,7 +355,15 @@ final class Store {
     JsonArray categories(int limit) {
         List<JsonObject> sorted = objects("categories");
         sorted.sort(Comparator.comparing(c -> str(c, "name")));
+        sorted.replaceAll(this::category);
         return page(toArray(sorted), 1, limit);
+    }
+
+    /** A category as sent, its image a full URL. */
+    private JsonObject category(JsonObject category) {
+        JsonObject o = category.deepCopy();
+        o.addProperty("image", url(str(category, "image")));
+        return o;
     }
 
     JsonObject publication(long id) {
@@ -380,8 +411,8 @@ final class Store {
         return o;
     }
 
-    private static String cover(JsonObject issue) {
-        return "/covers/" + num(issue, "id") + ".png";
+    private String cover(JsonObject issue) {
+        return url("/covers/" + num(issue, "id") + ".png");
     }
 
     JsonArray publicationIssues(int publicationId, int classification, int page, int limit) {
@@ -440,7 +471,7 @@ final class Store {
         o.add("issues", issues);
         JsonArray categories = new JsonArray();
         for (JsonElement id : pub.getAsJsonArray("categories")) {
-            categories.add(first("categories", c -> num(c, "id") == id.getAsLong()));
+            categories.add(category(first("categories", c -> num(c, "id") == id.getAsLong())));
         }
         o.add("categories", categories);
         return o;
@@ -466,13 +497,15 @@ final class Store {
             o.add("reading_time", story.get("reading_time"));
             o.add("excerpt", story.get("excerpt"));
             JsonArray images = new JsonArray();
-            JsonObject image = new JsonObject();
-            image.addProperty("image_url", "/stories/" + num(story, "id") + ".png");
-            image.addProperty("portrait", false);
-            image.addProperty("width", 800);
-            image.addProperty("height", 450);
-            image.addProperty("aspect_ratio", 800.0 / 450.0);
-            images.add(image);
+            for (boolean portrait : new boolean[]{false, true}) {
+                JsonObject image = new JsonObject();
+                image.addProperty("image_url", url("/stories/" + num(story, "id") + (portrait ? "-portrait" : "") + ".png"));
+                image.addProperty("portrait", portrait);
+                image.addProperty("width", portrait ? 450 : 800);
+                image.addProperty("height", portrait ? 800 : 450);
+                image.addProperty("aspect_ratio", portrait ? 450.0 / 800.0 : 800.0 / 450.0);
+                images.add(image);
+            }
             o.add("images", images);
             out.add(o);
         }
@@ -518,7 +551,7 @@ final class Store {
             o.add("id", story.get("id"));
             o.add("title", story.get("title"));
             o.add("excerpt", story.get("excerpt"));
-            o.addProperty("image", "/stories/" + num(story, "id") + ".png");
+            o.addProperty("image", url("/stories/" + num(story, "id") + ".png"));
             o.add("issue_id", issue.get("id"));
             o.add("issue_name", issue.get("name"));
             o.add("publication_id", pub.get("id"));
@@ -631,7 +664,7 @@ final class Store {
         events.add(event);
         o.add("events", events);
         JsonObject meta = new JsonObject();
-        for (String key : new String[]{"image_mobile", "image_tablet_landscape", "image_tablet_portrait"}) meta.add(key, banner.get("image"));
+        for (String key : new String[]{"image_mobile", "image_tablet_landscape", "image_tablet_portrait"}) meta.addProperty(key, url(str(banner, "image")));
         o.add("meta", meta);
         return o;
     }
@@ -644,7 +677,7 @@ final class Store {
         o.addProperty("type", "article");
         o.add("title", story.get("title"));
         o.add("subtitle", story.get("section"));
-        o.addProperty("image", "/stories/" + num(story, "id") + ".png");
+        o.addProperty("image", url("/stories/" + num(story, "id") + ".png"));
         o.add("parent_id", issue.get("id"));
         o.add("parent_title", issue.get("name"));
         o.add("root_id", pub.get("id"));

@@ -109,7 +109,7 @@ class ExploreScreensTest {
         host.findViewById<RecyclerView>(R.id.recycler_view)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle { shadowOf(app).peekNextStartedActivity() != null }
         val page = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "/news/1", page.action to page.data!!.path)
+        assertEquals(Intent.ACTION_VIEW to server.baseUrl() + "news/1", page.action to page.data.toString())
     }
 
     private fun texts(view: View): List<String> = when (view) {
