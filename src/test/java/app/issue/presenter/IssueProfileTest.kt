@@ -110,6 +110,16 @@ class IssueProfileTest {
     }
 
     @Test
+    fun theProfileShowsTheServersPricesWithTheirVat() {
+        buttonFor(102)
+        val issue = shown.filterIsInstance<IssueStatus.Purchase>().last()
+        assertEquals("$5.99" to true, issue.priceText to issue.hasVat) // 4.99 plus 20 % VAT
+        AccountServer.settle { shown.any { it is IssueStatus.Subscription } }
+        val subscription = shown.filterIsInstance<IssueStatus.Subscription>().last()
+        assertEquals("$35.99" to true, subscription.price to subscription.hasVat)
+    }
+
+    @Test
     fun buyingThroughGooglePlayEndsUnpaid() = runBlocking {
         signIn()
         buttonFor(102)

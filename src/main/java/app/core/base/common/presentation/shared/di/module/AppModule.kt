@@ -14,8 +14,8 @@ import app.domain.interactor.IssueRecommendationInteractor
 import app.domain.interactor.IssueRecommendationInteractorImpl
 import app.domain.interactor.MagazineProfileInteractorImpl
 import app.domain.interactor.newsstand.NewsstandInteractorImpl
-import app.domain.mapper.BasePriceMapper
-import app.domain.mapper.BaseSubscriptionMapper
+import app.entitlements.mapper.BraintreePriceMapper
+import app.entitlements.mapper.BraintreeSubscriptionMapper
 import app.domain.repository.sdk.SdkRepository
 import app.entitlements.mapper.IssueMapperImpl
 import app.entitlements.validation.issue.AccessIssueValidationInteractorImpl
@@ -103,7 +103,7 @@ class AppModule(private val activity: Activity) {
         googleIapRepository: GoogleIapRepository,
         coroutineDispatchers: CoroutineDispatchers
     ): MagazineProfilePresenter {
-        val priceMapper = BasePriceMapper()
+        val priceMapper = BraintreePriceMapper()
         return MagazineProfilePresenter(
             view,
             NewsstandInteractorImpl(
@@ -122,7 +122,7 @@ class AppModule(private val activity: Activity) {
             PurchaseConfirmationInteractorImpl(commerceApiRepository, searchRepository, userManagerRepository),
             userManagerRepository,
             connectivityRepository,
-            IssueMapperImpl(priceMapper, configurationRepository, BaseSubscriptionMapper(priceMapper)),
+            IssueMapperImpl(priceMapper, configurationRepository, BraintreeSubscriptionMapper(priceMapper)),
             PurchaseInfoMapper(resourcesRepository),
             Navigator(activity),
             provideValidationInteractor(userManagerRepository, searchRepository, entitlementRepository, fulfillmentRepository),
