@@ -152,6 +152,7 @@ class TocListActivity :
     // Replaces the whole list rather than appending, so a refresh never duplicates entries.
     dataSet.addAll(issueTocInformationList.items as List<TocStoryEntity>)
     adapter.notifyDataSetChanged()
+    tocListActivity.recyclerView.show()
   }
 
   override fun showForbiddenDownloadError(

@@ -48,6 +48,7 @@ class IssueListScreensTest {
         }
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
         AccountServer.settle { list.adapter!!.itemCount == 2 }
+        assertTrue("the stories are listed on screen", list.isShown)
         list.measure(0, 0)
         list.layout(0, 0, 480, 1600)
 
