@@ -75,7 +75,7 @@ class FilterPresenter(
 
     private suspend fun loadValues(type: FilterType): List<FilterOption> = when (type) {
         FilterType.Language -> taldevexInteractor.getTaldevexLanguages().map {
-            FilterOption(type, FilterOption.Value(it.code, Locale(it.code).displayLanguage))
+            FilterOption(type, FilterOption.Value(it.code, Locale(it.code.substringBefore("_")).displayLanguage))
         }
         FilterType.Category -> searchRepository.getCategories(taldevexDatabaseRepository.getCurrentNewsstand().id).map {
             FilterOption(type, FilterOption.Value(it.id.toString(), it.name))

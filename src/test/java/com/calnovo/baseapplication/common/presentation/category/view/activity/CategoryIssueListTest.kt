@@ -55,7 +55,7 @@ class CategoryIssueListTest {
         val sheet = screen.supportFragmentManager.findFragmentByTag(FilterBottomSheet.TAG) as FilterBottomSheet
         tap(sheet.requireView(), "Language")
         settle { sheet.childFragmentManager.backStackEntryCount == 1 }
-        tap(sheet.requireView(), "es_es")
+        tap(sheet.requireView(), "Spanish")
         sheet.requireView().findViewById<View>(R.id.apply_button)!!.performClick()
 
         settle { "Summer special" !in texts(screen.window.decorView) }
