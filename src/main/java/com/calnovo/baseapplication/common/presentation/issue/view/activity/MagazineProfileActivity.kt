@@ -659,13 +659,13 @@ class MagazineProfileActivity : BaseActivity(), MagazineProfileView, BillingList
           } else {
             ViewExtensions.gone(magazineProfileActivity.buttonsView.singleIssuePrice)
           }
-          // hasVat?.run fires for a non-null value even when it is false, so the VAT label appears
-          // for hasVat == false as well.
-          hasVat?.run {
+          if (hasVat == true) {
             magazineProfileActivity.buttonsView.singleIssueVat.apply {
               text = resources.getString(R.string.product_vat)
               ViewExtensions.show(magazineProfileActivity.buttonsView.singleIssueVat)
             }
+          } else {
+            ViewExtensions.gone(magazineProfileActivity.buttonsView.singleIssueVat)
           }
           magazineProfileActivity.buttonsView.issuePriceContainer.invalidate()
           magazineProfileActivity.buttonsView.singleIssueButton.invalidate()
@@ -931,10 +931,12 @@ class MagazineProfileActivity : BaseActivity(), MagazineProfileView, BillingList
           ViewExtensions.show(subscribeDescription)
         }
       }
-      hasVat?.run {
+      if (hasVat == true) {
         magazineProfileActivity.buttonsView.subscribeVat.text = resources.getString(
             R.string.product_vat)
         ViewExtensions.show(magazineProfileActivity.buttonsView.subscribeVat)
+      } else {
+        ViewExtensions.gone(magazineProfileActivity.buttonsView.subscribeVat)
       }
       // An old price is struck through, and the current price is then colored with the critical
       // color to mark the discount.
