@@ -70,11 +70,12 @@ class StorefrontFragment : BaseFragment<FragmentStorefrontBinding>(), Storefront
     }
 
     /**
-     * The shop tab was asked for again: back to the top, with the lists loaded anew.
+     * The shop tab was asked for again: back to the top, with the lists loaded anew (a tab not
+     * made yet loads them as its view is made).
      */
     fun refresh() {
         unsafeBinding?.recyclerView?.scrollToPosition(0)
-        presenter.loadStorefront()
+        if (unsafeBinding != null) presenter.loadStorefront()
     }
 
     /**
