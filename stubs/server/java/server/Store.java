@@ -689,14 +689,26 @@ final class Store {
         p.add("name", bundle.get("name"));
         p.add("price", bundle.get("price"));
         p.add("publications", bundle.get("publications"));
+        if (bundle.has("campaign")) p.add("campaign", bundle.get("campaign"));
         return p;
     }
 
-    /** The subscription products of a publication (of all publications for -1). */
+    /**
+     * The subscription products of a publication (of all publications for -1); a publication
+     * without its own subscription is sold through the bundles that cover it.
+     */
     private List<JsonObject> subscriptionProductsOf(long publicationId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject pub : objects("publications")) {
-            if (!pub.has("subscription") || (publicationId != -1 && num(pub, "id") != publicationId)) continue;
+            if (publicationId != -1 && num(pub, "id") != publicationId) continue;
+            if (!pub.has("subscription")) {
+                for (JsonObject bundle : objects("bundles")) {
+                    if (publicationId != -1 && contains(bundle.getAsJsonArray("publications"), String.valueOf(publicationId))) {
+                        out.add(product(num(bundle, "product_id")));
+                    }
+                }
+                continue;
+            }
             JsonObject sub = pub.getAsJsonObject("subscription");
             JsonObject p = new JsonObject();
             p.add("id", sub.get("product_id"));

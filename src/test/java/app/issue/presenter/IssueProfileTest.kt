@@ -2,6 +2,7 @@ package app.issue.presenter
 
 import android.app.Activity
 import app.authentication.presenter.AccountServer
+import app.base.main.common.presentation.issue.model.ProductPurchase
 import app.billing.presentation.GiapManager
 import app.core.base.common.presentation.shared.di.module.AppModule
 import app.core.client.common.presentation.shortcuts.interactor.LauncherShortcutsInteractor
@@ -39,12 +40,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import sharing.domain.repository.SharingRepository
 import java.lang.reflect.Proxy
 
 /**
  * The issue profile's presenter, built by the screen's module against the server stand-in, where
- * reader 1 owns issue 101 of publication 10 and not issue 102.
+ * reader 1 owns issue 101 of publication 10 and not issue 102, and publication 20 is sold through
+ * the all-access bundle.
  */
 @RunWith(RobolectricTestRunner::class)
 class IssueProfileTest {
@@ -110,16 +113,26 @@ class IssueProfileTest {
     }
 
     @Test
-    fun buyingThroughGooglePlayEndsUnpaid() = runBlocking {
+    fun buyingGoesToTheNewsstandsOwnCheckoutWithTheIssue() = runBlocking {
         signIn()
         buttonFor(102)
         presenter.initializePresenter()
         presenter.onClickSingleIssueButton(false)
-        AccountServer.settle { shown.any { it is IssueStatus.Error } }
 
+        val checkout = shadowOf(activity).nextStartedActivity
+        assertEquals("com.calnovo.baseapplication.common.presentation.issue.view.activity.PurchaseConfirmationActivity", checkout.component!!.className)
+        assertEquals(1102, checkout.getParcelableExtra<ProductPurchase>("EXTRA_PRODUCT_PURCHASE")!!.productId)
         val entitlement = module.provideValidationInteractor(userManager, search, EntitlementRepositoryImpl(account.adapter, 1), FulfillmentRepositoryImpl(account.adapter))
         assertFalse(entitlement.hasAccessToSingleIssue(10, 102))
-        assertEquals(app.getString(R.string.buy_button), buttonFor(102))
+    }
+
+    @Test
+    fun aPublicationSoldThroughTheBundleOffersReadingAllYouCan() {
+        signIn()
+        val offer = app.getString(R.string.issue_profile_aycr_cta)
+        presenter.getIssueDetail(20, 201, null)
+        AccountServer.settle { shown.any { it is IssueStatus.Subscription && it.title == offer } }
+        assertEquals(offer, shown.filterIsInstance<IssueStatus.Subscription>().last().title)
     }
 
     private inline fun <reified T> unused(): T =

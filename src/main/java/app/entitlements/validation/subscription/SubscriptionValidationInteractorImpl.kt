@@ -15,8 +15,8 @@ internal class SubscriptionValidationInteractorImpl(
     BaseSubscriptionValidationInteractor(userManagerRepository, fulfillmentApiRepository) {
 
     override suspend fun getSubscriptionState(
-        productId: Int,
         publicationId: Int,
+        issueId: Int,
         campaignId: Int?,
         isTrialEligible: Boolean
     ): SubscriptionValidationState {
@@ -27,7 +27,7 @@ internal class SubscriptionValidationInteractorImpl(
             else SubscriptionValidationState.TypeBundleAccess(PurchaseAction.Buy)
         }
 
-        val entitlement = taldevexApiRepository.verifyEntitlement(userId, publicationId, productId)
+        val entitlement = taldevexApiRepository.verifyEntitlement(userId, publicationId, issueId)
         val statuses = entitlement?.accessValidations?.map { it.status }
         val eligibleCampaigns = entitlement?.eligibleCampaigns
 

@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.authentication.presenter.AccountServer.Companion.settle
+import app.base.main.common.presentation.issue.model.ProductPurchase
 import app.base.main.common.presentation.issue.model.ProductView
 import app.entitlements.validation.subscription.PurchaseAction
 import app.entitlements.validation.subscription.SubscriptionValidationState
@@ -15,21 +15,20 @@ import com.app.baseapplication.common.presentation.issue.model.AycrView
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
+import domain.purchase.PurchaseType
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import server.NewsstandServer
 
 /**
  * The all-you-can-read offer (bundle 9000) as the issue profile opens it for reader 1: the price
- * and perks, and the subscribe button, which in this configuration buys through Google Play.
+ * and perks, and the subscribe button, which goes to the newsstand's own checkout with the bundle.
  */
 @RunWith(RobolectricTestRunner::class)
 class AycrStartReadingActivityTest {
@@ -40,7 +39,7 @@ class AycrStartReadingActivityTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun theOfferIsShownAndSubscribingGoesToGooglePlayWhichEndsUnpaid() {
+    fun theOfferIsShownAndSubscribingGoesToTheCheckoutWithTheBundle() {
         app.applicationComponent.userManagerRepository().setUserId(1)
         app.applicationComponent.userManagerRepository().setUserSessionState(UserSessionState.USER)
         val bundle = SubscriptionView(productId = 9000, product = ProductView(id = 9000),
@@ -56,11 +55,11 @@ class AycrStartReadingActivityTest {
 
         assertEquals("$9.99/month", screen.findViewById<TextView>(R.id.price_per_month)!!.text.toString())
         assertEquals(app.getString(R.string.subscribe_aycr_button), screen.findViewById<TextView>(R.id.subscribe_button)!!.text.toString())
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.disclaimer_text)!!.visibility)
 
         screen.findViewById<View>(R.id.subscribe_button)!!.performClick()
-        settle { ShadowToast.getLatestToast() != null }
-        assertEquals(app.getString(R.string.unexpected_error), ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(screen).nextStartedActivity)
+        val checkout = shadowOf(screen).nextStartedActivity
+        assertEquals(PurchaseConfirmationActivity::class.java.name, checkout.component!!.className)
+        val purchase = checkout.getParcelableExtra<ProductPurchase>("EXTRA_PRODUCT_PURCHASE")!!
+        assertEquals(listOf(PurchaseType.Bundle, 9000), listOf(purchase.purchaseType, purchase.productId))
     }
 }
