@@ -28,11 +28,12 @@ final class Store {
 
     private final JsonObject data;
     private final Map<String, Long> apiTokens = new HashMap<>();
+    final BraintreeGateway gateway = new BraintreeGateway();
     private long nextId = 10_000;
 
     Store(JsonObject data) {
         this.data = data;
-        for (String list : new String[]{"devices", "reset_tokens", "web_syncs", "sync_triggers", "payment_tokens", "user_tokens"}) {
+        for (String list : new String[]{"devices", "reset_tokens", "web_syncs", "sync_triggers", "user_tokens"}) {
             if (!data.has(list)) data.add(list, new JsonArray());
         }
     }
@@ -1022,24 +1023,23 @@ final class Store {
 
     // ---- commerce
 
-    JsonObject paymentToken(Long userId, String paymentHandler) {
+    /** The payment handler's token: Braintree's client token for the user. */
+    JsonObject paymentToken(Long userId, String baseUrl) {
         if (userId == null) throw new ApiException("user_required", "A payment token needs a user");
         user(userId);
-        JsonObject token = new JsonObject();
-        token.addProperty("user_id", userId);
-        token.addProperty("payment_handler", paymentHandler);
-        token.addProperty("token", UUID.randomUUID().toString());
-        list("payment_tokens").add(token);
         JsonObject o = new JsonObject();
-        o.add("token", token.get("token"));
+        o.addProperty("token", gateway.clientToken(userId, baseUrl));
         return o;
     }
 
+    /** Stores the card of a payment method nonce the gateway gave the user. */
     JsonObject addPaymentProfile(JsonElement body) {
         JsonObject b = body.getAsJsonObject();
         user(num(b, "user_id"));
         String nonce = b.has("payment_method_nonce") && !b.get("payment_method_nonce").isJsonNull() ? str(b, "payment_method_nonce") : "";
         if (nonce.isEmpty()) throw new ApiException("payment_method_required", "No payment method nonce");
+        JsonObject card = gateway.vault(nonce, num(b, "user_id"));
+        if (card == null) throw new ApiException("invalid_payment_method_nonce", "Unknown payment method nonce");
         JsonObject profile = new JsonObject();
         profile.addProperty("id", nextId++);
         for (String key : new String[]{"user_id", "email", "address", "city", "postal_code", "country_code", "province_code",
@@ -1048,11 +1048,10 @@ final class Store {
         }
         profile.add("firstname", b.get("first_name"));
         profile.add("lastname", b.get("last_name"));
-        boolean paypal = nonce.startsWith("paypal");
-        profile.addProperty("type", paypal ? "paypal" : "credit_card");
+        profile.addProperty("type", "credit_card");
         profile.addProperty("provider", "braintree");
-        if (paypal) profile.add("email_paypal", b.get("email"));
-        else profile.addProperty("last4", nonce.substring(Math.max(0, nonce.length() - 4)));
+        profile.add("last4", card.getAsJsonObject("details").get("lastFour"));
+        profile.add("bin", card.get("bin"));
         profile.addProperty("version", 1);
         profile.addProperty("created_at", format(new Date()));
         list("payment_profiles").add(profile);

@@ -24,7 +24,7 @@ private const val SIGN_IN_REQUEST_CODE = 1001
 private const val SIGN_UP_REQUEST_CODE = 1006
 
 /** Request code of the payment information screen. */
-private const val PAYMENT_INFORMATION_REQUEST_CODE = 1007
+private const val PAYMENT_INFORMATION_REQUEST_CODE = 1003
 
 /**
  * Opens the app's screens from a screen: each method starts one activity with the extras that

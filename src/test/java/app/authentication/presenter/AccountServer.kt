@@ -5,6 +5,7 @@ import android.net.NetworkInfo
 import android.os.Looper
 import app.resources.logger.repository.LoggerRepository
 import app.taldevex.api.AuthApiRepository
+import app.taldevex.api.CommerceApiRepository
 import app.taldevex.api.RetrofitAdapter
 import com.audiencemedia.app2189.R
 import com.calnovo.analytics.domain.repository.AnalyticsTracker
@@ -13,14 +14,20 @@ import com.calnovo.baseapplication.initialization.presentation.view.CalnovoAppli
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.data.webservice.ApiToken
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import server.NewsstandServer
 import java.lang.reflect.Proxy
+import java.util.Base64
 
 /**
  * The server stand-in with the app's Retrofit layer pointed at it, for the account tests.
@@ -61,6 +68,21 @@ class AccountServer {
             app.applicationComponent.userManagerRepository().setUserId(userId)
             app.applicationComponent.userManagerRepository().setUserSessionState(UserSessionState.USER)
             app.applicationComponent.calnovoSdkRepository().signIn(userId)
+        }
+
+        /** The user's card as Braintree's client tokenizes it: the server's client token, the card posted to its gateway. */
+        fun cardNonce(commerce: CommerceApiRepository, userId: Long, number: String): String {
+            val token = runBlocking { commerce.getBraintreeToken(userId, 1, "braintree", "USD") }.token
+            val clientToken = JsonParser.parseString(String(Base64.getDecoder().decode(token))).asJsonObject
+            val card = JsonObject().apply {
+                add("creditCard", JsonObject().apply { addProperty("number", number) })
+                add("authorizationFingerprint", clientToken.get("authorizationFingerprint"))
+            }
+            val url = clientToken.get("configUrl").asString.replace("v1/configuration", "v1/payment_methods/credit_cards")
+            val request = Request.Builder().url(url).post(card.toString().toRequestBody("application/json".toMediaType())).build()
+            return OkHttpClient().newCall(request).execute().use {
+                JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonArray("creditCards")[0].asJsonObject.get("nonce").asString
+            }
         }
 
         /** Lets a presenter's task run on IO and its result reach the main looper (at most 40 s). */

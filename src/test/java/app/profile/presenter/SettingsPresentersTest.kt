@@ -117,8 +117,8 @@ class SettingsPresentersTest {
         val commerce = CommerceApiRepositoryImpl(account.adapter, 1, 1)
         val form = PaymentInfoForm("Ada", "Reader", "1 Main St", "10001", "US", null, null, "10001", "NY", null, "New York", 12, 2030)
         runBlocking {
-            commerce.addUserPaymentProfile(UserPaymentProfileBodyDto(form, "fake-nonce-4242", null).apply { userId = 2 })
-            commerce.addUserPaymentProfile(UserPaymentProfileBodyDto(form, "fake-nonce-1111", null).apply { userId = 1 })
+            commerce.addUserPaymentProfile(UserPaymentProfileBodyDto(form, AccountServer.cardNonce(commerce, 2, "4242424242424242"), null).apply { userId = 2 })
+            commerce.addUserPaymentProfile(UserPaymentProfileBodyDto(form, AccountServer.cardNonce(commerce, 1, "4111111111111111"), null).apply { userId = 1 })
         }
         val users = AuthenticationDatabaseRepositoryImpl(DatabaseHelper2(context))
         val userManager = UserManagerRepository(context).apply { setUserSessionState(UserSessionState.USER) }

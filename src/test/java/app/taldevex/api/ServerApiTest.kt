@@ -1,5 +1,6 @@
 package app.taldevex.api
 
+import app.authentication.presenter.AccountServer
 import app.resources.logger.repository.LoggerRepository
 import com.audiencemedia.app2189.R
 import com.calnovo.api.webservice.model.PaymentInfoForm
@@ -100,7 +101,8 @@ class ServerApiTest {
         assertEquals("payment_method_required", refused.code)
 
         val form = PaymentInfoForm("Ada", "Reader", "1 Main St", "10001", "US", null, null, "10001", "NY", null, "New York", 12, 2030)
-        commerce.addUserPaymentProfile(UserPaymentProfileBodyDto(form, "fake-nonce-4242", null).apply { userId = 1 })
+        val nonce = AccountServer.cardNonce(commerce, 1, "4242424242424242")
+        commerce.addUserPaymentProfile(UserPaymentProfileBodyDto(form, nonce, null).apply { userId = 1 })
         assertEquals("4242", commerce.getPaymentProfiles(1).single().last4)
         assertEquals(4.99, commerce.postOrder(order).total, 0.0)
 

@@ -177,7 +177,7 @@ class PurchaseConfirmationActivity : BaseActivity(), PurchaseConfirmationHybridV
     override fun close() = finish()
 
     private companion object {
-        const val PAYMENT_INFORMATION_REQUEST_CODE = 1007
+        const val PAYMENT_INFORMATION_REQUEST_CODE = 1003
     }
 }
 

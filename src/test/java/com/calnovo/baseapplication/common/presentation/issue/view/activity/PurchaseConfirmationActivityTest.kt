@@ -3,6 +3,7 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
+import app.authentication.presenter.AccountServer
 import app.authentication.presenter.AccountServer.Companion.settle
 import app.base.main.common.presentation.issue.model.ProductView
 import app.core.base.common.presentation.shared.di.module.AppModule
@@ -80,12 +81,16 @@ class PurchaseConfirmationActivityTest {
             graph.entitlementApiRepository(), graph.fulfillmentApiRepository()).hasAccessToSingleIssue(10, issueId)
     }
 
+    /** Reader 1's card 4242..., tokenized by the gateway and stored on the server. */
+    private fun storeCard() = runBlocking {
+        val form = PaymentInfoForm("Ada", "Reader", "1 Main St", "10001", "US", null, null, "10001", "NY", null, "New York", 12, 2030)
+        val nonce = AccountServer.cardNonce(graph.commerceApiRepository(), 1, "4242424242424242")
+        graph.commerceApiRepository().addUserPaymentProfile(UserPaymentProfileBodyDto(form, nonce, null).apply { userId = 1 })
+    }
+
     @Test
     fun theIssueIsShownWithItsPriceAndBoughtWithTheStoredCard() {
-        runBlocking {
-            val form = PaymentInfoForm("Ada", "Reader", "1 Main St", "10001", "US", null, null, "10001", "NY", null, "New York", 12, 2030)
-            graph.commerceApiRepository().addUserPaymentProfile(UserPaymentProfileBodyDto(form, "fake-nonce-4242", null).apply { userId = 1 })
-        }
+        storeCard()
         val screen = open(mapper.mapFromIssuePurchaseInfo(issue)!!)
         assertEquals("The Weekly Planet", screen.text(R.id.tv_cart_title))
         assertEquals("July 2024", screen.text(R.id.tv_cart_subtitle))
