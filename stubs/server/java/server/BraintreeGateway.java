@@ -15,7 +15,7 @@ import java.util.UUID;
  * authorization fingerprint), the client API's configuration, and a card tokenized by
  * /v1/payment_methods/credit_cards to a single-use nonce once its number passes the length and Luhn
  * checks. The newsstand server vaults a nonce of the same user once. Like the sandbox, every card's
- * issuing country is USA.
+ * issuing country is USA. Charging a card is billing: declined unless a test's own call accepts it.
  */
 final class BraintreeGateway {
 
@@ -23,6 +23,7 @@ final class BraintreeGateway {
 
     private final Map<String, Long> fingerprints = new HashMap<>();
     private final Map<String, JsonObject> nonces = new HashMap<>();
+    private boolean acceptsCharges;
 
     String clientToken(long userId, String baseUrl) {
         String fingerprint = UUID.randomUUID().toString();
@@ -81,6 +82,15 @@ final class BraintreeGateway {
         if (card == null || card.get("user_id").getAsLong() != userId) return null;
         nonces.remove(nonce);
         return card;
+    }
+
+    /** Whether charging a stored card goes through. */
+    boolean charge() {
+        return acceptsCharges;
+    }
+
+    void acceptCharges() {
+        acceptsCharges = true;
     }
 
     private long user(String fingerprint) {

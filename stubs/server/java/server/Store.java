@@ -1084,8 +1084,9 @@ final class Store {
     }
 
     /**
-     * Places an order and grants what it buys. A paid regular order needs a payment profile of the
-     * user; a promotion order needs the product's campaign code; a Google order its purchase token.
+     * Places an order and grants what it buys. A paid regular order charges the user's payment
+     * profile (declined unless the gateway accepts charges); a promotion order needs the product's
+     * campaign code; a Google order its purchase token.
      */
     JsonObject order(JsonElement body) {
         JsonObject b = body.getAsJsonObject();
@@ -1106,6 +1107,8 @@ final class Store {
             total = 0.0;
         } else if (total > 0 && paymentProfiles(userId).size() == 0) {
             throw new ApiException("payment_method_required", "Add a payment method first");
+        } else if (total > 0 && !gateway.charge()) {
+            throw new ApiException("processor_declined", "Your card was declined");
         }
         grant(userId, product);
         JsonObject order = new JsonObject();

@@ -104,6 +104,7 @@ class ServerApiTest {
         val nonce = AccountServer.cardNonce(commerce, 1, "4242424242424242")
         commerce.addUserPaymentProfile(UserPaymentProfileBodyDto(form, nonce, null).apply { userId = 1 })
         assertEquals("4242", commerce.getPaymentProfiles(1).single().last4)
+        server.acceptCharges()
         assertEquals(4.99, commerce.postOrder(order).total, 0.0)
 
         assertEquals(AccessTypeDto.ENTITLEMENT, newsstand.verifyEntitlement(1, 10, 102)!!.accessType)

@@ -3,15 +3,16 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.activity.base.BaseActivity
+import app.common.extensions.getErrorFromResource
 import app.base.data.local.model.UserPaymentProfile
 import app.base.main.common.presentation.issue.model.ProductPurchase
 import app.core.billing.di.GiapActivityModule
 import app.core.common.presentation.extensions.ImageLoader
 import app.di.factory.PurchaseConfirmationModule
 import app.di.purchaseconfirmation.PurchaseConfirmationComponent2
+import app.platform.shared.ui.dialogs.DialogUtils
 import app.purchase.confirmation.PurchaseConfirmationHybridView
 import app.purchase.confirmation.PurchaseConfirmationPresenter
 import app.resources.hide
@@ -23,6 +24,8 @@ import app.ui.binding.PurchaseConfirmationBinding
 import app.ui.binding.PurchaseConfirmationFooterBinding
 import com.app.baseapplication.common.presentation.util.extensions.isNetworkError
 import com.audiencemedia.app2189.R
+import com.calnovo.common.domain.exception.CalnovoErrorType
+import com.google.android.material.snackbar.Snackbar
 import domain.purchase.PriceDisplay
 import domain.purchase.PurchaseType
 import javax.inject.Inject
@@ -170,8 +173,14 @@ class PurchaseConfirmationActivity : BaseActivity(), PurchaseConfirmationHybridV
         }
     }
 
+    /** A refusal of the server (a declined card) is shown in its words, or in the app's string named by its code. */
     override fun showError(error: Throwable) {
-        Toast.makeText(this, if (error.isNetworkError()) R.string.network_error else R.string.unexpected_error, Toast.LENGTH_LONG).show()
+        val message = when {
+            error.isNetworkError() -> getString(R.string.network_error)
+            error is CalnovoErrorType.ApiError -> getErrorFromResource(error.code.orEmpty(), error.errorMessage.orEmpty())
+            else -> getString(R.string.unexpected_error)
+        }
+        DialogUtils.showSnackbar(this, message, Snackbar.LENGTH_LONG, resources.getInteger(R.integer.snackbar_max_lines))?.show()
     }
 
     override fun close() = finish()

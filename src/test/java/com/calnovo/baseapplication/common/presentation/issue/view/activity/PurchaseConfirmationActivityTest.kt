@@ -35,8 +35,9 @@ import server.NewsstandServer
 
 /**
  * The purchase confirmation, opened as the issue profile opens it, through the app's own graph
- * against the server stand-in: reader 1 buys issue 102 (4.99 plus 20% tax) or publication 10's
- * subscription (product 1010, whose campaign PLANETTRIAL makes it free).
+ * against the server stand-in: reader 1 buys issue 102 (4.99 plus 20% tax) with a stored card, which
+ * the gateway declines unless the test accepts charges, or publication 10's subscription (product
+ * 1010, whose campaign PLANETTRIAL makes it free).
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseConfirmationActivityTest {
@@ -91,6 +92,7 @@ class PurchaseConfirmationActivityTest {
     @Test
     fun theIssueIsShownWithItsPriceAndBoughtWithTheStoredCard() {
         storeCard()
+        server.acceptCharges()
         val screen = open(mapper.mapFromIssuePurchaseInfo(issue)!!)
         assertEquals("The Weekly Planet", screen.text(R.id.tv_cart_title))
         assertEquals("July 2024", screen.text(R.id.tv_cart_subtitle))
@@ -105,6 +107,18 @@ class PurchaseConfirmationActivityTest {
         val order = thankYou.getParcelableExtra<OrderResultView>("EXTRA_ORDER_RESULT_VIEW")!!
         assertEquals(listOf(102, 4.99), listOf(order.issueId, order.orderAmount))
         assertTrue(screen.owns(102))
+    }
+
+    @Test
+    fun aDeclinedCardShowsTheServersMessageAndOrdersNothing() {
+        storeCard()
+        val screen = open(mapper.mapFromIssuePurchaseInfo(issue)!!)
+        screen.tap(R.id.btn_purchase)
+        val message = { screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        settle { message() != null }
+        assertEquals("Your card was declined", message())
+        assertFalse(screen.isFinishing)
+        assertFalse(screen.owns(102))
     }
 
     @Test
