@@ -29,13 +29,14 @@ final class Store {
     private final JsonObject data;
     private final String host;
     private final Map<String, Long> apiTokens = new HashMap<>();
+    final BraintreeGateway gateway = new BraintreeGateway();
     private long nextId = 10_000;
 
     /** The host is the stand-in's own (the app's zenith_host): every URL it sends is a full one there. */
     Store(JsonObject data, String host) {
         this.data = data;
         this.host = host;
-        for (String list : new String[]{"devices", "reset_tokens", "web_syncs", "sync_triggers", "payment_tokens", "user_tokens"}) {
+        for (String list : new String[]{"devices", "reset_tokens", "web_syncs", "sync_triggers", "user_tokens"}) {
             if (!data.has(list)) data.add(list, new JsonArray());
         }
     }
@@ -722,14 +723,26 @@ final class Store {
         p.add("name", bundle.get("name"));
         p.add("price", bundle.get("price"));
         p.add("publications", bundle.get("publications"));
+        if (bundle.has("campaign")) p.add("campaign", bundle.get("campaign"));
         return p;
     }
 
-    /** The subscription products of a publication (of all publications for -1). */
+    /**
+     * The subscription products of a publication (of all publications for -1); a publication
+     * without its own subscription is sold through the bundles that cover it.
+     */
     private List<JsonObject> subscriptionProductsOf(long publicationId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject pub : objects("publications")) {
-            if (!pub.has("subscription") || (publicationId != -1 && num(pub, "id") != publicationId)) continue;
+            if (publicationId != -1 && num(pub, "id") != publicationId) continue;
+            if (!pub.has("subscription")) {
+                for (JsonObject bundle : objects("bundles")) {
+                    if (publicationId != -1 && contains(bundle.getAsJsonArray("publications"), String.valueOf(publicationId))) {
+                        out.add(product(num(bundle, "product_id")));
+                    }
+                }
+                continue;
+            }
             JsonObject sub = pub.getAsJsonObject("subscription");
             JsonObject p = new JsonObject();
             p.add("id", sub.get("product_id"));
@@ -1043,24 +1056,23 @@ final class Store {
 
     // ---- commerce
 
-    JsonObject paymentToken(Long userId, String paymentHandler) {
+    /** The payment handler's token: Braintree's client token for the user. */
+    JsonObject paymentToken(Long userId, String baseUrl) {
         if (userId == null) throw new ApiException("user_required", "A payment token needs a user");
         user(userId);
-        JsonObject token = new JsonObject();
-        token.addProperty("user_id", userId);
-        token.addProperty("payment_handler", paymentHandler);
-        token.addProperty("token", UUID.randomUUID().toString());
-        list("payment_tokens").add(token);
         JsonObject o = new JsonObject();
-        o.add("token", token.get("token"));
+        o.addProperty("token", gateway.clientToken(userId, baseUrl));
         return o;
     }
 
+    /** Stores the card of a payment method nonce the gateway gave the user. */
     JsonObject addPaymentProfile(JsonElement body) {
         JsonObject b = body.getAsJsonObject();
         user(num(b, "user_id"));
         String nonce = b.has("payment_method_nonce") && !b.get("payment_method_nonce").isJsonNull() ? str(b, "payment_method_nonce") : "";
         if (nonce.isEmpty()) throw new ApiException("payment_method_required", "No payment method nonce");
+        JsonObject card = gateway.vault(nonce, num(b, "user_id"));
+        if (card == null) throw new ApiException("invalid_payment_method_nonce", "Unknown payment method nonce");
         JsonObject profile = new JsonObject();
         profile.addProperty("id", nextId++);
         for (String key : new String[]{"user_id", "email", "address", "city", "postal_code", "country_code", "province_code",
@@ -1069,11 +1081,10 @@ final class Store {
         }
         profile.add("firstname", b.get("first_name"));
         profile.add("lastname", b.get("last_name"));
-        boolean paypal = nonce.startsWith("paypal");
-        profile.addProperty("type", paypal ? "paypal" : "credit_card");
+        profile.addProperty("type", "credit_card");
         profile.addProperty("provider", "braintree");
-        if (paypal) profile.add("email_paypal", b.get("email"));
-        else profile.addProperty("last4", nonce.substring(Math.max(0, nonce.length() - 4)));
+        profile.add("last4", card.getAsJsonObject("details").get("lastFour"));
+        profile.add("bin", card.get("bin"));
         profile.addProperty("version", 1);
         profile.addProperty("created_at", format(new Date()));
         list("payment_profiles").add(profile);
@@ -1106,8 +1117,9 @@ final class Store {
     }
 
     /**
-     * Places an order and grants what it buys. A paid regular order needs a payment profile of the
-     * user; a promotion order needs the product's campaign code; a Google order its purchase token.
+     * Places an order and grants what it buys. A paid regular order charges the user's payment
+     * profile (declined unless the gateway accepts charges); a promotion order needs the product's
+     * campaign code; a Google order its purchase token.
      */
     JsonObject order(JsonElement body) {
         JsonObject b = body.getAsJsonObject();
@@ -1128,6 +1140,8 @@ final class Store {
             total = 0.0;
         } else if (total > 0 && paymentProfiles(userId).size() == 0) {
             throw new ApiException("payment_method_required", "Add a payment method first");
+        } else if (total > 0 && !gateway.charge()) {
+            throw new ApiException("processor_declined", "Your card was declined");
         }
         grant(userId, product);
         JsonObject order = new JsonObject();

@@ -3,6 +3,7 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
+import app.authentication.presenter.AccountServer
 import app.authentication.presenter.AccountServer.Companion.settle
 import app.base.main.common.presentation.issue.model.ProductView
 import app.core.base.common.presentation.shared.di.module.AppModule
@@ -34,8 +35,9 @@ import server.NewsstandServer
 
 /**
  * The purchase confirmation, opened as the issue profile opens it, through the app's own graph
- * against the server stand-in: reader 1 buys issue 102 (4.99 plus 20% tax) or publication 10's
- * subscription (product 1010, whose campaign PLANETTRIAL makes it free).
+ * against the server stand-in: reader 1 buys issue 102 (4.99 plus 20% tax) with a stored card, which
+ * the gateway declines unless the test accepts charges, or publication 10's subscription (product
+ * 1010, whose campaign PLANETTRIAL makes it free).
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseConfirmationActivityTest {
@@ -80,12 +82,17 @@ class PurchaseConfirmationActivityTest {
             graph.entitlementApiRepository(), graph.fulfillmentApiRepository()).hasAccessToSingleIssue(10, issueId)
     }
 
+    /** Reader 1's card 4242..., tokenized by the gateway and stored on the server. */
+    private fun storeCard() = runBlocking {
+        val form = PaymentInfoForm("Ada", "Reader", "1 Main St", "10001", "US", null, null, "10001", "NY", null, "New York", 12, 2030)
+        val nonce = AccountServer.cardNonce(graph.commerceApiRepository(), 1, "4242424242424242")
+        graph.commerceApiRepository().addUserPaymentProfile(UserPaymentProfileBodyDto(form, nonce, null).apply { userId = 1 })
+    }
+
     @Test
     fun theIssueIsShownWithItsPriceAndBoughtWithTheStoredCard() {
-        runBlocking {
-            val form = PaymentInfoForm("Ada", "Reader", "1 Main St", "10001", "US", null, null, "10001", "NY", null, "New York", 12, 2030)
-            graph.commerceApiRepository().addUserPaymentProfile(UserPaymentProfileBodyDto(form, "fake-nonce-4242", null).apply { userId = 1 })
-        }
+        storeCard()
+        server.acceptCharges()
         val screen = open(mapper.mapFromIssuePurchaseInfo(issue)!!)
         assertEquals("The Weekly Planet", screen.text(R.id.tv_cart_title))
         assertEquals("July 2024", screen.text(R.id.tv_cart_subtitle))
@@ -100,6 +107,18 @@ class PurchaseConfirmationActivityTest {
         val order = thankYou.getParcelableExtra<OrderResultView>("EXTRA_ORDER_RESULT_VIEW")!!
         assertEquals(listOf(102, 4.99), listOf(order.issueId, order.orderAmount))
         assertTrue(screen.owns(102))
+    }
+
+    @Test
+    fun aDeclinedCardShowsTheServersMessageAndOrdersNothing() {
+        storeCard()
+        val screen = open(mapper.mapFromIssuePurchaseInfo(issue)!!)
+        screen.tap(R.id.btn_purchase)
+        val message = { screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        settle { message() != null }
+        assertEquals("Your card was declined", message())
+        assertFalse(screen.isFinishing)
+        assertFalse(screen.owns(102))
     }
 
     @Test
