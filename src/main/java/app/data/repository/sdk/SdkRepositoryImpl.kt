@@ -65,7 +65,7 @@ class SdkRepositoryImpl : SdkRepository {
     override suspend fun deleteIssue(issueId: Int, shouldBeHiddenFromLibrary: Boolean) = sdk.content.deleteIssue(issueId)
 
     override suspend fun deleteIssues(issueIds: List<Int>?, deleteAll: Boolean) =
-        if (deleteAll) sdk.content.deleteAllIssues() else sdk.content.deleteIssues(issueIds.orEmpty())
+        if (deleteAll && issueIds == null) sdk.content.deleteAllIssues() else sdk.content.deleteIssues(issueIds.orEmpty())
 
     override suspend fun reset() {
         sdk.content.deleteAllIssues()

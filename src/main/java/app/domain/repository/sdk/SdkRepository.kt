@@ -55,7 +55,7 @@ interface SdkRepository {
     suspend fun deleteIssue(issueId: Int, shouldBeHiddenFromLibrary: Boolean): Boolean
 
     /**
-     * With deleteAll every issue on the device goes, else those listed.
+     * The listed issues go; with no list and deleteAll, every issue on the device.
      */
     suspend fun deleteIssues(issueIds: List<Int>?, deleteAll: Boolean)
 

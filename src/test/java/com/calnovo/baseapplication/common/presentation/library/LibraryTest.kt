@@ -126,7 +126,7 @@ class LibraryTest {
     }
 
     @Test
-    fun aPageBookmarkFromTheReaderIsListedAndIsDeleted() {
+    fun aPageBookmarkFromTheReaderIsListedOpensTheReaderAndIsDeleted() {
         val library = openLibrary()
         download(library, 101)
         library.onClickItem(issue(library, 101))
@@ -137,6 +137,10 @@ class LibraryTest {
         settle { presenter(library).getBookmarksDataSet().isNotEmpty() }
         val bookmark = presenter(library).getBookmarksDataSet().single().bookmark
         assertEquals(listOf(101, 1), listOf(bookmark.issueId, bookmark.pdfIndex))
+
+        library.onClickItem(bookmark)
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(PdfReaderActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
 
         presenter(library).deleteBookmarks(listOf(bookmark))
         settle { presenter(library).getBookmarksDataSet().isEmpty() }
@@ -185,6 +189,18 @@ class LibraryTest {
         settle { graph.syncLibraryServiceRepository().isLibrarySynced() }
 
         assertEquals(setOf(101, 301), graph.taldevexDatabaseRepository().getLibraryIssues().map { it.issueId }.toSet())
+    }
+
+    @Test
+    fun aSyncKeepsTheIssuesOnTheDevice() {
+        runBlocking { CalnovoPro.sdk().content.downloadIssue(101) }
+        settle { CalnovoPro.sdk().content.getIssueInformation(101)?.downloadStatus == DownloadStatus.DOWNLOADED.ordinal }
+        graph.syncLibraryServiceRepository().saveSyncLibrary(false)
+
+        Robolectric.buildService(LibrarySyncService::class.java).create()
+        settle { graph.syncLibraryServiceRepository().isLibrarySynced() }
+
+        assertEquals(DownloadStatus.DOWNLOADED.ordinal, CalnovoPro.sdk().content.getIssueInformation(101)?.downloadStatus)
     }
 
     @Test
