@@ -63,7 +63,10 @@ class AccountServer {
             app.applicationComponent.calnovoSdkRepository().signIn(userId)
         }
 
-        /** Lets a presenter's task run on IO and its result reach the main looper (at most 40 s). */
+        /**
+         * Lets a presenter's task run on IO and its result reach the main looper; fails the test if
+         * the condition (named by the caller's line) does not hold within 40 s.
+         */
         fun settle(done: () -> Boolean) {
             val end = System.currentTimeMillis() + 40_000
             while (System.currentTimeMillis() < end) {
@@ -71,6 +74,8 @@ class AccountServer {
                 if (done()) return
                 Thread.sleep(10)
             }
+            val caller = Throwable().stackTrace.first { it.className != AccountServer::class.java.name && !it.className.startsWith(AccountServer::class.java.name + "$") }
+            throw AssertionError("Waited 40 s for the condition at ${caller.fileName}:${caller.lineNumber}; it never held")
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.profile.presenter
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.authentication.presenter.AccountServer.Companion.settle
 import app.database.helper.DatabaseHelper2
 import app.database.repository.impl.NewsstandsDatabaseRepositoryImpl
 import app.user.repository.UserManagerRepository
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * G1: the settings list, started as the program starts it, shows the sections for a signed-out
@@ -38,11 +37,7 @@ class SettingsScreenTest {
             .putExtra("EXTRA_TITLE", "Settings").putExtra("EXTRA_PREFS_SCREEN", "MAIN")
         val activity = Robolectric.buildActivity(NavigationListActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.preferencesRecycler)!!
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (list.adapter != null) return@repeat
-            Thread.sleep(10)
-        }
+        settle { list.adapter != null }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }

@@ -2,6 +2,7 @@ package com.calnovo.onboarding
 
 import android.os.Looper
 import android.view.View
+import app.authentication.presenter.AccountServer.Companion.settle
 import app.user.repository.UserManagerRepository
 import com.audiencemedia.app2189.R
 import com.calnovo.onboarding.presentation.view.activity.OnboardingActivity
@@ -22,11 +23,7 @@ class OnboardingActivityTest {
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         val pager = activity.findViewById<ViewPager>(R.id.view_pager)!!
         val start = activity.findViewById<View>(R.id.btn_start)!!
-        val deadline = System.currentTimeMillis() + 5000
-        while (pager.adapter == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        settle { pager.adapter != null }
         assertEquals(3, pager.adapter!!.count)
         assertEquals(View.GONE, start.visibility)
 

@@ -1,8 +1,8 @@
 package com.calnovo.baseapplication.common.presentation.splash
 
 import android.app.Dialog
-import android.os.Looper
 import android.widget.TextView
+import app.authentication.presenter.AccountServer.Companion.settle
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
@@ -38,15 +38,6 @@ class SplashTest {
     private fun launch(): SplashActivity {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
-    }
-
-    /** Lets the start-up checks run on IO and their result reach the main looper (at most 15 s). */
-    private fun settle(done: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
     }
 
     private fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
