@@ -86,11 +86,14 @@ class ExploreScreensTest {
             FeaturedArticlesActivity::class.java,
             Intent(app, FeaturedArticlesActivity::class.java).putExtra("EXPLORE_TAB", "free")
         ).setup().get()
-        settle { texts(screen.window.decorView).containsAll(listOf("The sea is coming", "Ten cliff walks")) }
+        settle { texts(screen.window.decorView).contains("The sea is coming") }
 
+        // One card fills Robolectric's small screen: the next article shows once the list scrolls.
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)!!
+        list.scrollToPosition(1)
+        settle { texts(screen.window.decorView).contains("Ten cliff walks") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap comes after the rows show
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settle { shadowOf(app).peekNextStartedActivity() != null }
 
         val reader = shadowOf(app).nextStartedActivity.component!!.className

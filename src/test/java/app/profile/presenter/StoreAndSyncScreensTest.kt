@@ -66,12 +66,14 @@ class StoreAndSyncScreensTest {
         signInOnWifi(app, 1)
         val screen = Robolectric.buildActivity(SyncLibraryActivity::class.java).setup().get()
 
-        // As a device does on the bind: the service is created (its sync starts) and then connected.
-        val service = Robolectric.buildService(LibrarySyncService::class.java).create().get()
+        // The tap's bind connects the screen to the service, which is then created (its sync starts):
+        // created before the tap, its sync could end before the screen listens.
+        val service = Robolectric.buildService(LibrarySyncService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, LibrarySyncService::class.java),
-            ComponentName(app, LibrarySyncService::class.java), service.onBind(null))
+            ComponentName(app, LibrarySyncService::class.java), service.get().onBind(null))
         shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true)
         tap(screen.window.decorView, app.getString(R.string.sync_now))
+        service.create()
         settle { texts(screen.window.decorView).contains(app.getString(R.string.sync_library_success)) }
 
         assertTrue(graph.syncLibraryServiceRepository().isLibrarySynced())
