@@ -1,6 +1,5 @@
 package app.auth.view
 
-import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -115,7 +114,7 @@ class SignInFragment : BaseFragment<FragmentSigninBinding>(), AuthenticationCust
     @Suppress("OverridingDeprecatedMember", "DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (RESULT_OK != resultCode || requestCode != 64206) return
+        if (requestCode != 64206) return
         val position = authOptionsAdapter?.getButtonPositionByType(presenter.toViewType("facebook")) ?: -1
         if (position == -1) return
         (unsafeBinding?.fragmentSigninAuthOptionsRv?.layoutManager?.findViewByPosition(position) as? FacebookAuthButtonView)

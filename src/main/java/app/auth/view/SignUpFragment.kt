@@ -1,6 +1,5 @@
 package app.auth.view
 
-import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -453,15 +452,14 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding>(), AuthTextOverri
 
 
     /**
-     * Facebook's login result comes back through this callback. It is passed to the button only
-     * when the result is RESULT_OK and the request code is the Facebook one. Any other result
-     * never reaches the button, and the button is null until setupSpecificAuthButtons has found it
-     * on screen.
+     * Facebook's login result comes back through this callback. It is passed to the button, a
+     * cancel too, when the request code is the Facebook one. The button is null until
+     * setupSpecificAuthButtons has found it on screen.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 64206 is the request code of the Facebook login flow
-        if (RESULT_OK == resultCode && requestCode == 64206) {
+        if (requestCode == 64206) {
             facebookAuthButton?.onFacebookSignInResult(requestCode, resultCode, data)
         }
     }

@@ -235,9 +235,9 @@ class AuthenticationActivity : BaseActivity(), AuthActivity, LoginDoneListener {
     @Suppress("OverridingDeprecatedMember")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Any result other than RESULT_OK is ignored, including for 64206, so loginRequestCode is
-        // left unchanged.
-        if (RESULT_OK != resultCode) return
+        // Any result other than RESULT_OK is ignored but Facebook's (64206): its cancel goes to the
+        // Facebook button too, which tells the user.
+        if (RESULT_OK != resultCode && requestCode != 64206) return
         when (requestCode) {
             1001, 1006 -> {
                 authenticationSuccess()
