@@ -79,4 +79,13 @@ class AuthenticationScreenTest {
 
         assertEquals(context.getString(R.string.password_reset_message), shownMessage())
     }
+
+    @Test
+    fun backFromTheForgotPasswordScreenReturnsToTheSignInForm() {
+        tap(R.id.forgot_button)
+        tap(R.id.back_button)
+
+        assertFalse(screen.isFinishing)
+        assertTrue(screen.findViewById<View>(R.id.sign_in_button)!!.isShown)
+    }
 }
