@@ -70,10 +70,12 @@ class StorefrontFragment : BaseFragment<FragmentStorefrontBinding>(), Storefront
     }
 
     /**
-     * The shop tab was asked for again: back to the top, with the lists loaded anew.
+     * The shop tab was asked for again: back to the top, with the lists loaded anew. Asked before its
+     * view is made (home reports the tab as soon as the pager creates it), the view loads them itself.
      */
     fun refresh() {
-        unsafeBinding?.recyclerView?.scrollToPosition(0)
+        val binding = unsafeBinding ?: return
+        binding.recyclerView.scrollToPosition(0)
         presenter.loadStorefront()
     }
 

@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.home
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.calnovo.baseapplication.common.domain.model.StorefrontBanners
 import kotlinx.coroutines.runBlocking
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.presentation.common.view.custom.CalnovoBottomNavigationView
+import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.database_app.model.ddo.NewsstandInfoDdo
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.NewsstandServer
 import start.hostServices
 
@@ -83,6 +86,17 @@ class HomeActivityTest {
         val home = start(Intent(app, HomeActivity::class.java).putExtra("TAB_MENU_ID_EXTRA", R.id.menu_search))
 
         assertEquals(R.id.menu_search, home.tab())
+    }
+
+    @Test
+    fun aShopLinkOnAColdStartOpensTheShop() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsstand://app/subscription?publicationId=10"))
+        val opened = shadowOf(Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()).nextStartedActivity
+        val home = start(opened)
+        AccountServer.settle { texts(home.window.decorView).contains("Publications") }
+
+        assertEquals(R.id.menu_shop, home.tab())
+        assertTrue(texts(home.window.decorView).containsAll(listOf("Latest issues", "Publications")))
     }
 
     @Test
