@@ -9,17 +9,22 @@ import com.audiencemedia.app2189.R
 private const val HOME = "com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity"
 private const val AUTHENTICATION =
     "com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity"
+private const val SPLASH = "com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashActivity"
 
 /**
  * The entry for the app's own links (newsstand://host/PATH?...), from a notification, a launcher
  * shortcut, a banner or a Branch link: the link becomes the extras home reads, and this screen
- * ends. Home opened this way goes back to the shop tab.
+ * ends. Home opened this way goes back to the shop tab. On a first start (no newsstand stored yet)
+ * the link goes through the splash, which loads the newsstand and then opens it.
  */
 class DeepLinkActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        intent.data?.let { startActivity(intentFor(it)) }
+        intent.data?.let {
+            if (applicationComponent.taldevexDatabaseRepository().hasNewsstand()) startActivity(intentFor(it))
+            else startActivity(Intent(Intent.ACTION_VIEW, it).setClassName(this, SPLASH))
+        }
         finish()
     }
 
@@ -44,6 +49,8 @@ class DeepLinkActivity : BaseActivity() {
                 int("publicationId")?.let { putExtra("publication_id", it) }
                 int("page")?.let { putExtra("PAGE_INDEX", it) }
                 int("articleId")?.let { putExtra("ARTICLE_ID", it) }
+                // Home opens the issue's profile (when it can't open the reader) only for a named source screen.
+                putExtra("SOURCE_SCREEN", getString(R.string.an_value_source_screen_deeplink))
             }
             "featuredarticle" -> home.putExtra("TAB_MENU_ID_EXTRA", R.id.menu_explore).apply {
                 int("issueId")?.let { putExtra("ISSUE_ID", it) }

@@ -10,9 +10,9 @@ import com.calnovo.baseapplication.common.presentation.splash.view.activity.Spla
 import com.calnovo.common.domain.exception.CalnovoErrorType
 
 /**
- * The start screen: checks the version and loads the newsstand, then opens a pending deep link,
- * the onboarding carousel or home. A version the server no longer accepts stops here; any other
- * failure offers a retry.
+ * The start screen: checks the version and loads the newsstand, then opens the link it was started
+ * with, a pending deep link, the onboarding carousel or home. A version the server no longer
+ * accepts stops here; any other failure offers a retry.
  */
 class SplashPresenter(
     private val view: SplashView,
@@ -38,7 +38,10 @@ class SplashPresenter(
     }
 
     private fun continueToApp() {
-        if (interactor.hasBranchIo()) {
+        val link = view.openedLink()
+        if (link != null) {
+            openDeepLink(link)
+        } else if (interactor.hasBranchIo()) {
             view.checkPendingBranchIoDeepLinks(::openFirstScreen)
         } else {
             openFirstScreen()

@@ -78,6 +78,8 @@ class SplashActivity : BaseActivity(), SplashView {
             .inject(this)
     }
 
+    override fun openedLink(): String? = intent.dataString
+
     override fun isOpenedFromPushNotification(): Boolean {
         return LocalyticsManager.hasLocalyticsExtras(intent)
     }

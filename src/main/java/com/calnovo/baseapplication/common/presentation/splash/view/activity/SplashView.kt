@@ -9,4 +9,6 @@ interface SplashView {
      * runIfNoDeepLink runs when no deep link is opened.
      */
     fun checkPendingBranchIoDeepLinks(runIfNoDeepLink: () -> Unit)
+    /** The app's own link this start came with (DeepLinkActivity on a first start), or null. */
+    fun openedLink(): String? = null
 }
