@@ -70,12 +70,13 @@ class StorefrontFragment : BaseFragment<FragmentStorefrontBinding>(), Storefront
     }
 
     /**
-     * The shop tab was asked for again: back to the top, with the lists loaded anew (a tab not
-     * made yet loads them as its view is made).
+     * The shop tab was asked for again: back to the top, with the lists loaded anew. Asked before its
+     * view is made (home reports the tab as soon as the pager creates it), the view loads them itself.
      */
     fun refresh() {
-        unsafeBinding?.recyclerView?.scrollToPosition(0)
-        if (unsafeBinding != null) presenter.loadStorefront()
+        val binding = unsafeBinding ?: return
+        binding.recyclerView.scrollToPosition(0)
+        presenter.loadStorefront()
     }
 
     /**
