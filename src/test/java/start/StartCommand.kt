@@ -137,7 +137,8 @@ class HostSession {
         hostProviders(application)
         val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)
             ?: error("The manifest names no launcher activity")
-        start(launch)
+        // A first step that opens a link starts the program through that link alone, as a tap on it does.
+        if (steps.firstOrNull()?.startsWith("open:") != true) start(launch)
         settle(500)
         report(0, "launch")
         steps.forEachIndexed { index, step ->
@@ -242,7 +243,7 @@ class HostSession {
         while (true) {
             val request = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivityForResult ?: break
             val under = top()
-            start(request.intent)
+            start(request.intent, under?.get()?.takeIf { request.requestCode >= 0 })
             if (request.requestCode >= 0 && top() !== under) forResult[top()!!] = request
         }
         stack.filter { it.get().isFinishing }.forEach { finished ->
@@ -257,7 +258,8 @@ class HostSession {
         }
     }
 
-    private fun start(intent: Intent) {
+    /** Starts the activity; one started for a result knows the activity that asked (getCallingActivity). */
+    private fun start(intent: Intent, caller: Activity? = null) {
         val className = intent.component?.className
         val activityClass = className?.let {
             runCatching { Class.forName(it).asSubclass(Activity::class.java) }.getOrNull()
@@ -284,7 +286,9 @@ class HostSession {
         } else {
             top()?.pause()?.stop()
         }
-        stack.add(Robolectric.buildActivity(activityClass, intent).setup())
+        val controller = Robolectric.buildActivity(activityClass, intent)
+        caller?.let { shadowOf(controller.get()).setCallingActivity(it.componentName) }
+        stack.add(controller.setup())
     }
 
     private fun top() = stack.lastOrNull()
