@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.home
 
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -79,6 +80,22 @@ class HomeActivityTest {
     }
 
     @Test
+    fun everyTabShowsItsOwnIconAndItsLabelAndATapOnTheLabelOpensIt() {
+        val home = start()
+        val bar = home.findViewById<CalnovoBottomNavigationView>(R.id.bottom_bar)!!
+
+        assertEquals(5, (0 until bar.menu.size()).mapNotNull { bar.menu.getItem(it).icon?.constantState }.distinct().size)
+        for (label in listOf("Explore", "Search", "My library", "Profile", "Store")) {
+            val shown = shownViews(bar).first { it is TextView && it.text.toString() == label }
+            generateSequence(shown) { it.parent as? View }.first { it.isClickable }.performClick()
+            assertEquals(label, bar.menu.findItem(home.tab()).title)
+        }
+    }
+
+    private fun shownViews(view: View): List<View> = if (!view.isShown) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownViews(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
     fun theTabExtraOpensThatTab() {
         val home = start(Intent(app, HomeActivity::class.java).putExtra("TAB_MENU_ID_EXTRA", R.id.menu_search))
 
@@ -92,6 +109,12 @@ class HomeActivityTest {
         AccountServer.settle { home.supportFragmentManager.findFragmentByTag("SIGN_IN_TAG") != null }
 
         assertEquals(R.id.menu_read, home.tab())
-        assertTrue(home.supportFragmentManager.findFragmentByTag("SIGN_IN_TAG")!!.isVisible)
+        val overlay = home.supportFragmentManager.findFragmentByTag("SIGN_IN_TAG")!!
+        assertTrue(overlay.isVisible)
+        // Opaque, and below the toolbar, whose title stays readable.
+        assertEquals(PixelFormat.OPAQUE, overlay.requireView().background.opacity)
+        val top = IntArray(2).also { overlay.requireView().getLocationInWindow(it) }[1]
+        val toolbar = home.findViewById<View>(R.id.toolbar)!!
+        assertTrue(top >= IntArray(2).also { toolbar.getLocationInWindow(it) }[1] + toolbar.height)
     }
 }
