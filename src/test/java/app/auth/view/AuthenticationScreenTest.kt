@@ -3,6 +3,7 @@ package app.auth.view
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.authentication.presenter.AccountServer
@@ -43,6 +44,13 @@ class AuthenticationScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun shown(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
+        else -> null
+    }
+
     private fun shownMessage(): String? =
         screen.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
@@ -72,7 +80,7 @@ class AuthenticationScreenTest {
 
     @Test
     fun theForgotPasswordScreenSendsTheReset() {
-        tap(R.id.forgot_button)
+        tap(shown(screen.window.decorView, "Forgot password?")!!.id)
         type(R.id.email_field, "reader@example.com")
         tap(R.id.send_button)
         AccountServer.settle { shownMessage() != null }

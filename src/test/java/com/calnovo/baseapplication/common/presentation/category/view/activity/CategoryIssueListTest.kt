@@ -56,7 +56,7 @@ class CategoryIssueListTest {
         tap(sheet.requireView(), "Language")
         settle { sheet.childFragmentManager.backStackEntryCount == 1 }
         tap(sheet.requireView(), "es_es")
-        sheet.requireView().findViewById<View>(R.id.apply_button)!!.performClick()
+        tap(sheet.requireView(), "Apply")
 
         settle { "Summer special" !in texts(screen.window.decorView) }
         assertFalse("Summer special" in texts(screen.window.decorView))
