@@ -7,19 +7,24 @@ import androidx.appcompat.app.AppCompatActivity
 import app.authentication.presenter.AccountServer.Companion.settle
 import app.core.mobile.common.presentation.storefront.view.fragment.StorefrontFragmentFactory
 import app.domain.interactor.StorefrontInteractorImpl
+import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.domain.model.StorefrontBanners
 import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueListActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.database_app.model.ddo.NewsstandInfoDdo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import server.NewsstandServer
 
 /**
@@ -45,7 +50,9 @@ class StorefrontTest {
         else -> emptyList()
     }
 
+    /** A phone tall enough for the banner and both lists. */
     @Test
+    @Config(qualifiers = "h640dp")
     fun theShopTabShowsTheServersLists() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val shop = StorefrontFragmentFactory.newInstanceOfStorefrontFragment()
@@ -53,6 +60,34 @@ class StorefrontTest {
         settle { texts(shop.requireView()).contains("Publications") }
 
         assertTrue(texts(shop.requireView()).containsAll(listOf("Latest issues", "Publications")))
+    }
+
+    /** Taps the view as a finger does: the nearest one that takes clicks. */
+    private fun tap(view: View) =
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+    private fun shown(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shown(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun theBannerAndViewAllShowAndATapOpensTheirScreens() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val shop = StorefrontFragmentFactory.newInstanceOfStorefrontFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, shop).commitNow()
+        settle { shown(shop.requireView(), "View all") != null }
+
+        val banner = shop.requireView().findViewById<View>(R.id.banner_image)!!
+        assertTrue(banner.isShown && banner.height > 0)
+        tap(banner)
+        settle { shadowOf(host).peekNextStartedActivity() != null }
+        assertNotNull(shadowOf(host).nextStartedActivity)
+        tap(shown(shop.requireView(), "View all")!!)
+        settle { shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals(IssueListActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import server.NewsstandServer
 import start.hostServices
 
@@ -55,7 +56,9 @@ class HomeActivityTest {
 
     private fun HomeActivity.tab() = findViewById<CalnovoBottomNavigationView>(R.id.bottom_bar)!!.selectedItemId
 
+    /** A phone tall enough for the banner and both lists. */
     @Test
+    @Config(qualifiers = "h640dp")
     fun homeOpensOnTheShopShowingTheServersStorefront() {
         val home = start()
         AccountServer.settle { texts(home.window.decorView).contains("Publications") }
