@@ -7,6 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
+import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -128,7 +129,7 @@ abstract class BaseHtmlReaderActivity :
     open fun onDarkThemeSelected() = applyTheme(ReaderTheme.DARK)
 
     /**
-     * The bars take the theme's colours.
+     * The bars take the theme's colours, and the title one that reads on them.
      */
     private fun applyTheme(theme: ReaderTheme) {
         val background = when (theme) {
@@ -137,9 +138,16 @@ abstract class BaseHtmlReaderActivity :
             ReaderTheme.GREY -> R.color.zsdk_grey_mode_bkg
             ReaderTheme.DARK -> R.color.zsdk_dark_mode_bkg
         }
+        val title = when (theme) {
+            ReaderTheme.LIGHT -> R.color.zsdk_dialog_title_light_theme
+            ReaderTheme.SEPIA -> R.color.zsdk_dialog_title_sepia_theme
+            ReaderTheme.GREY -> R.color.zsdk_dialog_title_grey_theme
+            ReaderTheme.DARK -> R.color.zsdk_dialog_title_dark_theme
+        }
         listOf(R.id.toolbar, R.id.bottom_bar).forEach {
             findViewById<View>(it)?.setBackgroundColor(ContextCompat.getColor(this, background))
         }
+        findViewById<TextView>(R.id.toolbar_title)?.setTextColor(ContextCompat.getColor(this, title))
     }
 
     override fun onFontSizeChanged(oldFontSize: ReaderFontSize, newFontSize: ReaderFontSize) =

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -169,6 +170,7 @@ class PdfReaderActivity :
             ReaderTheme.DARK -> R.color.zsdk_dark_mode_bkg
         }
         binding.toolbar.setBackgroundColor(ContextCompat.getColor(this, background))
+        binding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.setTextColor(ContextCompat.getColor(this, titleColor()))
         binding.bottomBar.setBackgroundColor(ContextCompat.getColor(this, background))
     }
 
