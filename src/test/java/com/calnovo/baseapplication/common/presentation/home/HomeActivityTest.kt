@@ -2,6 +2,7 @@ package com.calnovo.baseapplication.common.presentation.home
 
 import android.content.Intent
 import android.net.Uri
+import android.graphics.PixelFormat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.NewsstandServer
 import start.hostServices
 
@@ -57,7 +59,9 @@ class HomeActivityTest {
 
     private fun HomeActivity.tab() = findViewById<CalnovoBottomNavigationView>(R.id.bottom_bar)!!.selectedItemId
 
+    /** A phone tall enough for the banner and both lists. */
     @Test
+    @Config(qualifiers = "h640dp")
     fun homeOpensOnTheShopShowingTheServersStorefront() {
         val home = start()
         AccountServer.settle { texts(home.window.decorView).contains("Publications") }
@@ -80,6 +84,22 @@ class HomeActivityTest {
         c.userManagerRepository().setUserSessionState(UserSessionState.USER)
         assertEquals(listOf(2L), bannerIds())
     }
+
+    @Test
+    fun everyTabShowsItsOwnIconAndItsLabelAndATapOnTheLabelOpensIt() {
+        val home = start()
+        val bar = home.findViewById<CalnovoBottomNavigationView>(R.id.bottom_bar)!!
+
+        assertEquals(5, (0 until bar.menu.size()).mapNotNull { bar.menu.getItem(it).icon?.constantState }.distinct().size)
+        for (label in listOf("Explore", "Search", "My library", "Profile", "Store")) {
+            val shown = shownViews(bar).first { it is TextView && it.text.toString() == label }
+            generateSequence(shown) { it.parent as? View }.first { it.isClickable }.performClick()
+            assertEquals(label, bar.menu.findItem(home.tab()).title)
+        }
+    }
+
+    private fun shownViews(view: View): List<View> = if (!view.isShown) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownViews(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun theTabExtraOpensThatTab() {
@@ -106,6 +126,12 @@ class HomeActivityTest {
         AccountServer.settle { home.supportFragmentManager.findFragmentByTag("SIGN_IN_TAG") != null }
 
         assertEquals(R.id.menu_read, home.tab())
-        assertTrue(home.supportFragmentManager.findFragmentByTag("SIGN_IN_TAG")!!.isVisible)
+        val overlay = home.supportFragmentManager.findFragmentByTag("SIGN_IN_TAG")!!
+        assertTrue(overlay.isVisible)
+        // Opaque, and below the toolbar, whose title stays readable.
+        assertEquals(PixelFormat.OPAQUE, overlay.requireView().background.opacity)
+        val top = IntArray(2).also { overlay.requireView().getLocationInWindow(it) }[1]
+        val toolbar = home.findViewById<View>(R.id.toolbar)!!
+        assertTrue(top >= IntArray(2).also { toolbar.getLocationInWindow(it) }[1] + toolbar.height)
     }
 }
