@@ -75,7 +75,7 @@ class StoreAndSyncScreensTest {
         settle { texts(screen.window.decorView).contains(app.getString(R.string.sync_library_success)) }
 
         assertTrue(graph.syncLibraryServiceRepository().isLibrarySynced())
-        assertEquals(setOf(101, 301), graph.taldevexDatabaseRepository().getLibraryIssues().map { it.issueId }.toSet())
+        assertEquals(setOf(101, 201, 301), graph.taldevexDatabaseRepository().getLibraryIssues().map { it.issueId }.toSet())
         assertTrue(texts(screen.window.decorView).containsAll(listOf(app.getString(R.string.sync_library_success), app.getString(R.string.sync_now))))
     }
 

@@ -75,14 +75,14 @@ class LibraryTest {
         server.stop()
     }
 
-    private fun openLibrary(publicationId: Int? = null, shownRows: Int = 2): LibraryFragment {
+    private fun openLibrary(publicationId: Int? = null, shownRows: Int = 3): LibraryFragment {
         graph.syncLibraryServiceRepository().saveSyncLibrary(true)
         val intent = Intent(app, PublicationLibraryItemsActivity::class.java)
             .putExtra("LIBRARY_TAB_ID_EXTRA", LibraryTabId.ISSUES as android.os.Parcelable)
         publicationId?.let { intent.putExtra("EXTRA_PUBLICATION_ID", it) }
         val activity = Robolectric.buildActivity(PublicationLibraryItemsActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LibraryFragment>().single()
-        settle { presenter(fragment).allIssues.size == 2 && rows(activity) == shownRows }
+        settle { presenter(fragment).allIssues.size == 3 && rows(activity) == shownRows }
         return fragment
     }
 
@@ -118,9 +118,9 @@ class LibraryTest {
     fun theLibraryListsTheReadersIssuesFromTheServerAndKeepsThemInTheDatabase() {
         val library = openLibrary()
 
-        assertEquals(listOf(101, 301), ids(presenter(library).getDataSet()))
-        assertEquals(listOf("The Weekly Planet", "Kitchen Table"), presenter(library).allIssues.map { it.publicationName })
-        assertEquals(setOf(101, 301), graph.taldevexDatabaseRepository().getLibraryIssues().map { it.issueId }.toSet())
+        assertEquals(listOf(101, 301, 201), ids(presenter(library).getDataSet()))
+        assertEquals(listOf("The Weekly Planet", "Kitchen Table", "Coastal Trails"), presenter(library).allIssues.map { it.publicationName })
+        assertEquals(setOf(101, 201, 301), graph.taldevexDatabaseRepository().getLibraryIssues().map { it.issueId }.toSet())
         assertTrue(presenter(library).getDownloadedDataSet().isEmpty())
     }
 
@@ -134,9 +134,9 @@ class LibraryTest {
 
         graph.userManagerRepository().setUserSessionState(UserSessionState.USER)
         (library.activity as HomeActivity).onLoginDone()
-        settle { presenter(library).allIssues.size == 2 }
+        settle { presenter(library).allIssues.size == 3 }
 
-        assertEquals(setOf(101, 301), presenter(library).allIssues.map { it.issueId }.toSet())
+        assertEquals(setOf(101, 201, 301), presenter(library).allIssues.map { it.issueId }.toSet())
     }
 
     @Test
@@ -208,7 +208,7 @@ class LibraryTest {
         settle { presenter(library).getArchivedDataSet().isNotEmpty() }
 
         assertEquals(listOf(101), ids(presenter(library).getArchivedDataSet()))
-        assertEquals(listOf(301), ids(presenter(library).getDataSet()))
+        assertEquals(listOf(301, 201), ids(presenter(library).getDataSet()))
         assertTrue(graph.taldevexDatabaseRepository().findLibraryIssueTable(10, 101)!!.isArchived)
     }
 
@@ -218,7 +218,7 @@ class LibraryTest {
 
         library.onSortSelected(LibrarySortType.SortByTitle)
 
-        assertEquals(listOf(301, 101), ids(presenter(library).getDataSet()))
+        assertEquals(listOf(201, 301, 101), ids(presenter(library).getDataSet()))
         assertEquals(LibrarySortType.SortByTitle, graph.libraryConfigurationRepository().getLibrarySortType())
     }
 
@@ -229,7 +229,7 @@ class LibraryTest {
         Robolectric.buildService(LibrarySyncService::class.java).create()
         settle { graph.syncLibraryServiceRepository().isLibrarySynced() }
 
-        assertEquals(setOf(101, 301), graph.taldevexDatabaseRepository().getLibraryIssues().map { it.issueId }.toSet())
+        assertEquals(setOf(101, 201, 301), graph.taldevexDatabaseRepository().getLibraryIssues().map { it.issueId }.toSet())
     }
 
     @Test
