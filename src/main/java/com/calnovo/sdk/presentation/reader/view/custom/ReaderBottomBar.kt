@@ -28,10 +28,10 @@ class ReaderBottomBar @JvmOverloads constructor(
         fun onReaderModeChanged(oldMode: ReadMode, newMode: ReadMode)
     }
 
-    private val tableOfContents = button(R.drawable.ic_how_to_nav_content_overview)
-    private val bookmark = button(R.drawable.zsdk_bookmark_selector)
-    private val textTools = button(R.drawable.ic_reader_text_size)
-    private val readMode = button(R.drawable.ic_how_to_nav_text_mode)
+    private val tableOfContents = button(R.drawable.ic_how_to_nav_content_overview, R.id.reader_table_of_contents)
+    private val bookmark = button(R.drawable.zsdk_bookmark_selector, R.id.reader_bookmark)
+    private val textTools = button(R.drawable.ic_reader_text_size, R.id.reader_text_tools)
+    private val readMode = button(R.drawable.ic_how_to_nav_text_mode, R.id.reader_read_mode)
     private var currentReadMode = ReadMode.PDF
 
     init {
@@ -85,7 +85,8 @@ class ReaderBottomBar @JvmOverloads constructor(
         readMode.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
-    private fun button(icon: Int) = ImageButton(context).also {
+    private fun button(icon: Int, id: Int) = ImageButton(context).also {
+        it.id = id
         it.setImageResource(icon)
         it.setBackgroundColor(0)
         addView(it, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
