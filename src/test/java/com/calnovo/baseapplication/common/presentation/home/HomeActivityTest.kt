@@ -109,6 +109,7 @@ class HomeActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp")
     fun aShopLinkOnAColdStartOpensTheShop() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsstand://app/subscription?publicationId=10"))
         val opened = shadowOf(Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()).nextStartedActivity
