@@ -15,6 +15,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +33,9 @@ class AuthenticationScreenTest {
     private val server = NewsstandServer.startOnAppHost()
     private val context = RuntimeEnvironment.getApplication()
     private val screen = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+
+    @Before
+    fun noSnackbarShowing() = AccountServer.forgetSnackbars()
 
     @After
     fun stop() = server.stop()

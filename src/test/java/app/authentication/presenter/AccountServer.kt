@@ -64,6 +64,14 @@ class AccountServer {
         }
 
         /**
+         * A new process shows no snackbar. The library's snackbar manager is a static that keeps an
+         * earlier test's snackbar as the one showing; a new snackbar then waits, held only weakly,
+         * until that one has left.
+         */
+        fun forgetSnackbars() = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+            .getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
+
+        /**
          * Lets a presenter's task run on IO and its result reach the main looper; fails the test if
          * the condition (named by the caller's line) does not hold within 40 s.
          */

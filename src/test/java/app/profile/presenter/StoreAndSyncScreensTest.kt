@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.authentication.presenter.AccountServer.Companion.forgetSnackbars
 import app.authentication.presenter.AccountServer.Companion.settle
 import app.authentication.presenter.AccountServer.Companion.signInOnWifi
 import com.audiencemedia.app2189.R
@@ -40,6 +41,7 @@ class StoreAndSyncScreensTest {
 
     init {
         graph.taldevexDatabaseRepository().saveNewsstand(NewsstandInfoDdo(1, 1, 1, "Newsstand", "us", 1, "USD", "en_US", "en"))
+        forgetSnackbars()
     }
 
     @After
