@@ -306,7 +306,11 @@ class HostSession {
             val id = context.resources.getIdentifier(target.removePrefix("#"), "id", context.packageName)
             if (id == 0) null else root.findViewById<View>(id)
         } else {
-            views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == target }
+            // The text shown, else a wordless control's description (an icon's "More options"), as a reader of the screen names it.
+            views(root).filter { it.isShown }.let { shown ->
+                shown.firstOrNull { it is TextView && it.text.toString() == target }
+                    ?: shown.firstOrNull { it.contentDescription?.toString() == target }
+            }
         }
     }
 
