@@ -16,6 +16,7 @@ import com.calnovo.sdk.presentation.dagger.ApplicationComponentSingleton
 import com.calnovo.sdk.presentation.reader.view.BaseHtmlReaderContract
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderFontSize
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
+import com.calnovo.sdk.presentation.reader.view.custom.titleColor
 import com.calnovo.sdk.presentation.reader.view.custom.TextToolsDialogFragment
 import com.calnovo.sdk.presentation.reader.view.custom.TextToolsListener
 import org.jsoup.Jsoup
@@ -138,16 +139,10 @@ abstract class BaseHtmlReaderActivity :
             ReaderTheme.GREY -> R.color.zsdk_grey_mode_bkg
             ReaderTheme.DARK -> R.color.zsdk_dark_mode_bkg
         }
-        val title = when (theme) {
-            ReaderTheme.LIGHT -> R.color.zsdk_dialog_title_light_theme
-            ReaderTheme.SEPIA -> R.color.zsdk_dialog_title_sepia_theme
-            ReaderTheme.GREY -> R.color.zsdk_dialog_title_grey_theme
-            ReaderTheme.DARK -> R.color.zsdk_dialog_title_dark_theme
-        }
         listOf(R.id.toolbar, R.id.bottom_bar).forEach {
             findViewById<View>(it)?.setBackgroundColor(ContextCompat.getColor(this, background))
         }
-        findViewById<TextView>(R.id.toolbar_title)?.setTextColor(ContextCompat.getColor(this, title))
+        findViewById<TextView>(R.id.toolbar_title)?.setTextColor(ContextCompat.getColor(this, theme.titleColor()))
     }
 
     override fun onFontSizeChanged(oldFontSize: ReaderFontSize, newFontSize: ReaderFontSize) =

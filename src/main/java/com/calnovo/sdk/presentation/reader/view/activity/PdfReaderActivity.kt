@@ -32,6 +32,7 @@ import com.calnovo.sdk.presentation.reader.view.custom.PdfControlListener
 import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderBottomBar
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
+import com.calnovo.sdk.presentation.reader.view.custom.titleColor
 import com.calnovo.sdk.presentation.reader.view.custom.StoriesAvailableOnPageDialogFragment
 import com.calnovo.sdk.presentation.reader.view.custom.SwitchToTextModeDialogFragment
 import com.calnovo.sdk.presentation.reader.view.custom.TextToolsDialogFragment
@@ -170,7 +171,7 @@ class PdfReaderActivity :
             ReaderTheme.DARK -> R.color.zsdk_dark_mode_bkg
         }
         binding.toolbar.setBackgroundColor(ContextCompat.getColor(this, background))
-        binding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.setTextColor(ContextCompat.getColor(this, titleColor()))
+        binding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.setTextColor(ContextCompat.getColor(this, theme.titleColor()))
         binding.bottomBar.setBackgroundColor(ContextCompat.getColor(this, background))
     }
 
@@ -195,7 +196,7 @@ class PdfReaderActivity :
 
     override fun showPagesToBookmark(pages: List<PdfToBookmarkViewItem>) {
         BookmarkPdfPageDialogFragment.newInstance(pages).also {
-            it.setThemePalette(titleColor(), backgroundColor())
+            it.setThemePalette(theme.titleColor(), backgroundColor())
             it.setOnClickPdfToBookmarkItemListener(this)
             it.show(supportFragmentManager, BookmarkPdfPageDialogFragment.TAG)
         }
@@ -203,7 +204,7 @@ class PdfReaderActivity :
 
     override fun showStoriesAvailableOnPage(stories: List<StoriesAvailableOnPageViewItem>) {
         StoriesAvailableOnPageDialogFragment.newInstance(stories, 0, getString(R.string.zsdk_stories_on_this_page)).also {
-            it.setThemePalette(titleColor(), backgroundColor(), backgroundColor())
+            it.setThemePalette(theme.titleColor(), backgroundColor(), backgroundColor())
             it.setOnClickStoryItemListener(this)
             it.show(supportFragmentManager, StoriesAvailableOnPageDialogFragment.TAG)
         }
@@ -211,17 +212,10 @@ class PdfReaderActivity :
 
     override fun showSwitchToTextMode() {
         SwitchToTextModeDialogFragment.newInstance().also {
-            it.setThemePalette(titleColor(), backgroundColor())
+            it.setThemePalette(theme.titleColor(), backgroundColor())
             it.setSwitchToTextModeActionsListener(this)
             it.show(supportFragmentManager, SwitchToTextModeDialogFragment.TAG)
         }
-    }
-
-    private fun titleColor() = when (theme) {
-        ReaderTheme.LIGHT -> R.color.zsdk_dialog_title_light_theme
-        ReaderTheme.SEPIA -> R.color.zsdk_dialog_title_sepia_theme
-        ReaderTheme.GREY -> R.color.zsdk_dialog_title_grey_theme
-        ReaderTheme.DARK -> R.color.zsdk_dialog_title_dark_theme
     }
 
     private fun backgroundColor() = when (theme) {

@@ -1,5 +1,7 @@
 package com.calnovo.sdk.presentation.reader.view.custom
 
+import com.calnovo.sdk.R
+
 /**
  * The reader's colour themes; value equals the ordinal.
  */
@@ -14,3 +16,13 @@ enum class ReaderTheme(val value: Int, val css: String) {
  * An unknown value reads as LIGHT.
  */
 fun Int.getReaderTheme(): ReaderTheme = ReaderTheme.values().firstOrNull { it.value == this } ?: ReaderTheme.LIGHT
+
+/**
+ * The colour of titles on the reader's bars and dialogs in this theme, one that reads on them.
+ */
+fun ReaderTheme.titleColor(): Int = when (this) {
+    ReaderTheme.LIGHT -> R.color.zsdk_dialog_title_light_theme
+    ReaderTheme.SEPIA -> R.color.zsdk_dialog_title_sepia_theme
+    ReaderTheme.GREY -> R.color.zsdk_dialog_title_grey_theme
+    ReaderTheme.DARK -> R.color.zsdk_dialog_title_dark_theme
+}
