@@ -26,6 +26,10 @@ private const val SIGN_UP_REQUEST_CODE = 1006
 /** Request code of the payment information screen. */
 private const val PAYMENT_INFORMATION_REQUEST_CODE = 1003
 
+/** Request codes of a purchase's confirmation (and the start-reading offer) and of its thank-you page. */
+private const val PURCHASE_SUMMARY_REQUEST_CODE = 1007
+private const val THANK_YOU_REQUEST_CODE = 1010
+
 /**
  * Opens the app's screens from a screen: each method starts one activity with the extras that
  * activity reads. Screens are named by class name, so a screen can be opened from any part of the
@@ -192,18 +196,25 @@ class Navigator(private val activity: Activity, private val fragment: Fragment? 
 
     // region purchases
 
-    fun navigateToPurchaseSummary(data: Bundle) = start(intent("$ISSUE.PurchaseConfirmationActivity", data))
+    // Started for a result: the screen under them refreshes on an OK one (a purchase made).
+    fun navigateToPurchaseSummary(data: Bundle) =
+        startForResult(intent("$ISSUE.PurchaseConfirmationActivity", data), PURCHASE_SUMMARY_REQUEST_CODE)
 
-    fun navigateToAycrPurchaseSummary(data: Bundle) = start(intent("$ISSUE.PurchaseConfirmationActivity", data))
+    fun navigateToAycrPurchaseSummary(data: Bundle) =
+        startForResult(intent("$ISSUE.PurchaseConfirmationActivity", data), PURCHASE_SUMMARY_REQUEST_CODE)
 
-    fun navigateToThankYouPage(data: Bundle) = start(intent("$ISSUE.ThankYouActivity", data))
+    fun navigateToThankYouPage(data: Bundle) = startForResult(intent("$ISSUE.ThankYouActivity", data), THANK_YOU_REQUEST_CODE)
 
-    fun navigateToAycrThankYouPage(data: Bundle) = start(intent("$ISSUE.BundleThankYouActivity", data))
+    fun navigateToAycrThankYouPage(data: Bundle) =
+        startForResult(intent("$ISSUE.BundleThankYouActivity", data), THANK_YOU_REQUEST_CODE)
 
-    fun navigateToAycrStartReading(data: Bundle) = start(intent("$ISSUE.AycrStartReadingActivity", data))
+    fun navigateToAycrStartReading(data: Bundle) =
+        startForResult(intent("$ISSUE.AycrStartReadingActivity", data), PURCHASE_SUMMARY_REQUEST_CODE)
 
-    fun navigateToFreeTrialDisclaimerPage(targetKey: Long) =
-        start(intent("$ISSUE.FreeTrialActivity").putExtra("EXTRA_TARGET_KEY", targetKey))
+    /** campaignCode: the campaign the product's free trial goes under. */
+    fun navigateToFreeTrialDisclaimerPage(targetKey: Long, campaignCode: String?) = start(
+        intent("$ISSUE.FreeTrialActivity").putExtra("EXTRA_TARGET_KEY", targetKey).putExtra("EXTRA_CAMPAIGN_CODE", campaignCode)
+    )
 
     fun navigateToPaymentSummary(sourceScreen: String) =
         start(intent("$PROFILE.PaymentSummaryActivity").putExtra("EXTRA_PARAM_PAYMENT_SOURCE_SCREEN", sourceScreen))

@@ -49,6 +49,8 @@ class BundleThankYouActivity : BaseActivity(),
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Shown after a purchase: the screen that asked for it refreshes however this one closes.
+        setResult(RESULT_OK)
         // Injection must come before the listener and tracking calls, because both use the
         // presenter.
         initializeInjector()

@@ -183,7 +183,11 @@ class PurchaseConfirmationActivity : BaseActivity(), PurchaseConfirmationHybridV
         DialogUtils.showSnackbar(this, message, Snackbar.LENGTH_LONG, resources.getInteger(R.integer.snackbar_max_lines))?.show()
     }
 
-    override fun close() = finish()
+    /** Closes after an order is placed: OK tells the screen that asked for it that something was bought. */
+    override fun close() {
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
 
     private companion object {
         const val PAYMENT_INFORMATION_REQUEST_CODE = 1003
