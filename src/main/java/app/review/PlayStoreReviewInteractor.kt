@@ -37,11 +37,14 @@ class PlayStoreReviewInteractor(
             return
         }
         preferences.edit().putBoolean(REVIEW_PROMPT_SHOWN, true).apply()
-        AlertDialog.Builder(activity)
-            .setTitle(R.string.review_prompt_title)
-            .setMessage(R.string.review_prompt_message)
-            .setPositiveButton(R.string.go_to_play_store) { _, _ -> Navigator(activity).navigateToPlayStore() }
-            .setNegativeButton(R.string.review_prompt_later, null)
-            .show()
+        // Also called from a background task (after the reader opens): the dialog is built on the main thread.
+        activity.runOnUiThread {
+            AlertDialog.Builder(activity)
+                .setTitle(R.string.review_prompt_title)
+                .setMessage(R.string.review_prompt_message)
+                .setPositiveButton(R.string.go_to_play_store) { _, _ -> Navigator(activity).navigateToPlayStore() }
+                .setNegativeButton(R.string.review_prompt_later, null)
+                .show()
+        }
     }
 }
