@@ -128,7 +128,7 @@ class StorefrontPresenter(
             is ProductBannerEntity -> {
                 // A null targetKey maps to -1; a non-numeric targetKey throws
                 // NumberFormatException from toLong().
-                navigator.navigateToFreeTrialDisclaimerPage(bannerItem.targetKey?.toLong() ?: -1)
+                navigator.navigateToFreeTrialDisclaimerPage(bannerItem.targetKey?.toLong() ?: -1, bannerItem.campaignCode)
             }
 
             is SubscriptionBannerEntity -> {

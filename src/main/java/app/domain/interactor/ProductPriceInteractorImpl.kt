@@ -19,10 +19,10 @@ class ProductPriceInteractorImpl(
 ) : ProductPriceProvider {
 
     /**
-     * Asks the API for the free-trial price of the product in the user's own country and currency,
-     * and returns the first price it gets back.
+     * Asks the API for the free-trial price of the product (under the trial's campaign) in the
+     * user's own country and currency, and returns the first price it gets back.
      */
-    override suspend fun getFreeTrialProductPrice(productId: Long): FreeTrialProductPrice {
+    override suspend fun getFreeTrialProductPrice(productId: Long, campaignCode: String): FreeTrialProductPrice {
         var userCountryCode = countryCurrencyInteractor.normalizeCountryCode(userManagerRepository.getUserCountry())
         val defaultNewsstand = taldevexDatabaseRepository.getCurrentNewsstand().toNewsstandInfo()
         // The newsstand's currency is normalized first and then passed with the user's country to
@@ -36,7 +36,7 @@ class ProductPriceInteractorImpl(
             countryCode = userCountryCode,
             stateCode = userManagerRepository.getStateCode(),
             currencyCode = newsstandAndCurrency.currencyCode,
-            campaignCode = ""
+            campaignCode = campaignCode
         ).priceDtos[0]
         return priceMapper.mapToPriceDdo(productPrice).toPriceView()
     }

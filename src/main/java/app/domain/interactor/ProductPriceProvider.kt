@@ -4,7 +4,8 @@ import app.presentation.model.FreeTrialProductPrice
 
 interface ProductPriceProvider {
     suspend fun getFreeTrialProductPrice(
-            userId: Long
+            userId: Long,
+            campaignCode: String
     ): FreeTrialProductPrice
 
     /**

@@ -15,8 +15,8 @@ class ProductPriceRepositoryImpl(
   /**
    * The price is passed through unchanged; conversion is left to the provider.
    */
-  override suspend fun getFreeTrialProductPrice(price: Long): FreeTrialProductPrice =
-    productPriceInteractor.getFreeTrialProductPrice(price)
+  override suspend fun getFreeTrialProductPrice(price: Long, campaignCode: String): FreeTrialProductPrice =
+    productPriceInteractor.getFreeTrialProductPrice(price, campaignCode)
 
   override fun isUserLogged(): Boolean = userManagerRepository.isUserLogged()
 }

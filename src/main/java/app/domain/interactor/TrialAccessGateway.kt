@@ -9,5 +9,5 @@ interface TrialAccessGateway {
     /**
      * Returns null when no free trial price is available.
      */
-    suspend fun getFreeTrialProductPrice(productId: Long): FreeTrialProductPrice?
+    suspend fun getFreeTrialProductPrice(productId: Long, campaignCode: String): FreeTrialProductPrice?
 }

@@ -52,10 +52,13 @@ class FreeTrialPresenter(
         isFreeTrial: Boolean
     ) {
         // Stores the fetched price so performFreeTrialAction can build the purchase from it later,
-        // carrying the free flag passed in here.
+        // carrying the free flag passed in here. A trial the user may take is priced under its
+        // campaign, whose coupon the confirmation then orders with.
         view.showLoading()
         runTask(
-            task = { freeTrialInteractor.getFreeTrialProductPrice(productId = productId) },
+            task = {
+                freeTrialInteractor.getFreeTrialProductPrice(productId, if (isFreeTrial) view.campaignCode.orEmpty() else "")
+            },
             onSuccess = { freeTrialProductPrice ->
                 priceView = freeTrialProductPrice
                 priceView?.isFree = isFreeTrial

@@ -6,6 +6,8 @@ package app.core.base.common.presentation.issue.freetrial
 interface FreeTrialView {
     val sourceScreen: String
     val signInTitle: String
+    /** The campaign the trial goes under (its first month free), as the offer was opened with it. */
+    val campaignCode: String?
     fun showLoading(isReloadingList: Boolean = false)
     fun hideLoading()
     fun showFreeTrialInformationAlert(amount: Double, displayCurrency: String)

@@ -250,6 +250,10 @@ class TaldevexConverter {
             fillBannerEntityWithItemBannerImages(it, bannerEntity)
             bannerEntity.targetResource = it.events!![0].targetResource ?: ""
             bannerEntity.targetKey = it.events!![0].targetKey ?: ""
+            // The campaign the product is offered under (its free trial), from the request parameters as a campaign banner's.
+            bannerEntity.campaignCode = it.events!![0].targetRequestParameters?.let { params ->
+                GsonBuilder().create().fromJson<Map<String, String>>(params, object : TypeToken<Map<String, String>>() {}.type)[KEY_CAMPAIGN_CODE]
+            }
             bannerList.add(bannerEntity)
         }
     }

@@ -42,6 +42,8 @@ class FreeTrialActivity : BaseActivity(), FreeTrialView {
         return getString(R.string.start_reading)
     }
 
+    override val campaignCode: String? get() = intent.getStringExtra("EXTRA_CAMPAIGN_CODE")
+
     @Inject
     override lateinit var presenter: FreeTrialContract
 

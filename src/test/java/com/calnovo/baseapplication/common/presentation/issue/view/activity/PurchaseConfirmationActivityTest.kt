@@ -15,6 +15,7 @@ import app.resources.extensions.bundle.Bundle2
 import com.app.baseapplication.common.presentation.issue.model.OrderResultView
 import com.audiencemedia.app2189.R
 import com.calnovo.api.webservice.model.PaymentInfoForm
+import com.calnovo.api.webservice.model.response.BundleStatus
 import com.calnovo.api.webservice.model.response.UserPaymentProfileBodyDto
 import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
@@ -162,6 +163,25 @@ class PurchaseConfirmationActivityTest {
         assertEquals("$packageName.ThankYouActivity", thankYou.component!!.className)
         val order = thankYou.getParcelableExtra<OrderResultView>("EXTRA_ORDER_RESULT_VIEW")!!
         assertEquals(listOf(12, 0.0), listOf(order.numberOfIssues, order.orderAmount))
+    }
+
+    /** The store banner's free trial of the all-access bundle (product 9000, campaign ALLACCESS), charges not accepted. */
+    @Test
+    fun theFreeTrialCostsNothingAndEndsOnTheBundleThankYou() {
+        val banner = Intent(app, FreeTrialActivity::class.java).putExtra("EXTRA_TARGET_KEY", 9000L)
+            .putExtra("EXTRA_CAMPAIGN_CODE", "ALLACCESS")
+        val trial = Robolectric.buildActivity(FreeTrialActivity::class.java, banner).setup().get()
+        settle { trial.text(R.id.activity_free_trial_disclaimer_tv).isNotEmpty() }
+        trial.tap(R.id.activity_free_trial_cta_b)
+        val intent = shadowOf(trial).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(PurchaseConfirmationActivity::class.java, intent).setup().get()
+        settle { screen.text(R.id.tv_payment_method).isNotEmpty() }
+        assertEquals("$0.00", screen.text(R.id.tv_total))
+
+        screen.tap(R.id.btn_purchase)
+        settle { screen.isFinishing }
+        assertEquals("$packageName.BundleThankYouActivity", shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(listOf(BundleStatus.ACTIVE), runBlocking { graph.entitlementApiRepository().accessValidation(1)?.map { it.status } })
     }
 
     private val packageName = "com.calnovo.baseapplication.common.presentation.issue.view.activity"
