@@ -11,6 +11,7 @@ import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.domain.model.StorefrontBanners
 import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueListActivity
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.RecommendedIssuesListActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.database_app.model.ddo.NewsstandInfoDdo
 import kotlinx.coroutines.runBlocking
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import server.NewsstandServer
+import start.hostServices
 
 /**
  * The shop tab through the app's own graph, against the server stand-in on the app's host.
@@ -88,6 +90,29 @@ class StorefrontTest {
         tap(shown(shop.requireView(), "View all")!!)
         settle { shadowOf(host).peekNextStartedActivity() != null }
         assertEquals(IssueListActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+    }
+
+    /** The recommendation engine (on the server stand-in) recommends the newsstand's latest issues, newest first. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    fun recommendationsShowAndTheirViewAllOpensTheRecommendedList() {
+        app.applicationComponent.userManagerRepository().setNewsstandId(1)
+        hostServices(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val shop = StorefrontFragmentFactory.newInstanceOfStorefrontFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, shop).commitNow()
+        val title = app.getString(R.string.storefront_recommended_issues)
+        settle { shown(shop.requireView(), title) != null }
+        val list = generateSequence(shown(shop.requireView(), title)) { it.parent as? View }.first { shown(it, "View all") != null }
+        assertTrue(texts(list).containsAll(listOf("The Weekly Planet", "Summer special")))
+
+        tap(shown(list, "View all")!!)
+        settle { shadowOf(host).peekNextStartedActivity() != null }
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(RecommendedIssuesListActivity::class.java.name, intent.component?.className)
+        val recommended = Robolectric.buildActivity(RecommendedIssuesListActivity::class.java, intent).setup().get()
+        settle { texts(recommended.window.decorView).contains("Mayo 2024") }
+        assertTrue(texts(recommended.window.decorView).containsAll(listOf("Summer special", "Mayo 2024", "Spring 2024")))
     }
 
     @Test

@@ -221,7 +221,8 @@ public final class DaggerAppComponent implements AppComponent {
         timeRepositoryProvider = DoubleCheck.provider(TimeRepository::new);
         appInformationRepositoryProvider = DoubleCheck.provider(() -> new AppInformationRepository(appProvider.get()));
         paymentMethodsInteractorProvider = DoubleCheck.provider(() -> new PaymentMethodsInteractor(configurationRepositoryProvider.get()));
-        recommendationsRepositoryProvider = DoubleCheck.provider(() -> new GravityRecommendationRepository(userManagerRepositoryProvider.get()));
+        recommendationsRepositoryProvider = DoubleCheck.provider(() -> new GravityRecommendationRepository(userManagerRepositoryProvider.get(),
+                appProvider.get().getString(R.string.config_recommendations_url)));
         sharingConfigurationRepositoryProvider = DoubleCheck.provider(SharingConfigurationRepository::new);
         sharingFeatureProvider = DoubleCheck.provider(() -> new SharingFeatureImpl(reflectionManagerProvider.get(),
                 configurationRepositoryProvider.get(), sharingConfigurationRepositoryProvider.get(),

@@ -17,7 +17,8 @@ import javax.net.ssl.SSLHandshakeException
  * Class that manages all the communications to the Gravity service.
  * */
 class GravityRecommendationRepository(
-    private val userManager: UserManagerRepository
+    private val userManager: UserManagerRepository,
+    private val remoteUrl: String
 ) : RecommendationsRepository {
     /**
      * Stays null only if construction in init fails; calls go through ?. so a null client yields
@@ -30,7 +31,7 @@ class GravityRecommendationRepository(
      * */
     init {
         gravityClient = GravityClient().apply {
-            setRemoteUrl("https://recommendations.example/grrec-app-war/WebshopServlet")
+            setRemoteUrl(remoteUrl)
             setUserName("YOUR_GRAVITY_USER_NAME")
             setPassword("YOUR_GRAVITY_PASSWORD")
         }

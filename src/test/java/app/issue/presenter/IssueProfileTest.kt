@@ -79,7 +79,7 @@ class IssueProfileTest {
             saveNewsstand(NewsstandInfoDdo(1, 1, 1, "Newsstand", "us", 1, "USD", "en_US", "en"))
         },
         search, EntitlementRepositoryImpl(account.adapter, 1), FulfillmentRepositoryImpl(account.adapter),
-        CommerceApiRepositoryImpl(account.adapter, 1, 1), SdkRepositoryImpl(), GravityRecommendationRepository(userManager),
+        CommerceApiRepositoryImpl(account.adapter, 1, 1), SdkRepositoryImpl(), GravityRecommendationRepository(userManager, app.getString(R.string.config_recommendations_url)),
         AccountServer.analytics, unused(), SharingConfigurationRepository(), ConnectivityRepository(app),
         PlayStoreReviewInteractor(activity, userManager), unused<LauncherShortcutsInteractor>(), notFollowing,
         giap, GoogleIapRepositoryImpl(giap), CoroutineDispatchers()
