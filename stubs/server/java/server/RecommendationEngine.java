@@ -73,9 +73,4 @@ final class RecommendationEngine {
         }
         return new JsonObject();
     }
-
-    /** The events kept, oldest first. */
-    List<JsonObject> events() {
-        return new ArrayList<>(events);
-    }
 }
