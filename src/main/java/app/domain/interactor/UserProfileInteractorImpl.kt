@@ -76,8 +76,8 @@ class UserProfileInteractorImpl(
    * Check if current user it's a guest or not
    */
   private fun isGuestUser(): Boolean {
-    // A positive user id counts as guest here; zero or a negative id never takes the guest branch.
-    return userManagerRepository.getUserId() > 0
+    // Only a signed-in user has a positive id (as the reader SDK's owner type and bookmarks tell).
+    return userManagerRepository.getUserId() <= 0
   }
 
   private fun recentClear() {

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.authentication.presenter.AccountServer.Companion.settle
 import app.authentication.presenter.AccountServer.Companion.signInOnWifi
 import android.app.Activity
+import androidx.appcompat.app.AlertDialog
 import app.core.base.presentation.library.model.items.LibrarySortType
 import app.di.purchaseconfirmation.calnovoSdkInteractor
 import app.library.model.IssueItem
@@ -25,6 +26,7 @@ import com.calnovo.baseapplication.common.presentation.library.service.LibrarySy
 import com.calnovo.baseapplication.common.presentation.library.view.activity.PublicationLibraryItemsActivity
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryFragment
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryTabId
+import com.calnovo.baseapplication.common.presentation.profile.view.activity.NavigationListActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.common.domain.exception.CalnovoErrorType.CheckoutExpiredException
 import com.calnovo.firebase_notifications.CalnovoFirebaseMessagingService
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import server.NewsstandServer
 import start.hostServices
@@ -234,6 +237,33 @@ class LibraryTest {
         settle { graph.syncLibraryServiceRepository().isLibrarySynced() }
 
         assertEquals(setOf(101, 201, 301), graph.taldevexDatabaseRepository().getLibraryIssues().map { it.issueId }.toSet())
+    }
+
+    @Test
+    fun afterASignOutTheNextReadersLibraryHoldsNoneOfTheLastReadersIssues() {
+        openLibrary()
+        val intent = Intent(app, NavigationListActivity::class.java).putExtra("EXTRA_PREFS_SCREEN", "ACCOUNT")
+        val account = Robolectric.buildActivity(NavigationListActivity::class.java, intent).setup().get()
+        val list = account.findViewById<RecyclerView>(R.id.preferencesRecycler)!!
+        settle { shows(list, "Sign out") }
+        generateSequence(find(list, "Sign out")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        settle { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { account.isFinishing }
+
+        // Reader 2 (no issues of its own) signs in and syncs the library.
+        signInOnWifi(app, 2)
+        graph.syncLibraryServiceRepository().saveSyncLibrary(false)
+        Robolectric.buildService(LibrarySyncService::class.java).create()
+        settle { graph.syncLibraryServiceRepository().isLibrarySynced() }
+
+        assertEquals(emptyList<Int>(), graph.taldevexDatabaseRepository().getLibraryIssues().map { it.issueId })
+    }
+
+    private fun find(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     @Test
