@@ -23,6 +23,9 @@ private const val SIGN_IN_REQUEST_CODE = 1001
 /** Request code of a sign-up started from here. */
 private const val SIGN_UP_REQUEST_CODE = 1006
 
+/** Request code of a settings list or the store screen; the list that opened it refreshes on their result. */
+private const val SETTINGS_REQUEST_CODE = 1013
+
 /** Request code of the payment information screen. */
 private const val PAYMENT_INFORMATION_REQUEST_CODE = 1003
 
@@ -288,8 +291,9 @@ class Navigator(private val activity: Activity, private val fragment: Fragment? 
     /**
      * Opens one settings list; screenName is the name of its screen enum value.
      */
-    fun navigateToScreen(title: String, screenName: String) = start(
-        intent("$PROFILE.NavigationListActivity").putExtra("EXTRA_TITLE", title).putExtra("EXTRA_PREFS_SCREEN", screenName)
+    fun navigateToScreen(title: String, screenName: String) = startForResult(
+        intent("$PROFILE.NavigationListActivity").putExtra("EXTRA_TITLE", title).putExtra("EXTRA_PREFS_SCREEN", screenName),
+        SETTINGS_REQUEST_CODE
     )
 
     fun navigateToSyncLibrary() = start(intent("$PROFILE.SyncLibraryActivity"))
@@ -304,7 +308,7 @@ class Navigator(private val activity: Activity, private val fragment: Fragment? 
             .putExtra("LIBRARY_TAB_ID_EXTRA", tabId)
     )
 
-    fun navigateToInternationalStore() = start(intent("$PROFILE.InternationalStoresActivity"))
+    fun navigateToInternationalStore() = startForResult(intent("$PROFILE.InternationalStoresActivity"), SETTINGS_REQUEST_CODE)
 
     fun navigateToThirdPartyLibraries() = start(intent("$PROFILE.ThirdPartyLibrariesActivity"))
 

@@ -6,6 +6,7 @@ import android.graphics.PixelFormat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.authentication.presenter.AccountServer
 import app.domain.interactor.StorefrontInteractorImpl
 import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
@@ -15,6 +16,8 @@ import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.presentation.common.view.custom.CalnovoBottomNavigationView
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
+import com.calnovo.baseapplication.common.presentation.profile.view.activity.NavigationListActivity
+import app.settings.profile.NavigationListFragment
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.database_app.model.ddo.NewsstandInfoDdo
 import org.junit.After
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.NewsstandServer
 import start.hostServices
 
@@ -135,4 +139,32 @@ class HomeActivityTest {
         val toolbar = home.findViewById<View>(R.id.toolbar)!!
         assertTrue(top >= IntArray(2).also { toolbar.getLocationInWindow(it) }[1] + toolbar.height)
     }
+
+    @Test
+    fun theProfileTabShowsTheSignOutAsSoonAsTheAccountScreenCloses() {
+        app.applicationComponent.userManagerRepository().apply { userId = 1; setUserSessionState(UserSessionState.USER) }
+        val home = start()
+        home.findViewById<CalnovoBottomNavigationView>(R.id.bottom_bar)!!.selectedItemId = R.id.menu_account
+        val profile = home.supportFragmentManager.fragments.filterIsInstance<NavigationListFragment>().single().requireView()
+        AccountServer.settle { "Account" in texts(profile) }
+        tap(profile, "Account")
+
+        val request = shadowOf(home).nextStartedActivityForResult
+        // As on a device, a result comes back only to a screen that asked for one.
+        assertTrue(request.requestCode >= 0)
+        val opened = request.intent
+        val account = Robolectric.buildActivity(NavigationListActivity::class.java, opened).setup().get()
+        AccountServer.settle { "Sign out" in texts(account.window.decorView) }
+        tap(account.window.decorView, "Sign out")
+        AccountServer.settle { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AccountServer.settle { account.isFinishing }
+        shadowOf(home).receiveResult(opened, shadowOf(account).resultCode, shadowOf(account).resultIntent)
+
+        AccountServer.settle { "Sign in" in texts(profile) }
+        assertTrue("Account" !in texts(profile))
+    }
+
+    private fun tap(root: View, text: String) = generateSequence(shownViews(root).first { it is TextView && it.text.toString() == text }) { it.parent as? View }
+        .first { it.hasOnClickListeners() }.performClick()
 }
