@@ -13,9 +13,10 @@ import java.util.UUID;
  * Stand-in of Braintree's gateway (the app's card payments), answering as its plain stand-in on
  * this machine does: a user's client token (base64 JSON with this server's configuration URL and an
  * authorization fingerprint), the client API's configuration, and a card tokenized by
- * /v1/payment_methods/credit_cards to a single-use nonce once its number passes the length and Luhn
- * checks. The newsstand server vaults a nonce of the same user once. Like the sandbox, every card's
- * issuing country is USA. Charging a card is billing: declined unless a test's own call accepts it.
+ * /v1/payment_methods/credit_cards, or by the GraphQL API's tokenizeCreditCard as the client sends
+ * cards, to a single-use nonce once its number passes the length and Luhn checks. The newsstand
+ * server vaults a nonce of the same user once. Like the sandbox, every card's issuing country is USA.
+ * Charging a card is billing: declined unless a test's own call accepts it.
  */
 final class BraintreeGateway {
 
@@ -42,6 +43,13 @@ final class BraintreeGateway {
         o.addProperty("environment", "development");
         o.addProperty("merchantId", MERCHANT_ID);
         o.addProperty("paypalEnabled", false);
+        // Cards go to the GraphQL API, as a merchant with card tokenization over GraphQL has it.
+        JsonObject graphQL = new JsonObject();
+        graphQL.addProperty("url", baseUrl + "merchants/" + MERCHANT_ID + "/graphql");
+        JsonArray features = new JsonArray();
+        features.add("tokenize_credit_cards");
+        graphQL.add("features", features);
+        o.add("graphQL", graphQL);
         return o;
     }
 
@@ -74,6 +82,54 @@ final class BraintreeGateway {
         JsonObject answer = new JsonObject();
         answer.add("creditCards", cards);
         return answer;
+    }
+
+    /**
+     * The GraphQL API's tokenizeCreditCard (the client's bearer is the fingerprint): the card's
+     * nonce as {"data": {"tokenizeCreditCard": ...}}, or a wrong number as GraphQL's user error
+     * (its legacy code and the input path of the field).
+     */
+    JsonObject tokenizeCardGraphQL(JsonObject body, String fingerprint) {
+        JsonObject rest = new JsonObject();
+        rest.addProperty("authorizationFingerprint", fingerprint);
+        rest.add("creditCard", body.getAsJsonObject("variables").getAsJsonObject("input").getAsJsonObject("creditCard"));
+        JsonObject answer = tokenizeCard(rest);
+        JsonObject o = new JsonObject();
+        JsonObject data = new JsonObject();
+        if (answer.has("error")) {
+            JsonObject fieldError = answer.getAsJsonArray("fieldErrors").get(0).getAsJsonObject()
+                    .getAsJsonArray("fieldErrors").get(0).getAsJsonObject();
+            JsonArray inputPath = new JsonArray();
+            inputPath.add("input");
+            inputPath.add("creditCard");
+            inputPath.add(fieldError.get("field"));
+            JsonObject extensions = new JsonObject();
+            extensions.addProperty("errorType", "user_error");
+            extensions.addProperty("errorClass", "VALIDATION");
+            extensions.add("legacyCode", fieldError.get("code"));
+            extensions.add("inputPath", inputPath);
+            JsonObject error = new JsonObject();
+            error.add("message", fieldError.get("message"));
+            error.add("extensions", extensions);
+            JsonArray errors = new JsonArray();
+            errors.add(error);
+            data.add("tokenizeCreditCard", null);
+            o.add("data", data);
+            o.add("errors", errors);
+            return o;
+        }
+        JsonObject card = answer.getAsJsonArray("creditCards").get(0).getAsJsonObject();
+        JsonObject creditCard = new JsonObject();
+        creditCard.add("brand", card.getAsJsonObject("details").get("cardType"));
+        creditCard.add("last4", card.getAsJsonObject("details").get("lastFour"));
+        creditCard.add("bin", card.get("bin"));
+        creditCard.add("binData", card.get("binData"));
+        JsonObject tokenized = new JsonObject();
+        tokenized.add("token", card.get("nonce"));
+        tokenized.add("creditCard", creditCard);
+        data.add("tokenizeCreditCard", tokenized);
+        o.add("data", data);
+        return o;
     }
 
     /** The card a nonce of the user stands for, taken once; null for a nonce it never gave them. */

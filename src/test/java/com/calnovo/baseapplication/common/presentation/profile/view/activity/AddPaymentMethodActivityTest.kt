@@ -71,7 +71,8 @@ class AddPaymentMethodActivityTest {
         val screen = openAndType("4111111111111112")
         val message = { screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
         settle { message() != null }
-        assertEquals(app.getString(R.string.unexpected_error), message())
+        // Braintree's summary of a refused field (GraphQL user error), not the app's unexpected error.
+        assertEquals("Input is invalid.", message())
         assertFalse(screen.isFinishing)
         assertTrue(storedCards().isEmpty())
     }
