@@ -22,6 +22,7 @@ open class WebViewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = screenTrackerName
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val webView = WebView(this)
         setContentView(webView)
         webView.settings.javaScriptEnabled = true
@@ -33,6 +34,11 @@ open class WebViewActivity : BaseActivity() {
             }
         }
         intent.getStringExtra("EXTRA_URL")?.let { webView.loadUrl(it) }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
     }
 
     /** What the page writes to its console. */
