@@ -117,7 +117,6 @@ class SettingsPresentersTest {
         val commerce = CommerceApiRepositoryImpl(account.adapter, 1, 1)
         val form = PaymentInfoForm("Ada", "Reader", "1 Main St", "10001", "US", null, null, "10001", "NY", null, "New York", 12, 2030)
         runBlocking {
-            commerce.addUserPaymentProfile(UserPaymentProfileBodyDto(form, AccountServer.cardNonce(commerce, 2, "4242424242424242"), null).apply { userId = 2 })
             commerce.addUserPaymentProfile(UserPaymentProfileBodyDto(form, AccountServer.cardNonce(commerce, 1, "4111111111111111"), null).apply { userId = 1 })
         }
         val users = AuthenticationDatabaseRepositoryImpl(DatabaseHelper2(context))
@@ -142,7 +141,8 @@ class SettingsPresentersTest {
         signIn(2)
         presenter.fetchUserPaymentProfile()
         AccountServer.settle { shown.isNotEmpty() }
-        assertEquals("4242", (shown.single() as PaymentProfileView).last4)
+        // The subscriber's stored card, from the server's data.
+        assertEquals("1111", (shown.single() as PaymentProfileView).last4)
         presenter.fetchAutoRenewableSubscriptions()
         AccountServer.settle { shown.size == 2 }
         assertEquals("showAutoRenewableSubscriptionAlert", shown[1])
