@@ -587,7 +587,7 @@ final class Store {
         }
         JsonObject list = first("compact_lists", l -> str(l, "code").equals(code));
         if (list == null) throw new ApiException("not_found", "No such list");
-        return compactListJson(list, newsstandId, userId, page, limit);
+        return compactListJson(list, newsstandId, null, page, limit);
     }
 
     private JsonObject compactListJson(JsonObject list, int newsstandId, Long userId, int page, int limit) {

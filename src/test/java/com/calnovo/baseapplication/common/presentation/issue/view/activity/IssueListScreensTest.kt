@@ -1,10 +1,15 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.authentication.presenter.AccountServer
 import app.database.helper.DatabaseHelper2
 import app.database.repository.impl.NewsstandsDatabaseRepositoryImpl
+import app.navigation.Navigator
 import com.audiencemedia.app2189.R
 import com.calnovo.database_app.mapper.NewsstandDatabaseConverter
 import com.calnovo.database_app.model.ddo.NewsstandInfoDdo
@@ -19,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.NewsstandServer
+import start.hostServices
 
 /**
  * The issue list and table of contents screens, started in the app's own graph against the server
@@ -57,5 +63,23 @@ class IssueListScreensTest {
         AccountServer.settle { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
         assertTrue(opened!!.component!!.className in
             listOf(ArticleReaderActivity::class.java.name, PreviewArticleReaderActivity::class.java.name))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Reader 1 follows Coastal Trails only; the shop's "Latest issues" still lists every publication's latest issue. */
+    @Test
+    fun aSignedInReadersLatestIssuesListIsTheListNotTheFollows() {
+        hostServices(app)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator(host).navigateToIssueList("storefront_list_02", "Latest issues", "issue", 0, 1L)
+        val screen = Robolectric.buildActivity(IssueListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
+        AccountServer.settle { "Mayo 2024" in texts(list) }
+        assertTrue(texts(list).containsAll(listOf("Summer special", "Spring 2024", "Mayo 2024")))
     }
 }
