@@ -2,6 +2,7 @@ package app.issue.presenter
 
 import android.util.Log
 import android.view.View
+import app.article.ArticleOpenSource
 import com.app.billing.domain.interactor.PurchaseConfirmationInteractor
 import app.product.model.ProductTypeMapper
 import com.app.billing.domain.repository.google.GoogleIapRepository
@@ -146,7 +147,12 @@ class MagazineProfilePresenter(
 
     override val openTocStory: (Int, Int, String, Int, Int) -> Unit =
         { pageNumber, issueId, issueTitle, publicationId, authorId ->
-            navigator.navigateToTocStory(pageNumber, issueId, issueTitle, publicationId, authorId)
+            // Opens the story as the contents list does: its preview, or the reader for an owned issue.
+            runTask(
+                task = { calnovoSdkInteractor.openArticle(issueId, authorId, ArticleOpenSource.EXPLORE, issueTitle) },
+                onError = { handleError(it, publicationId, issueId) },
+                coroutineDispatchers = coroutineDispatchers
+            )
         }
 
     override val openTocList: (Int, Int) -> Unit = { issueId, publicationId ->

@@ -390,8 +390,7 @@ class MagazineProfileActivity : BaseActivity(), MagazineProfileView, BillingList
 
     magazineProfileActivity.specialIssuesRecyclerview.setOnViewAllClickedListener(object : BaseTitledRecyclerView.OnViewAllClickedListener{
       override fun onViewAllClicked(code: String, listTitle: String, listType: String, position: Int) {
-        // The list code is parsed as an Int and throws NumberFormatException if it is not numeric.
-        presenter.openPublicationIssueList(code.toInt(), issueViewFromIntent?.publicationId ?: 0)
+        presenter.openPublicationIssueList(issueViewFromIntent?.publicationId ?: 0, issueViewFromIntent?.issueId ?: 0)
       }
 
     })
@@ -412,7 +411,7 @@ class MagazineProfileActivity : BaseActivity(), MagazineProfileView, BillingList
 
     magazineProfileActivity.recentIssuesRecyclerview.setOnViewAllClickedListener(object : BaseTitledRecyclerView.OnViewAllClickedListener{
       override fun onViewAllClicked(code: String, listTitle: String, listType: String, position: Int) {
-        presenter.openPublicationIssueList(code.toInt(), issueViewFromIntent?.publicationId ?: 0)
+        presenter.openPublicationIssueList(issueViewFromIntent?.publicationId ?: 0, issueViewFromIntent?.issueId ?: 0)
       }
 
     })
@@ -580,7 +579,7 @@ class MagazineProfileActivity : BaseActivity(), MagazineProfileView, BillingList
     val tocItem = calnovoBaseRecyclerItem as TocStoryEntity
     issueViewFromIntent?.run {
       // TOC taps do nothing when the screen has no IssueView extra.
-      presenter.openTocStory(tocItem.id, pos, type, issueId, publicationId)
+      presenter.openTocStory(pos, issueId, issueName.orEmpty(), publicationId, tocItem.id)
     }
   }
 

@@ -1,6 +1,9 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.authentication.presenter.AccountServer.Companion.settle
 import app.authentication.presenter.AccountServer.Companion.signInOnWifi
@@ -12,6 +15,7 @@ import com.calnovo.baseapplication.common.domain.repository.user.UserSessionStat
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity
+import com.calnovo.sdk.presentation.reader.view.activity.PreviewArticleReaderActivity
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.NewsstandServer
+import start.hostServices
 
 /**
  * The issue profile as the app opens it, for reader 1 (who owns issue 101 of publication 10, not
@@ -92,5 +97,34 @@ class MagazineProfileActivityTest {
         graph.userManagerRepository().setUserSessionState(UserSessionState.USER)
         shadowOf(profile).receiveResult(signIn.intent, Activity.RESULT_OK, null)
         buttonShows(profile, R.string.read_button)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aStoryInThisIssueOpensItsPreview() {
+        val profile = open(102)
+        val stories = profile.findViewById<View>(R.id.toc_list)!!.findViewById<RecyclerView>(R.id.recycler_view)!!
+        settle { stories.childCount > 0 }
+
+        stories.getChildAt(0).performClick()
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(PreviewArticleReaderActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun recentIssuesViewAllListsThePublicationsIssues() {
+        hostServices(app)
+        val profile = open(102)
+        val recent = profile.findViewById<View>(R.id.recent_issues_recyclerview)!!
+        settle { recent.isShown }
+
+        recent.findViewById<View>(R.id.tv_view_all)!!.performClick()
+        val issues = Robolectric.buildActivity(PublicationIssueListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle { "June 2024" in texts(issues.findViewById(R.id.recyclerView)!!) }
     }
 }
