@@ -50,7 +50,7 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterView, OnFilterMenuL
             hide(filterTitle)
             hide(resetTitle)
             show(closeButton)
-            show(menuTitle.root)
+            hide(menuTitle.root)
         }
     }
 
@@ -72,7 +72,7 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterView, OnFilterMenuL
                 onResetClicked()
             }
             closeButton.setOnClickListener {
-                onFilterSelected(null)
+                dismiss()
             }
         }
     }
@@ -90,7 +90,7 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterView, OnFilterMenuL
             show(filterTitle)
             show(resetTitle)
             hide(closeButton)
-            hide(menuTitle.root)
+            show(menuTitle.root)
             menuTitle.title.text = option.type.name
             menuTitle.selection.text = option.value.displayName
             // This branch must stay exhaustive over FilterType. Adding a type without an icon here
@@ -151,9 +151,7 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterView, OnFilterMenuL
         option?.let {
             presenter.onFilterSelected(it)
         }
-        // The close button only shows on the top menu, where the back stack is empty and this pop
-        // does nothing. A null option means "leave without choosing", so the presenter is not
-        // told.
+        // A null option means "leave without choosing", so the presenter is not told.
         childFragmentManager.popBackStackImmediate()
         hideSubmenuTitles()
     }
