@@ -279,7 +279,8 @@ class HomeActivity : BaseActivity(),
      * The tab id in the extra becomes the new default tab. With a ready tab, only that tab's own
      * fragment is refreshed. Without one, as in onNewIntent, the target is refreshed directly. For
      * explore, a link whose latest news flag differs from the presenter's setting does not refresh
-     * the tab; it opens the featured list named by EXPLORE_TAB, if given.
+     * the tab; it opens the featured list named by EXPLORE_TAB, if given. An intent without the flag
+     * (the shop's free articles) refreshes and shows the tab.
      */
     private fun checkDeepLinkNavigation(intent: Intent?, tab: FragmentKey? = null) {
         if (intent != null) {
@@ -299,7 +300,7 @@ class HomeActivity : BaseActivity(),
                         defaultTabMenuId == R.id.menu_explore && currentKey is FragmentKey.ExploreKey -> {
                             if (intent.getBooleanExtra(
                                     "LATEST_NEWS",
-                                    false
+                                    presenter.isLatestNewsIncluded()
                                 ) == presenter.isLatestNewsIncluded()
                             ) {
                                 refreshFragment(intent)
@@ -320,7 +321,7 @@ class HomeActivity : BaseActivity(),
                     ) {
                         if (intent.getBooleanExtra(
                                 "LATEST_NEWS",
-                                false
+                                presenter.isLatestNewsIncluded()
                             ) == presenter.isLatestNewsIncluded()
                         ) {
                             refreshFragment(intent)
