@@ -1082,7 +1082,7 @@ final class Store {
         profile.add("firstname", b.get("first_name"));
         profile.add("lastname", b.get("last_name"));
         profile.addProperty("type", "credit_card");
-        profile.addProperty("provider", "braintree");
+        profile.add("provider", card.getAsJsonObject("details").get("cardType"));
         profile.add("last4", card.getAsJsonObject("details").get("lastFour"));
         profile.add("bin", card.get("bin"));
         profile.addProperty("version", 1);
