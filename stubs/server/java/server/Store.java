@@ -587,7 +587,7 @@ final class Store {
         }
         JsonObject list = first("compact_lists", l -> str(l, "code").equals(code));
         if (list == null) throw new ApiException("not_found", "No such list");
-        return compactListJson(list, newsstandId, userId, page, limit);
+        return compactListJson(list, newsstandId, null, page, limit);
     }
 
     private JsonObject compactListJson(JsonObject list, int newsstandId, Long userId, int page, int limit) {
@@ -1082,7 +1082,7 @@ final class Store {
         profile.add("firstname", b.get("first_name"));
         profile.add("lastname", b.get("last_name"));
         profile.addProperty("type", "credit_card");
-        profile.addProperty("provider", "braintree");
+        profile.add("provider", card.getAsJsonObject("details").get("cardType"));
         profile.add("last4", card.getAsJsonObject("details").get("lastFour"));
         profile.add("bin", card.get("bin"));
         profile.addProperty("version", 1);
