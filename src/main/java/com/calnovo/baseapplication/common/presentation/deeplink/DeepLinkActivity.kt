@@ -46,7 +46,9 @@ class DeepLinkActivity : BaseActivity() {
                 .apply { int("publicationId")?.let { putExtra("publication_id", it) } }
             "issueprofile", "issue", "article" -> home.apply {
                 int("issueId")?.let { putExtra("ISSUE_ID", it) }
-                int("publicationId")?.let { putExtra("publication_id", it) }
+                // A link naming only the issue (a push's) takes the publication from the reader's library.
+                (int("publicationId") ?: applicationComponent.taldevexDatabaseRepository().getLibraryIssues()
+                    .firstOrNull { it.issueId == int("issueId") }?.publicationId)?.let { putExtra("publication_id", it) }
                 int("page")?.let { putExtra("PAGE_INDEX", it) }
                 int("articleId")?.let { putExtra("ARTICLE_ID", it) }
                 // Home opens the issue's profile (when it can't open the reader) only for a named source screen.
@@ -55,7 +57,8 @@ class DeepLinkActivity : BaseActivity() {
             "featuredarticle" -> home.putExtra("TAB_MENU_ID_EXTRA", R.id.menu_explore).apply {
                 int("issueId")?.let { putExtra("ISSUE_ID", it) }
                 int("articleId")?.let { putExtra("FEATURED_ARTICLE_ID", it) }
-                putExtra("EXPLORE_TAB", link.getQueryParameter("tab"))
+                // Only a named tab: home takes any tab extra, even an empty one, for the featured list.
+                link.getQueryParameter("tab")?.let { putExtra("EXPLORE_TAB", it) }
             }
             else -> home.putExtra("TAB_MENU_ID_EXTRA", R.id.menu_shop)
         }

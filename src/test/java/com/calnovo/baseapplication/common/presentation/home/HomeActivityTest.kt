@@ -15,8 +15,10 @@ import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.presentation.common.view.custom.CalnovoBottomNavigationView
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.PublicationIssueListActivity
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.database_app.model.ddo.NewsstandInfoDdo
+import com.calnovo.sdk.presentation.reader.view.activity.PreviewArticleReaderActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,16 +110,34 @@ class HomeActivityTest {
         assertEquals(R.id.menu_search, home.tab())
     }
 
+    private fun startFromLink(link: String) =
+        start(shadowOf(Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()).nextStartedActivity)
+
+    /** The activities started since the last call. */
+    private fun started() = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+
     @Test
     @Config(qualifiers = "h640dp")
-    fun aShopLinkOnAColdStartOpensTheShop() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsstand://app/subscription?publicationId=10"))
-        val opened = shadowOf(Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()).nextStartedActivity
-        val home = start(opened)
+    fun aSubscriptionLinkOnAColdStartOpensTheShopAndThePublicationsIssues() {
+        val home = startFromLink("newsstand://app/subscription?publicationId=10")
         AccountServer.settle { texts(home.window.decorView).contains("Publications") }
 
         assertEquals(R.id.menu_shop, home.tab())
         assertTrue(texts(home.window.decorView).containsAll(listOf("Latest issues", "Publications")))
+        val list = started().single { it.component?.className == PublicationIssueListActivity::class.java.name }
+        assertEquals(10, list.getIntExtra("EXTRA_PUBLICATION_ID", 0))
+    }
+
+    @Test
+    fun aFeaturedArticleLinkEndsOnThatArticle() {
+        startFromLink("newsstand://app/featuredArticle?issueId=201&articleId=2001")
+        val opened = mutableListOf<String?>()
+        AccountServer.settle {
+            opened += started().map { it.component?.className }
+            PreviewArticleReaderActivity::class.java.name in opened
+        }
+
+        assertEquals(listOf(PreviewArticleReaderActivity::class.java.name), opened)
     }
 
     @Test

@@ -180,6 +180,8 @@ class HomeActivity : BaseActivity(),
                 // link that targets a tab waits until that tab can accept it.
                 override fun onFragmentReady(tab: FragmentKey) {
                     checkDeepLinkNavigation(intent, tab)
+                    // The shop takes a subscription link once the pager has added it, after this call.
+                    if (tab is FragmentKey.StorefrontKey) homeActivity.viewpager.post { checkToOpenSubscriptionDialog(intent) }
                 }
             })
         homeActivity.viewpager.setOffscreenPageLimit(fragmentKeys.size)
@@ -355,10 +357,12 @@ class HomeActivity : BaseActivity(),
                     if (-1 != publicationId) {
                         val storefront = getFragment(FragmentKey.StorefrontKey) as? StorefrontFragment?
 
-                        storefront?.onSubscriptionDeeplinkOpened(publicationId)
-                        // The extra is removed after use so that onResume, which runs this again,
-                        // does not reopen the dialog.
-                        intent.removeExtra("publication_id")
+                        // The extra is removed once the shop has taken it, so that onResume, which
+                        // runs this again, does not reopen the list; before the shop exists it waits.
+                        storefront?.run {
+                            onSubscriptionDeeplinkOpened(publicationId)
+                            intent.removeExtra("publication_id")
+                        }
                     }
                 }
             }
