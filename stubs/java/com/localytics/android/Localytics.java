@@ -1,14 +1,18 @@
 // Stand-in for the Localytics SDK (not served here): events, screens and customers are kept on this
 // device only; a push handed to displayPushNotification is shown as a plain notification, after
-// the messaging listener has agreed to it and adjusted its builder.
+// the messaging listener has agreed to it and adjusted its builder. Tapping it opens the app with
+// the push's data: its link (ll_deep_link_url) when the listener agrees to follow it, else the
+// launcher screen.
 package com.localytics.android;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -95,10 +99,17 @@ public final class Localytics {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Messages",
                     NotificationManager.IMPORTANCE_DEFAULT));
         }
+        String link = data.getString("ll_deep_link_url");
+        Intent open = link != null && (messagingListener == null || messagingListener.localyticsShouldDeeplink(link))
+                ? new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(application.getPackageName())
+                : application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        open.putExtras(data).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(application, CHANNEL_ID)
                 .setContentTitle(application.getApplicationInfo().loadLabel(application.getPackageManager()))
                 .setContentText(campaign.getMessage())
                 .setSmallIcon(application.getApplicationInfo().icon)
+                .setContentIntent(PendingIntent.getActivity(application, notificationId + 1, open,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true);
         if (messagingListener != null) {
             builder = messagingListener.localyticsWillShowPushNotification(builder, campaign);

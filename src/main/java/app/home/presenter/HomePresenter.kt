@@ -206,7 +206,7 @@ class HomePresenter(
         return when {
             // A single-issue purchase grants access on its own; the subscription check runs only
             // when that fails.
-            validationInteractor.hasAccessToSingleIssue(issueId, publicationId) -> true
+            validationInteractor.hasAccessToSingleIssue(publicationId, issueId) -> true
             else -> validationInteractor
                 .hasAccessToSubscription(subscriptionType, publicationId, issueId)
         }

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.authentication.presenter.AccountServer.Companion.settle
 import app.authentication.presenter.AccountServer.Companion.signInOnWifi
 import android.app.Activity
+import android.app.NotificationManager
 import app.core.base.presentation.library.model.items.LibrarySortType
 import app.di.purchaseconfirmation.calnovoSdkInteractor
 import app.library.model.IssueItem
@@ -20,6 +21,7 @@ import app.ui.library.model.IssueListEntry
 import app.ui.library.model.LibraryListEntry
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
+import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
 import com.calnovo.baseapplication.common.presentation.library.service.LibrarySyncService
 import com.calnovo.baseapplication.common.presentation.library.view.activity.PublicationLibraryItemsActivity
@@ -168,6 +170,31 @@ class LibraryTest {
         settle { CalnovoPro.sdk().content.getIssueInformation(101)?.downloadStatus == DownloadStatus.DOWNLOADED.ordinal }
 
         assertEquals(DownloadStatus.DOWNLOADED.ordinal, CalnovoPro.sdk().content.getIssueInformation(101)?.downloadStatus)
+    }
+
+    @Test
+    fun aTappedPushOpensItsIssueInTheReader() {
+        openLibrary()
+        val push = RemoteMessage(Bundle().apply {
+            putString("ll", "{}")
+            putString("message", "A new issue")
+            putString("ll_deep_link_url", "newsstand://app/issueProfile?issueId=101")
+        })
+        Robolectric.buildService(CalnovoFirebaseMessagingService::class.java).create().get().onMessageReceived(push)
+        shadowOf(app).clearNextStartedActivities()
+
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        val link = shadowOf(app).nextStartedActivity
+        val home = shadowOf(Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()).nextStartedActivity
+        hostServices(app)
+        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        val opened = mutableListOf<String?>()
+        settle {
+            opened += generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }
+            PdfReaderActivity::class.java.name in opened
+        }
+
+        assertTrue(PdfReaderActivity::class.java.name in opened)
     }
 
     @Test
