@@ -1,9 +1,11 @@
 package com.calnovo.common.presentation.view
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.annotation.StringRes
@@ -43,6 +45,7 @@ class CalnovoToolbar @JvmOverloads constructor(
         }
     private var titleView: TextView? = null
     private var titleVisible = true
+    private var logoInSearchMode: Drawable? = null
     private val searchView: SearchView
     private val backButton: ImageButton
     private val filterButton: ImageButton
@@ -124,6 +127,16 @@ class CalnovoToolbar @JvmOverloads constructor(
     }
 
     /**
+     * The title keeps the content inset's gap from a logo, as it keeps from the toolbar's edge.
+     */
+    override fun setLogo(drawable: Drawable?) {
+        super.setLogo(drawable)
+        titleView?.run {
+            layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply { marginStart = if (drawable != null) contentInsetStart else 0 }
+        }
+    }
+
+    /**
      * Hiding drops the logo; a later setLogo shows one again.
      */
     fun setLogoVisibility(visible: Boolean) {
@@ -131,14 +144,21 @@ class CalnovoToolbar @JvmOverloads constructor(
     }
 
     /**
-     * In search mode the search box and its back button take the title's place.
+     * In search mode the search box and its back button take the place of the title and the logo,
+     * which comes back when search mode ends.
      */
     fun setSearchMode(enabled: Boolean) {
         if (enabled) {
+            if (logo != null) {
+                logoInSearchMode = logo
+                logo = null
+            }
             searchView.visibility = View.VISIBLE
             backButton.visibility = View.VISIBLE
             titleView?.visibility = View.GONE
         } else {
+            logoInSearchMode?.let { logo = it }
+            logoInSearchMode = null
             searchView.visibility = View.GONE
             backButton.visibility = View.GONE
             setTitleVisible(titleVisible)
