@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.annotation.StringRes
@@ -131,9 +130,7 @@ class CalnovoToolbar @JvmOverloads constructor(
      */
     override fun setLogo(drawable: Drawable?) {
         super.setLogo(drawable)
-        titleView?.run {
-            layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply { marginStart = if (drawable != null) contentInsetStart else 0 }
-        }
+        titleView?.setPaddingRelative(if (drawable != null) contentInsetStart else 0, 0, 0, 0)
     }
 
     /**
