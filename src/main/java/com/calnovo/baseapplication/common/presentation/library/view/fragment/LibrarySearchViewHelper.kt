@@ -35,17 +35,14 @@ fun SearchView.initializeForLibrary(
     this.setOnQueryTextListener(
         object : SearchView.OnQueryTextListener {
 
-            // Returning true marks the change as handled. While the flag is set, the query is not
-            // filtered; the first non-empty text clears it, so that text is not filtered but later
-            // changes are.
+            // Returning true marks the change as handled. Only the empty query sent on expanding
+            // is skipped; the first text typed, and every later change, is filtered.
             override fun onQueryTextChange(text: String) = true.also {
-                if (!searchViewJustExpanded) {
+                if (!searchViewJustExpanded || text.isNotEmpty()) {
                     filterFunc(text)
                 }
 
-                if (text.isNotEmpty()) {
-                    searchViewJustExpanded = false
-                }
+                searchViewJustExpanded = false
             }
 
             // Returning false leaves submit to the default SearchView handling; filtering already
