@@ -76,7 +76,7 @@ class LibraryIssuesInteractorImpl(private val libraryIssuesLoaderInteractor: Lib
 							item.size = (fileSize / 1048576f).toLong()
 							item.downloadStatus = DownloadStatus.READY
 						} else {
-							item.downloadStatus = DownloadStatus.DOWNLOADING
+							item.downloadStatus = DownloadStatus.NOT_ALLOWED
 						}
 					}
 		}

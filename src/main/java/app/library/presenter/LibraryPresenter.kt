@@ -99,7 +99,7 @@ class LibraryPresenter(
             withContext(coroutineDispatchers.dispatcher()) {
                 updateIssueViewDownloadStatus(
                     issueId,
-                    DownloadStatus.DOWNLOADING, 0.0f
+                    DownloadStatus.NOT_ALLOWED, 0.0f
                 )
             }
             libraryTracker.trackActionDownloadStopped(publicationId, issueId)

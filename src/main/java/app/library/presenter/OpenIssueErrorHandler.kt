@@ -24,7 +24,7 @@ class OpenIssueErrorHandler(
             // zero progress instead of being reset.
             if (it is CalnovoErrorType.MobileDataDownloadNotAllowed) {
                 presenter.updateIssueViewDownloadStatus(
-                    realIssueItem.issueId, DownloadStatus.DOWNLOADING, 0f
+                    realIssueItem.issueId, DownloadStatus.NOT_ALLOWED, 0f
                 )
             } else {
                 // Resetting the status to none lets the item be opened or downloaded again. The

@@ -130,10 +130,14 @@ class IssueViewHolder2(val viewBinding: ItemLibrarySingleIssueBinding) :
     private fun updateStatus(issue: IssueItem) {
         issue.downloadStatus.let { downloadStatus ->
             when {
-                // A not-allowed status goes to the in-progress view, which shows the paused state
+                // A download under way goes to the in-progress view, which shows the paused state
                 // when downloads are disallowed.
                 downloadStatus == DownloadStatus.DOWNLOADING -> {
                     showEntitlementViewInProgress(issue)
+                }
+                // A download stopped, or not started over mobile data, leaves the issue to download.
+                downloadStatus == DownloadStatus.NOT_ALLOWED -> {
+                    showEntitlementViewNotDownloaded()
                 }
                 downloadStatus == DownloadStatus.READY -> {
                     showEntitlementViewDownloaded()
