@@ -1085,7 +1085,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
                 articleId,
                 pageNumber
             ).apply {
-                show(childFragmentManager, ForbiddenDownloadDialog.TAG)
+                show(this@LibraryFragment.childFragmentManager, ForbiddenDownloadDialog.TAG)
             }
         }
     }

@@ -148,7 +148,7 @@ class IssueViewHolder2(val viewBinding: ItemLibrarySingleIssueBinding) :
                 downloadStatus == DownloadStatus.NONE -> {
                     showEntitlementMetadataError()
                 }
-                downloadStatus == DownloadStatus.DOWNLOAD_ERROR -> {
+                downloadStatus == DownloadStatus.DOWNLOAD_ERROR || downloadStatus == DownloadStatus.CELLULAR_ERROR -> {
                     showEntitlementViewError()
                 }
                 downloadStatus == DownloadStatus.NOT_DOWNLOADED -> {
