@@ -202,6 +202,11 @@ class LibraryPresenter(
     private var isBulkMode = false
     private var sortingSelected: LibrarySortType = issuesInteractor.getSortTypeFilter()
 
+    /**
+     * The signed-in user the library was loaded for, 0 for none.
+     */
+    private var loadedUserId = signedInUserId()
+
     private val downloaderListener = object : DownloaderListener {
         override fun onIssueStarted(publicationId: Int, issueId: Int) {
             launchDownloadEvent { OnIssueStartedCoroutine(issueId, publicationId)() }
@@ -256,6 +261,7 @@ class LibraryPresenter(
      */
     override fun loadMyLibrary(publicationId: Int?, syncData: Boolean) {
         this.publicationId = publicationId
+        loadedUserId = signedInUserId()
         if (syncData && userManagerRepository.isUserLogged() && !syncLibraryServiceRepository.isLibrarySynced()) {
             syncLibraryServiceRepository.setOnSyncServiceConnectedListener(SyncServiceConnectionListener())
             syncLibraryServiceRepository.bindLibrarySyncService()
@@ -263,6 +269,10 @@ class LibraryPresenter(
             fetchLibraryItems(syncData)
         }
     }
+
+    private fun signedInUserId() = if (userManagerRepository.isUserLogged()) userManagerRepository.getUserId() else 0L
+
+    override fun isSignedInSinceLoaded() = signedInUserId().let { it != 0L && it != loadedUserId }
 
     override fun fetchLibraryItems(forceRefresh: Boolean) {
         render(LibraryViewState.Loading(forceRefresh))

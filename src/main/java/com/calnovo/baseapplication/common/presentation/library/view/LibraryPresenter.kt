@@ -231,6 +231,12 @@ interface LibraryPresenter : MvpView {
      * filter is applied.
      */
     fun loadMyLibrary(publicationId: Int? = null, syncData: Boolean = false)
+
+    /**
+     * Whether a user signed in since the library was loaded, away from it (the profile tab,
+     * Preferences).
+     */
+    fun isSignedInSinceLoaded(): Boolean
     /**
      * Handles a tap on a publication entry, passing the title so the next screen can show it
      * without another lookup.

@@ -373,6 +373,9 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        // A sign-in elsewhere (the profile tab, a prompt in Preferences) reloads from the server,
+        // as home's sign-in result (1001) does.
+        if (presenter.isSignedInSinceLoaded()) loadLibrary(true)
     }
 
     private fun loadLibrary(showLoading: Boolean) {
