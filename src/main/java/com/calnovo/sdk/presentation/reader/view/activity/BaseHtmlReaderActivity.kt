@@ -10,10 +10,12 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import com.calnovo.sdk.R
 import com.calnovo.sdk.presentation.dagger.ApplicationComponentSingleton
 import com.calnovo.sdk.presentation.reader.view.BaseHtmlReaderContract
+import com.calnovo.sdk.presentation.reader.view.custom.ReaderBottomBar
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderFontSize
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
 import com.calnovo.sdk.presentation.reader.view.custom.titleColor
@@ -130,7 +132,7 @@ abstract class BaseHtmlReaderActivity :
     open fun onDarkThemeSelected() = applyTheme(ReaderTheme.DARK)
 
     /**
-     * The bars take the theme's colours, and the title one that reads on them.
+     * The bars take the theme's colours, and the title and icons one that reads on them.
      */
     private fun applyTheme(theme: ReaderTheme) {
         val background = when (theme) {
@@ -142,7 +144,10 @@ abstract class BaseHtmlReaderActivity :
         listOf(R.id.toolbar, R.id.bottom_bar).forEach {
             findViewById<View>(it)?.setBackgroundColor(ContextCompat.getColor(this, background))
         }
-        findViewById<TextView>(R.id.toolbar_title)?.setTextColor(ContextCompat.getColor(this, theme.titleColor()))
+        val titleColor = ContextCompat.getColor(this, theme.titleColor())
+        findViewById<TextView>(R.id.toolbar_title)?.setTextColor(titleColor)
+        findViewById<Toolbar>(R.id.toolbar)?.navigationIcon?.mutate()?.setTint(titleColor)
+        findViewById<ReaderBottomBar>(R.id.bottom_bar)?.setIconColor(titleColor)
     }
 
     override fun onFontSizeChanged(oldFontSize: ReaderFontSize, newFontSize: ReaderFontSize) =

@@ -171,8 +171,11 @@ class PdfReaderActivity :
             ReaderTheme.DARK -> R.color.zsdk_dark_mode_bkg
         }
         binding.toolbar.setBackgroundColor(ContextCompat.getColor(this, background))
-        binding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.setTextColor(ContextCompat.getColor(this, theme.titleColor()))
+        val titleColor = ContextCompat.getColor(this, theme.titleColor())
+        binding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.setTextColor(titleColor)
+        binding.toolbar.navigationIcon?.mutate()?.setTint(titleColor)
         binding.bottomBar.setBackgroundColor(ContextCompat.getColor(this, background))
+        binding.bottomBar.setIconColor(titleColor)
     }
 
     override fun applyScreenBrightness(brightness: Int) {

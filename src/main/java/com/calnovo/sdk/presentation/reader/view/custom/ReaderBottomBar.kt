@@ -81,6 +81,11 @@ class ReaderBottomBar @JvmOverloads constructor(
         bookmark.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
+    /**
+     * The bookmark keeps its own colours, which tell whether the page is bookmarked.
+     */
+    fun setIconColor(color: Int) = listOf(tableOfContents, textTools, readMode).forEach { it.setColorFilter(color) }
+
     fun setReadModeEnabled(enabled: Boolean) {
         readMode.visibility = if (enabled) View.VISIBLE else View.GONE
     }
