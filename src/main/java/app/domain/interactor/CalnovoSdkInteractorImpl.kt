@@ -58,10 +58,9 @@ class CalnovoSdkInteractorImpl(
 
         // A checked-out issue that is still on the device gets removed from it
         if (checkoutResponse.issueExists) {
-            // Passing true hides the removed issue from the library as well as deleting its files;
-            // this runs before the result is returned, so a failure here propagates instead of
-            // returning the checkout flag.
-            deleteIssue(issueId, true)
+            // Only its files go, its bookmarks stay; this runs before the result is returned, so a
+            // failure here propagates instead of returning the checkout flag.
+            deleteIssue(issueId, false)
         }
 
         return checkoutResponse.checkout
@@ -169,8 +168,13 @@ class CalnovoSdkInteractorImpl(
 
     override fun signOut() = calnovoSdkRepository.signOut()
 
-    override suspend fun deleteIssue(issueId: Int, shouldBeHiddenFromLibrary: Boolean): Boolean =
-        calnovoSdkRepository.deleteIssue(issueId, shouldBeHiddenFromLibrary)
+    override suspend fun deleteIssue(issueId: Int, removeBookmarks: Boolean): Boolean {
+        if (removeBookmarks) {
+            deleteStoryBookmarks(getStoryBookmarks().filter { it.issueId == issueId })
+            deletePdfBookmarks(getPdfBookmarks().filter { it.issueId == issueId })
+        }
+        return calnovoSdkRepository.deleteIssue(issueId, removeBookmarks)
+    }
 
     override suspend fun cancelDownload(issueId: Int) =
         calnovoSdkRepository.cancelDownload(issueId)

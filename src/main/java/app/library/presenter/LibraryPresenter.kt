@@ -473,7 +473,7 @@ class LibraryPresenter(
     override fun deleteIssues(issuesItems: List<IssueItem>, deleteBookmarks: Boolean) {
         val realIssues = issuesItems.map { realIssue(it) }
         runTask(
-            task = { calnovoSdkInteractor.deleteIssues(realIssues.map { it.issueId }, deleteBookmarks) },
+            task = { realIssues.forEach { calnovoSdkInteractor.deleteIssue(it.issueId, deleteBookmarks) } },
             onSuccess = {
                 realIssues.forEach {
                     it.downloadStatus = DownloadStatus.NOT_DOWNLOADED
@@ -533,7 +533,7 @@ class LibraryPresenter(
         val realIssueItem = realIssue(issueItem)
         runTask(
             task = {
-                calnovoSdkInteractor.deleteIssue(realIssueItem.issueId, true)
+                calnovoSdkInteractor.deleteIssue(realIssueItem.issueId, false)
                 archiveInteractor.updateArchiveState(
                     listOf(ArchiveStateDto(realIssueItem.publicationId, realIssueItem.issueId, true, true))
                 )

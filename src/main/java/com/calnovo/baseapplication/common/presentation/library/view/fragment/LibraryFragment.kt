@@ -1470,7 +1470,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
             DialogInterface.BUTTON_POSITIVE,
             getString(R.string.yes),
             DialogInterface.OnClickListener { _, _ ->
-                presenter.deleteIssue(issueItem, false)
+                presenter.deleteIssue(issueItem, true)
             }
         )
 
@@ -1478,7 +1478,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
             DialogInterface.BUTTON_NEGATIVE,
             getString(R.string.no),
             DialogInterface.OnClickListener { _, _ ->
-                presenter.deleteIssue(issueItem, true)
+                presenter.deleteIssue(issueItem, false)
             }
         )
 
