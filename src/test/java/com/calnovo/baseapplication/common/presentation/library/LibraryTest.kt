@@ -1,12 +1,16 @@
 package com.calnovo.baseapplication.common.presentation.library
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.authentication.presenter.AccountServer.Companion.settle
@@ -14,13 +18,17 @@ import app.authentication.presenter.AccountServer.Companion.signInOnWifi
 import android.app.Activity
 import app.core.base.presentation.library.model.items.LibrarySortType
 import app.di.purchaseconfirmation.calnovoSdkInteractor
+import app.library.model.DownloadStatus as IssueStatus
 import app.library.model.IssueItem
 import app.library.presenter.LibraryPresenter
 import app.ui.library.model.IssueListEntry
 import app.ui.library.model.LibraryListEntry
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
+import com.calnovo.baseapplication.common.presentation.common.view.custom.CalnovoBottomNavigationView
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
+import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialog
+import com.calnovo.baseapplication.common.presentation.library.view.DownloadProgressButton
 import com.calnovo.baseapplication.common.presentation.library.service.LibrarySyncService
 import com.calnovo.baseapplication.common.presentation.library.view.activity.PublicationLibraryItemsActivity
 import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryFragment
@@ -33,9 +41,11 @@ import com.calnovo.sdk.domain.model.DownloadStatus
 import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import server.NewsstandServer
 import start.hostServices
@@ -114,6 +125,23 @@ class LibraryTest {
 
     private fun issue(fragment: LibraryFragment, id: Int): IssueItem = presenter(fragment).allIssues.single { it.issueId == id }
 
+    /** The issues tab's row showing that publication, once the next frame has laid it out. */
+    private fun row(fragment: LibraryFragment, publicationName: String): View {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val list = fragment.requireActivity().findViewById<RecyclerView>(R.id.recycler_view)!!
+        return (0 until list.childCount).map { list.getChildAt(it) }.single { shows(it, publicationName) }
+    }
+
+    /** On mobile data, with downloads kept off it in the preferences. */
+    private fun onMobileDataWithoutDownloads() {
+        val mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(mobile)
+        CalnovoPro.sdk().preferences.allowMobileDataDownloads = false
+    }
+
+    private fun forbiddenDownloadDialog(library: LibraryFragment) =
+        (library.childFragmentManager.findFragmentByTag(ForbiddenDownloadDialog.TAG) as? DialogFragment)?.dialog as? AlertDialog
+
     @Test
     fun theLibraryListsTheReadersIssuesFromTheServerAndKeepsThemInTheDatabase() {
         val library = openLibrary()
@@ -140,6 +168,26 @@ class LibraryTest {
     }
 
     @Test
+    fun signingInAwayFromTheLibraryListsTheReadersIssuesWhenHomeShowsAgain() {
+        // A guest start; the reader then signs in on another screen (the profile tab's sign-in,
+        // Preferences) and comes back to home.
+        graph.userManagerRepository().setUserSessionState(UserSessionState.NONE)
+        graph.syncLibraryServiceRepository().saveSyncLibrary(true)
+        hostServices(app)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val library = home.get().supportFragmentManager.fragments.filterIsInstance<LibraryFragment>().single()
+        settle { shows(library.view, "No issues") }
+
+        home.pause()
+        graph.userManagerRepository().setUserSessionState(UserSessionState.USER)
+        home.resume()
+        home.get().findViewById<CalnovoBottomNavigationView>(R.id.bottom_bar)!!.selectedItemId = R.id.menu_read
+        settle { presenter(library).allIssues.size == 3 }
+
+        assertEquals(setOf(101, 201, 301), presenter(library).allIssues.map { it.issueId }.toSet())
+    }
+
+    @Test
     fun switchingTheLibrarysTabsAtHomeShowsTheChosenTab() {
         val pager = homeLibrary().requireView().findViewById<ViewPager>(R.id.library_view_pager)!!
 
@@ -158,6 +206,59 @@ class LibraryTest {
         library.onClickItem(issue(library, 101))
         settle { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(PdfReaderActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun onMobileDataWithoutDownloadsTheWarningShowsAndLeadsToThePreferences() {
+        onMobileDataWithoutDownloads()
+        val library = openLibrary()
+
+        library.onDownloadEntitlementViewClicked(issue(library, 101))
+        settle { forbiddenDownloadDialog(library)?.isShowing == true }
+
+        forbiddenDownloadDialog(library)!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("Preferences", shadowOf(app).nextStartedActivity.getStringExtra("EXTRA_TITLE"))
+    }
+
+    @Test
+    fun aCancelledDownloadLeavesTheIssueToDownloadAgain() {
+        onMobileDataWithoutDownloads()
+        val library = openLibrary()
+        library.onDownloadEntitlementViewClicked(issue(library, 101))
+        settle { forbiddenDownloadDialog(library)?.isShowing == true }
+        forbiddenDownloadDialog(library)!!.dismiss()
+
+        row(library, "The Weekly Planet").findViewById<DownloadProgressButton>(R.id.download_issue_progress_btn)!!.performClick()
+        settle { CalnovoPro.sdk().content.getIssueInformation(101) == null && issue(library, 101).downloadStatus == IssueStatus.NOT_ALLOWED }
+
+        assertFalse(row(library, "The Weekly Planet").findViewById<View>(R.id.download_progress_container)!!.isShown)
+        assertFalse(issue(library, 101).isDownloaded)
+    }
+
+    @Test
+    fun deletingAnIssueDeletesItsBookmarksOnYesAndKeepsThemOnNo() {
+        val library = openLibrary()
+        download(library, 101)
+        library.onClickItem(issue(library, 101))
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        Robolectric.buildActivity(PdfReaderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().onPdfBookmarkFromDialogClicked(1)
+        settle { presenter(library).getBookmarksDataSet().isNotEmpty() && issue(library, 101).downloadStatus == IssueStatus.READY }
+
+        library.onDeleteEntitlementViewClicked(issue(library, 101))
+        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        settle { !issue(library, 101).isDownloaded }
+        assertEquals(1, presenter(library).getBookmarksDataSet().size)
+        assertEquals(1, runBlocking { graph.calnovoSdkRepository().getPdfBookmarks() }.size)
+
+        download(library, 101)
+        settle { issue(library, 101).downloadStatus == IssueStatus.READY }
+        library.onDeleteEntitlementViewClicked(issue(library, 101))
+        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { !issue(library, 101).isDownloaded && presenter(library).getBookmarksDataSet().isEmpty() }
+        assertTrue(runBlocking { graph.calnovoSdkRepository().getPdfBookmarks() }.isEmpty())
     }
 
     @Test
