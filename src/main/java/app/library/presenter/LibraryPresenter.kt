@@ -99,7 +99,7 @@ class LibraryPresenter(
             withContext(coroutineDispatchers.dispatcher()) {
                 updateIssueViewDownloadStatus(
                     issueId,
-                    DownloadStatus.DOWNLOADING, 0.0f
+                    DownloadStatus.NOT_ALLOWED, 0.0f
                 )
             }
             libraryTracker.trackActionDownloadStopped(publicationId, issueId)
@@ -202,6 +202,11 @@ class LibraryPresenter(
     private var isBulkMode = false
     private var sortingSelected: LibrarySortType = issuesInteractor.getSortTypeFilter()
 
+    /**
+     * The signed-in user the library was loaded for, 0 for none.
+     */
+    private var loadedUserId = signedInUserId()
+
     private val downloaderListener = object : DownloaderListener {
         override fun onIssueStarted(publicationId: Int, issueId: Int) {
             launchDownloadEvent { OnIssueStartedCoroutine(issueId, publicationId)() }
@@ -256,6 +261,7 @@ class LibraryPresenter(
      */
     override fun loadMyLibrary(publicationId: Int?, syncData: Boolean) {
         this.publicationId = publicationId
+        loadedUserId = signedInUserId()
         if (syncData && userManagerRepository.isUserLogged() && !syncLibraryServiceRepository.isLibrarySynced()) {
             syncLibraryServiceRepository.setOnSyncServiceConnectedListener(SyncServiceConnectionListener())
             syncLibraryServiceRepository.bindLibrarySyncService()
@@ -263,6 +269,10 @@ class LibraryPresenter(
             fetchLibraryItems(syncData)
         }
     }
+
+    private fun signedInUserId() = if (userManagerRepository.isUserLogged()) userManagerRepository.getUserId() else 0L
+
+    override fun isSignedInSinceLoaded() = signedInUserId().let { it != 0L && it != loadedUserId }
 
     override fun fetchLibraryItems(forceRefresh: Boolean) {
         render(LibraryViewState.Loading(forceRefresh))
@@ -463,7 +473,7 @@ class LibraryPresenter(
     override fun deleteIssues(issuesItems: List<IssueItem>, deleteBookmarks: Boolean) {
         val realIssues = issuesItems.map { realIssue(it) }
         runTask(
-            task = { calnovoSdkInteractor.deleteIssues(realIssues.map { it.issueId }, deleteBookmarks) },
+            task = { realIssues.forEach { calnovoSdkInteractor.deleteIssue(it.issueId, deleteBookmarks) } },
             onSuccess = {
                 realIssues.forEach {
                     it.downloadStatus = DownloadStatus.NOT_DOWNLOADED
@@ -523,7 +533,7 @@ class LibraryPresenter(
         val realIssueItem = realIssue(issueItem)
         runTask(
             task = {
-                calnovoSdkInteractor.deleteIssue(realIssueItem.issueId, true)
+                calnovoSdkInteractor.deleteIssue(realIssueItem.issueId, false)
                 archiveInteractor.updateArchiveState(
                     listOf(ArchiveStateDto(realIssueItem.publicationId, realIssueItem.issueId, true, true))
                 )

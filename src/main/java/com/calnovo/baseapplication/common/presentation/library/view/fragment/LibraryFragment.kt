@@ -373,6 +373,9 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        // A sign-in elsewhere (the profile tab, a prompt in Preferences) reloads from the server,
+        // as home's sign-in result (1001) does.
+        if (presenter.isSignedInSinceLoaded()) loadLibrary(true)
     }
 
     private fun loadLibrary(showLoading: Boolean) {
@@ -1085,7 +1088,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
                 articleId,
                 pageNumber
             ).apply {
-                show(childFragmentManager, ForbiddenDownloadDialog.TAG)
+                show(this@LibraryFragment.childFragmentManager, ForbiddenDownloadDialog.TAG)
             }
         }
     }
@@ -1467,7 +1470,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
             DialogInterface.BUTTON_POSITIVE,
             getString(R.string.yes),
             DialogInterface.OnClickListener { _, _ ->
-                presenter.deleteIssue(issueItem, false)
+                presenter.deleteIssue(issueItem, true)
             }
         )
 
@@ -1475,7 +1478,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(),
             DialogInterface.BUTTON_NEGATIVE,
             getString(R.string.no),
             DialogInterface.OnClickListener { _, _ ->
-                presenter.deleteIssue(issueItem, true)
+                presenter.deleteIssue(issueItem, false)
             }
         )
 
