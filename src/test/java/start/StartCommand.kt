@@ -18,21 +18,28 @@ import android.os.Looper
 import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.text.Html
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.AbsListView
+import android.widget.AbsSeekBar
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import java.io.File
+import java.net.URI
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
 import org.junit.Test
@@ -150,19 +157,34 @@ class HostSession {
 
     private fun perform(step: String) {
         when {
-            step == "back" -> top()?.get()?.onBackPressed()
+            // Back goes to the window on top: a pop-up is dismissed, a dialog cancelled (if it can be), else the activity's.
+            step == "back" -> roots().let { windows ->
+                if (windows.size < 2) top()?.get()?.onBackPressed()
+                else for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP))
+                    windows[0].dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+            }
             step.startsWith("wait:") -> settle(step.removePrefix("wait:").toLong())
             step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.let { tap(it) }
                 ?: link(step.removePrefix("tap:")) ?: println("! nothing to tap for $step")
-            step.startsWith("type:") -> {
-                val (target, text) = step.removePrefix("type:").split("=", limit = 2)
-                (find(target) as? EditText)?.setText(text) ?: println("! no field for $step")
+            // A field typed into has the focus; a seek bar is dragged from the other side to the value, as a finger does.
+            step.startsWith("type:") || step.startsWith("slide:") -> {
+                val (target, value) = step.substringAfter(":").split("=", limit = 2)
+                when (val view = find(target)) {
+                    is EditText -> view.apply { requestFocus() }.setText(value)
+                    is AbsSeekBar -> touch(view, 2 * (view.paddingLeft - view.width / 2f + (value.toFloat() - view.min) /
+                        (view.max - view.min) * (view.width - view.paddingLeft - view.paddingRight)))
+                    else -> println("! no field for $step")
+                }
             }
-            // A finger's drag across most of the innermost pager shown: the next page, with "back" the one before.
+            // The keyboard's action key (search, go, done) in the focused field.
+            step == "action" -> (roots().firstNotNullOfOrNull { it.findFocus() } as? TextView)
+                ?.let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) } ?: println("! no field for $step")
+            // A finger's drag across most of the innermost pager shown: the next page, with "back" the one before; with
+            // no pager, across the middle of the window on top, a fling for the view there that takes touches.
             step == "swipe" || step == "swipe:back" ->
-                shown().lastOrNull { it is ViewPager || it is ViewPager2 }
+                (shown().lastOrNull { it is ViewPager || it is ViewPager2 } ?: roots().firstOrNull())
                     ?.let { touch(it, (if (step == "swipe") -0.6f else 0.6f) * it.width) }
-                    ?: println("! no pager for $step")
+                    ?: println("! nothing to swipe for $step")
             // The list or scroll view shown (or the one with that id) scrolled down by its height, one screen of it.
             step == "scroll" || step.startsWith("scroll:") ->
                 (if (step == "scroll") shown().firstOrNull { it.canScrollVertically(1) }
@@ -197,8 +219,8 @@ class HostSession {
     }
 
     /** A link (ClickableSpan) showing that text inside a longer text: clicked, as a tap on it does. */
-    private fun link(target: String): Unit? = roots().flatMap { views(it) }.firstNotNullOfOrNull { view ->
-        val text = (view as? TextView)?.takeIf { it.isShown }?.text as? Spanned ?: return@firstNotNullOfOrNull null
+    private fun link(target: String): Unit? = shown().firstNotNullOfOrNull { view ->
+        val text = (view as? TextView)?.text as? Spanned ?: return@firstNotNullOfOrNull null
         text.getSpans(0, text.length, ClickableSpan::class.java)
             .firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == target }?.onClick(view)
     }
@@ -220,8 +242,11 @@ class HostSession {
         }
     }
 
-    /** The views shown on screen (not hidden, nor scrolled or paged out of sight). */
-    private fun shown() = roots().flatMap { views(it) }.filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
+    /** The views shown on screen (not hidden, nor in a hidden fragment, nor scrolled or paged out of the window). */
+    private fun shown() = roots().flatMap { views(it) }.filter { view ->
+        view.isShown && view.getGlobalVisibleRect(Rect()) && generateSequence(view) { it.parent as? View }
+            .none { (it.getTag(androidx.fragment.R.id.fragment_container_view_tag) as? Fragment)?.isHidden == true }
+    }
 
     /** Runs the main looper for the given time while background work goes on, then the host's part. */
     private fun settle(millis: Long) {
@@ -256,6 +281,8 @@ class HostSession {
             }
             top()?.resume()
         }
+        // The top activity's window has the focus, as a resumed activity's has on a device.
+        top()?.takeIf { !it.get().hasWindowFocus() }?.windowFocusChanged(true)
     }
 
     /** Starts the activity; one started for a result knows the activity that asked (getCallingActivity). */
@@ -270,20 +297,27 @@ class HostSession {
             return
         }
         lastIntent = null
-        // A single-top activity already on top gets the intent (onNewIntent) instead of a new instance.
+        // A single-top activity already on top gets the intent (onNewIntent) instead of a new instance, between a pause
+        // and a resume as on a device.
         val launchMode = runCatching {
             RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0).launchMode
         }.getOrNull()
         val singleTop =
             intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+        // With clear-top, the activities above an existing instance end; that one gets the intent if single-top, else
+        // it ends too and a new one takes the intent.
+        val clearFrom = stack.indexOfLast { it.get().javaClass == activityClass }
+            .takeIf { it >= 0 && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 }?.let { if (singleTop) it + 1 else it }
+        val cleared = clearFrom != null && clearFrom < stack.size
+        stack.subList(clearFrom ?: stack.size, stack.size).apply { reversed().forEach { it.pause().stop().destroy() } }.clear()
         if (singleTop && top()?.get()?.javaClass == activityClass) {
-            top()!!.newIntent(intent)
+            top()!!.apply { if (cleared) restart() else pause() }.newIntent(intent).resume()
             return
         }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             stack.forEach { it.pause().stop().destroy() }
             stack.clear()
-        } else {
+        } else if (!cleared) {
             top()?.pause()?.stop()
         }
         val controller = Robolectric.buildActivity(activityClass, intent)
@@ -300,18 +334,20 @@ class HostSession {
         return windows.drop(windows.indexOf(decor) + 1).filter { it.isShown }.reversed() + decor
     }
 
-    private fun find(target: String): View? = roots().firstNotNullOfOrNull { root ->
-        if (target.startsWith("#")) {
-            val context = root.context
-            val id = context.resources.getIdentifier(target.removePrefix("#"), "id", context.packageName)
-            if (id == 0) null else root.findViewById<View>(id)
+    /** The first view shown that the target names (TARGET@N: the Nth), by #ID or by text. */
+    private fun find(target: String): View? {
+        val (name, nth) = Regex("(.+)@(\\d+)").matchEntire(target)?.destructured?.let { (name, n) -> name to n.toInt() }
+            ?: (target to 1)
+        val shown = shown()
+        val context = RuntimeEnvironment.getApplication()
+        return if (name.startsWith("#")) {
+            val id = context.resources.getIdentifier(name.removePrefix("#"), "id", context.packageName)
+            shown.filter { id != 0 && it.id == id }
         } else {
             // The text shown, else a wordless control's description (an icon's "More options"), as a reader of the screen names it.
-            views(root).filter { it.isShown }.let { shown ->
-                shown.firstOrNull { it is TextView && it.text.toString() == target }
-                    ?: shown.firstOrNull { it.contentDescription?.toString() == target }
-            }
-        }
+            shown.filter { it is TextView && it.text.toString() == name }
+                .ifEmpty { shown.filter { it.contentDescription?.toString() == name } }
+        }.getOrNull(nth - 1)
     }
 
     private fun views(view: View): List<View> =
@@ -321,11 +357,19 @@ class HostSession {
         println("== ${"%02d".format(number)} $step")
         println("Top: ${top()?.get()?.javaClass?.name ?: "none"}")
         lastIntent?.let { println("Last intent: $it") }
-        roots().forEach { root ->
-            views(root).filter { it is TextView && it.isShown && it.text.isNotBlank() }
-                .forEach { println("  \"${(it as TextView).text}\"") }
+        shown().forEach { view ->
+            if (view is TextView && view.text.isNotBlank()) println("  \"${view.text}\"")
+            if (view is WebView) println("  page: ${page(view)}")
         }
         println("Screenshot: ${screenshot(number)}")
+    }
+
+    /** What a web page holds (the host draws none): the address it loaded, the text of the HTML given or of its file. */
+    private fun page(web: WebView): String = shadowOf(web).run {
+        val html = lastLoadDataWithBaseURL?.data ?: lastLoadData?.data
+            ?: lastLoadedUrl?.takeIf { it.startsWith("file:") }?.let { File(URI(it)).readText() }
+        listOfNotNull(lastLoadedUrl, html?.let { Html.fromHtml(it.replace(Regex("(?s)<(style|script).*?</\\1>"), ""), 0) })
+            .joinToString(": ").trim()
     }
 
     private fun screenshot(number: Int): String? {
