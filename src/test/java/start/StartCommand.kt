@@ -54,14 +54,20 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity.IntentForResult
+import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import server.NewsstandServer
 
 /**
  * The start command: the server stand-in on the app's host (127.0.0.1:8080), then the program
  * under Robolectric as the Android host runs it, driven by the user steps given as arguments:
  *
- *   tap:TEXT  tap:#ID  type:#ID=TEXT  swipe  swipe:back  scroll  scroll:#ID  open:URL  back  wait:MILLISECONDS
+ *   tap:TEXT  tap:#ID  (TARGET@N)  type:#ID=TEXT  action  slide:#ID=VALUE  swipe  swipe:back  scroll  scroll:#ID  open:URL
+ *   back  wait:MILLISECONDS
  *
  * After the launch and after each step it prints the activity on top and the texts on screen,
  * and saves a screenshot under target/start/.
@@ -126,9 +132,26 @@ class ManifestSearchManager {
     }
 }
 
+/**
+ * A web page as on a device: it takes the frame its layout gives it, and its client hears it start and finish loading
+ * (Robolectric's page engine keeps no frame and loads nothing).
+ */
+@Implements(WebView::class)
+class LoadingWebView : ShadowWebView() {
+    @RealObject private lateinit var web: WebView
+
+    init { performSuccessfulPageLoadClientCallbacks() }
+
+    @Implementation
+    fun setFrame(left: Int, top: Int, right: Int, bottom: Int) = reflector(Frame::class.java, web).setFrame(left, top, right, bottom)
+
+    @ForType(View::class)
+    interface Frame { @Direct fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean }
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShownPopupWindow::class, ShownPopupMenu::class, ManifestSearchManager::class])
+@Config(shadows = [ShownPopupWindow::class, ShownPopupMenu::class, ManifestSearchManager::class, LoadingWebView::class])
 class HostSession {
 
     private val stack = ArrayList<ActivityController<out Activity>>()
@@ -357,11 +380,13 @@ class HostSession {
         println("== ${"%02d".format(number)} $step")
         println("Top: ${top()?.get()?.javaClass?.name ?: "none"}")
         lastIntent?.let { println("Last intent: $it") }
+        // The screen drawn first, as a device draws each frame: a scroll that was ending ends.
+        val screenshot = screenshot(number)
         shown().forEach { view ->
             if (view is TextView && view.text.isNotBlank()) println("  \"${view.text}\"")
             if (view is WebView) println("  page: ${page(view)}")
         }
-        println("Screenshot: ${screenshot(number)}")
+        println("Screenshot: $screenshot")
     }
 
     /** What a web page holds (the host draws none): the address it loaded, the text of the HTML given or of its file. */
