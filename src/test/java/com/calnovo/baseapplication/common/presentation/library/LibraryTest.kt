@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager
 import app.authentication.presenter.AccountServer.Companion.settle
 import app.authentication.presenter.AccountServer.Companion.signInOnWifi
 import android.app.Activity
-import androidx.appcompat.app.AlertDialog
 import android.app.NotificationManager
 import app.core.base.presentation.library.model.items.LibrarySortType
 import app.di.purchaseconfirmation.calnovoSdkInteractor
