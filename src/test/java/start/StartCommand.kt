@@ -7,6 +7,7 @@ import android.app.SearchableInfo
 import android.app.Service
 import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -350,11 +351,17 @@ class HostSession {
 
     private fun top() = stack.lastOrNull()
 
-    /** The windows shown over the top activity's (dialogs, pop-ups), the topmost first, then the activity's own. */
+    /**
+     * The windows shown over the top activity's (dialogs, pop-ups), the topmost first, then the activity's own; a window
+     * of an activity under it (a dialog it opened meanwhile) shows when that one is on top again, as on a device.
+     */
     private fun roots(): List<View> {
-        val decor = top()?.get()?.window?.decorView ?: return emptyList()
+        val activity = top()?.get()
+        val decor = activity?.window?.decorView ?: return emptyList()
         val windows = WindowManagerGlobal.getInstance().windowViews
-        return windows.drop(windows.indexOf(decor) + 1).filter { it.isShown }.reversed() + decor
+        return windows.drop(windows.indexOf(decor) + 1).filter { window -> window.isShown &&
+            generateSequence(window.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity }.let { it == null || it === activity }
+        }.reversed() + decor
     }
 
     /** The first view shown that the target names (TARGET@N: the Nth), by #ID or by text. */
