@@ -55,6 +55,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowWebView
 import org.robolectric.util.reflector.Direct
@@ -117,6 +118,18 @@ fun hostServices(application: Application) {
     }
 }
 
+/**
+ * Back that no screen handles finishes the activity through its own finish(), as a device's back does (a thank-you
+ * screen sets its result there); Robolectric's back only marks the activity finished.
+ */
+@Implements(Activity::class)
+class OwnFinishOnBack : ShadowActivity() {
+    @RealObject private lateinit var activity: Activity
+
+    @Implementation
+    override fun onBackPressed() = activity.finish()
+}
+
 /** Pop-ups (drop-down lists, popup menus) show in a window of their own as on a device; Robolectric only notes them. */
 @Implements(PopupWindow::class) class ShownPopupWindow
 @Implements(PopupMenu::class) class ShownPopupMenu
@@ -151,7 +164,8 @@ class LoadingWebView : ShadowWebView() {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShownPopupWindow::class, ShownPopupMenu::class, ManifestSearchManager::class, LoadingWebView::class])
+@Config(shadows = [ShownPopupWindow::class, ShownPopupMenu::class, ManifestSearchManager::class, LoadingWebView::class,
+    OwnFinishOnBack::class])
 class HostSession {
 
     private val stack = ArrayList<ActivityController<out Activity>>()
