@@ -428,20 +428,16 @@ class MagazineProfileInteractorImpl(
     private fun trackBuyInitEventYusp(publicationId: Int, issueId: Int?, productType: Int) {
         CoroutineLauncher.launch({
             recommendationsInteractor.trackBuyInitEvent(
+                issueId ?: publicationId,
                 publicationId,
-                issueId,
                 productType
             )
         }, coroutineDispatchers = coroutineDispatchers)
     }
 
-    /**
-     * The argument order is publication id first, then issue id, which is the reverse of this
-     * method's own parameters.
-     */
     private fun trackReadEventYusp(issueId: Int, publicationId: Int) {
         CoroutineLauncher.launch({
-            recommendationsInteractor.trackReadEvent(publicationId, issueId)
+            recommendationsInteractor.trackReadEvent(issueId, publicationId)
         }, coroutineDispatchers = coroutineDispatchers)
     }
 }
