@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import server.NewsstandServer
 import start.hostServices
+import app.authentication.presenter.AccountServer.Companion.texts
 
 /**
  * The shop tab through the app's own graph, against the server stand-in on the app's host.
@@ -45,12 +46,6 @@ class StorefrontTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** A phone tall enough for the banner and both lists. */
     @Test

@@ -3,6 +3,9 @@ package app.authentication.presenter
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.resources.logger.repository.LoggerRepository
 import app.taldevex.api.AuthApiRepository
 import app.taldevex.api.CommerceApiRepository
@@ -92,6 +95,13 @@ class AccountServer {
          */
         fun forgetSnackbars() = Class.forName("com.google.android.material.snackbar.SnackbarManager")
             .getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
+
+        /** Every text in the view and the views inside it, in layout order. */
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
 
         /**
          * Lets a presenter's task run on IO and its result reach the main looper; fails the test if

@@ -3,8 +3,6 @@ package app.featured.presenter
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.authentication.presenter.AccountServer.Companion.settle
@@ -29,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.NewsstandServer
 import java.time.Duration
+import app.authentication.presenter.AccountServer.Companion.texts
 
 /**
  * The search tab (categories, then results for a query) and the explore screen, started as the
@@ -113,11 +112,5 @@ class ExploreScreensTest {
         settle { shadowOf(app).peekNextStartedActivity() != null }
         val page = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to server.baseUrl() + "news/1", page.action to page.data.toString())
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

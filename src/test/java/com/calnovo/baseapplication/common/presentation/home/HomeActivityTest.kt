@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.NewsstandServer
 import start.hostServices
+import app.authentication.presenter.AccountServer.Companion.texts
 
 /**
  * Home through the app's own graph, against the server stand-in on the app's host.
@@ -53,12 +54,6 @@ class HomeActivityTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun start(intent: Intent = Intent(app, HomeActivity::class.java)) =
         Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()

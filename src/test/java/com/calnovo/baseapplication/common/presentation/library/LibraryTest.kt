@@ -145,6 +145,15 @@ class LibraryTest {
     private fun forbiddenDownloadDialog(library: LibraryFragment) =
         (library.childFragmentManager.findFragmentByTag(ForbiddenDownloadDialog.TAG) as? DialogFragment)?.dialog as? AlertDialog
 
+    /** The library once "Download issue" on The Weekly Planet's June issue shows the mobile-data warning. */
+    private fun askingToDownloadOnMobileData(): LibraryFragment {
+        onMobileDataWithoutDownloads()
+        val library = openLibrary()
+        library.onDownloadEntitlementViewClicked(issue(library, 101))
+        settle { forbiddenDownloadDialog(library)?.isShowing == true }
+        return library
+    }
+
     @Test
     fun theLibraryListsTheReadersIssuesFromTheServerAndKeepsThemInTheDatabase() {
         val library = openLibrary()
@@ -213,11 +222,7 @@ class LibraryTest {
 
     @Test
     fun onMobileDataWithoutDownloadsTheWarningShowsAndLeadsToThePreferences() {
-        onMobileDataWithoutDownloads()
-        val library = openLibrary()
-
-        library.onDownloadEntitlementViewClicked(issue(library, 101))
-        settle { forbiddenDownloadDialog(library)?.isShowing == true }
+        val library = askingToDownloadOnMobileData()
 
         forbiddenDownloadDialog(library)!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         settle { shadowOf(app).peekNextStartedActivity() != null }
@@ -226,10 +231,7 @@ class LibraryTest {
 
     @Test
     fun aCancelledDownloadLeavesTheIssueToDownloadAgain() {
-        onMobileDataWithoutDownloads()
-        val library = openLibrary()
-        library.onDownloadEntitlementViewClicked(issue(library, 101))
-        settle { forbiddenDownloadDialog(library)?.isShowing == true }
+        val library = askingToDownloadOnMobileData()
         forbiddenDownloadDialog(library)!!.dismiss()
 
         row(library, "The Weekly Planet").findViewById<DownloadProgressButton>(R.id.download_issue_progress_btn)!!.performClick()

@@ -3,8 +3,6 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.authentication.presenter.AccountServer
 import app.database.helper.DatabaseHelper2
@@ -25,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.NewsstandServer
 import start.hostServices
+import app.authentication.presenter.AccountServer.Companion.texts
 
 /**
  * The issue list and table of contents screens, started in the app's own graph against the server
@@ -63,12 +62,6 @@ class IssueListScreensTest {
         AccountServer.settle { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
         assertTrue(opened!!.component!!.className in
             listOf(ArticleReaderActivity::class.java.name, PreviewArticleReaderActivity::class.java.name))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Reader 1 follows Coastal Trails only; the shop's "Latest issues" still lists every publication's latest issue. */

@@ -2,7 +2,6 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.authentication.presenter.AccountServer.Companion.settle
@@ -29,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.NewsstandServer
 import start.hostServices
+import app.authentication.presenter.AccountServer.Companion.texts
 
 /**
  * The issue profile as the app opens it, for reader 1 (who owns issue 101 of publication 10, not
@@ -97,12 +97,6 @@ class MagazineProfileActivityTest {
         graph.userManagerRepository().setUserSessionState(UserSessionState.USER)
         shadowOf(profile).receiveResult(signIn.intent, Activity.RESULT_OK, null)
         buttonShows(profile, R.string.read_button)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
