@@ -18,6 +18,7 @@ import com.calnovo.sdk.presentation.reader.view.BaseHtmlReaderContract
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderBottomBar
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderFontSize
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
+import com.calnovo.sdk.presentation.reader.view.custom.barColor
 import com.calnovo.sdk.presentation.reader.view.custom.titleColor
 import com.calnovo.sdk.presentation.reader.view.custom.TextToolsDialogFragment
 import com.calnovo.sdk.presentation.reader.view.custom.TextToolsListener
@@ -135,12 +136,7 @@ abstract class BaseHtmlReaderActivity :
      * The bars take the theme's colours, and the title and icons one that reads on them.
      */
     private fun applyTheme(theme: ReaderTheme) {
-        val background = when (theme) {
-            ReaderTheme.LIGHT -> android.R.color.white
-            ReaderTheme.SEPIA -> R.color.zsdk_sepia_mode_bkg
-            ReaderTheme.GREY -> R.color.zsdk_grey_mode_bkg
-            ReaderTheme.DARK -> R.color.zsdk_dark_mode_bkg
-        }
+        val background = theme.barColor()
         listOf(R.id.toolbar, R.id.bottom_bar).forEach {
             findViewById<View>(it)?.setBackgroundColor(ContextCompat.getColor(this, background))
         }

@@ -32,6 +32,7 @@ import com.calnovo.sdk.presentation.reader.view.custom.PdfControlListener
 import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderBottomBar
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
+import com.calnovo.sdk.presentation.reader.view.custom.barColor
 import com.calnovo.sdk.presentation.reader.view.custom.titleColor
 import com.calnovo.sdk.presentation.reader.view.custom.StoriesAvailableOnPageDialogFragment
 import com.calnovo.sdk.presentation.reader.view.custom.SwitchToTextModeDialogFragment
@@ -164,12 +165,7 @@ class PdfReaderActivity :
 
     override fun applyTheme(theme: ReaderTheme) {
         this.theme = theme
-        val background = when (theme) {
-            ReaderTheme.LIGHT -> android.R.color.white
-            ReaderTheme.SEPIA -> R.color.zsdk_sepia_mode_bkg
-            ReaderTheme.GREY -> R.color.zsdk_grey_mode_bkg
-            ReaderTheme.DARK -> R.color.zsdk_dark_mode_bkg
-        }
+        val background = theme.barColor()
         binding.toolbar.setBackgroundColor(ContextCompat.getColor(this, background))
         val titleColor = ContextCompat.getColor(this, theme.titleColor())
         binding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.setTextColor(titleColor)

@@ -26,3 +26,13 @@ fun ReaderTheme.titleColor(): Int = when (this) {
     ReaderTheme.GREY -> R.color.zsdk_dialog_title_grey_theme
     ReaderTheme.DARK -> R.color.zsdk_dialog_title_dark_theme
 }
+
+/**
+ * The colour of the reader's bars in this theme.
+ */
+fun ReaderTheme.barColor(): Int = when (this) {
+    ReaderTheme.LIGHT -> android.R.color.white
+    ReaderTheme.SEPIA -> R.color.zsdk_sepia_mode_bkg
+    ReaderTheme.GREY -> R.color.zsdk_grey_mode_bkg
+    ReaderTheme.DARK -> R.color.zsdk_dark_mode_bkg
+}
