@@ -37,8 +37,8 @@ final class RecommendationEngine {
         for (JsonObject pub : store.objects("publications")) {
             String id = pub.get("id").getAsString();
             if (id.equals(asked.get("currentItemId")) || !pub.get("newsstand_id").getAsString().equals(asked.get("newsstandId"))) continue;
-            store.objects("issues").stream().filter(i -> i.get("publication_id").getAsString().equals(id))
-                    .max(Comparator.comparing(i -> i.get("cover_date").getAsString())).ifPresent(latest::add);
+            JsonObject issue = store.latestIssue(pub.get("id").getAsLong());
+            if (issue != null) latest.add(issue);
         }
         latest.sort(Comparator.comparing((JsonObject i) -> i.get("cover_date").getAsString()).reversed());
         JsonArray items = new JsonArray();

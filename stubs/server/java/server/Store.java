@@ -386,7 +386,7 @@ final class Store {
         return issues;
     }
 
-    private JsonObject latestIssue(long publicationId) {
+    JsonObject latestIssue(long publicationId) {
         List<JsonObject> issues = issuesOf(publicationId);
         return issues.isEmpty() ? null : issues.get(0);
     }
