@@ -189,7 +189,7 @@ class ReaderSdkTest {
         awaitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val textIntent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val opened = textIntent.getSerializableExtra(EXTRA_ISSUE_INFORMATION) as IssueInformation
-        assertEquals(ReadMode.TEXT to 0, opened.lastReaderMode to opened.lastItemRead)
+        assertEquals(ReadMode.TEXT to 1001, opened.lastReaderMode to opened.lastItemRead)
 
         val textReader = Robolectric.buildActivity(HtmlReaderActivity::class.java, textIntent).setup().get()
         textReader.mainPresenter.searchInIssue("reefs")

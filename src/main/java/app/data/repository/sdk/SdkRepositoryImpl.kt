@@ -76,7 +76,7 @@ class SdkRepositoryImpl : SdkRepository {
 
     override suspend fun openPdfByPage(issueId: Int, page: Int) = sdk.reader.openReaderByPage(issueId, page)
 
-    override suspend fun openStoryById(issueId: Int, storyIndex: Int) = sdk.reader.openReaderByStory(issueId, storyIndex)
+    override suspend fun openStoryById(issueId: Int, storyId: Int) = sdk.reader.openReaderByStory(issueId, storyId)
 
     override suspend fun openArticle(issueId: Int, pageStartNo: Int) = sdk.reader.openReaderByPage(issueId, pageStartNo)
 

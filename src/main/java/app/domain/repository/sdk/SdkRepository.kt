@@ -68,7 +68,7 @@ interface SdkRepository {
 
     suspend fun openPdfByPage(issueId: Int, page: Int)
 
-    suspend fun openStoryById(issueId: Int, storyIndex: Int)
+    suspend fun openStoryById(issueId: Int, storyId: Int)
 
     /**
      * Opens the issue at the page a story starts on.

@@ -21,10 +21,10 @@ class HtmlReaderInteractor(
     fun getStoryPdfs(issueId: Int): List<StoryPdfTable> = databaseRepository.getStoryPdfs(issueId)
 
     /**
-     * index is the story's place in the issue.
+     * Text mode keeps the story's id, as a story opened from the library passes it.
      */
-    fun saveLastStoryRead(issueId: Int, index: Int) =
-        databaseRepository.updateLastItemRead(issueId, index, ReadMode.TEXT.value)
+    fun saveLastStoryRead(issueId: Int, storyId: Int) =
+        databaseRepository.updateLastItemRead(issueId, storyId, ReadMode.TEXT.value)
 
     /**
      * page is 0-based; it is kept shifted by one, as the pages' reader reads it.

@@ -38,6 +38,6 @@ class PdfReaderInteractor(
     fun saveLastPageRead(issueId: Int, page: Int) =
         databaseRepository.updateLastItemRead(issueId, page + 1, ReadMode.PDF.value)
 
-    fun saveLastStoryRead(issueId: Int, index: Int) =
-        databaseRepository.updateLastItemRead(issueId, index, ReadMode.TEXT.value)
+    fun saveLastStoryRead(issueId: Int, storyId: Int) =
+        databaseRepository.updateLastItemRead(issueId, storyId, ReadMode.TEXT.value)
 }

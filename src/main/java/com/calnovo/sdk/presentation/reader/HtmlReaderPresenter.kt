@@ -57,7 +57,7 @@ class HtmlReaderPresenter(
                 items = created
                 view.loadStories(ArrayList(created))
                 if (issueInformation.lastReaderMode == ReadMode.TEXT) {
-                    created.indexOfFirst { it is StoryViewItem && it.index == issueInformation.lastItemRead }
+                    created.indexOfFirst { it is StoryViewItem && it.storyId == issueInformation.lastItemRead }
                         .takeIf { it >= 0 }?.let { view.moveToPosition(it) }
                 }
             },
@@ -86,7 +86,7 @@ class HtmlReaderPresenter(
         if (story == null) return
         runTask(
             task = {
-                interactor.saveLastStoryRead(issueInformation.issueId, story.index)
+                interactor.saveLastStoryRead(issueInformation.issueId, story.storyId)
                 bookmarkInteractor.getStoryBookmark(story.publicationId, story.issueId, story.storyId) != null
             },
             onSuccess = { view.setBookmarked(it) },

@@ -167,7 +167,7 @@ class PdfReaderPresenter(
 
     /**
      * Several stories on the page: the user picks one. One or none: the user confirms, and the
-     * text opens at that story, else at the issue's first one.
+     * text opens at that story, else at its cover.
      */
     override fun onTextModeClicked() {
         val page = pagesOnScreen.first()
@@ -181,7 +181,7 @@ class PdfReaderPresenter(
                 if (stories.size > 1) {
                     view.showStoriesAvailableOnPage(stories)
                 } else {
-                    storyToOpen = stories.firstOrNull()?.index ?: 0
+                    storyToOpen = stories.firstOrNull()?.storyId ?: 0
                     view.showSwitchToTextMode()
                 }
             },
@@ -191,13 +191,13 @@ class PdfReaderPresenter(
 
     override fun onSwitchToTextModeConfirmed() = openText(storyToOpen)
 
-    override fun onStoryOnPageClicked(story: StoriesAvailableOnPageViewItem) = openText(story.index)
+    override fun onStoryOnPageClicked(story: StoriesAvailableOnPageViewItem) = openText(story.storyId)
 
-    private fun openText(storyIndex: Int) {
+    private fun openText(storyId: Int) {
         runTask(
-            task = { interactor.saveLastStoryRead(issueInformation.issueId, storyIndex) },
+            task = { interactor.saveLastStoryRead(issueInformation.issueId, storyId) },
             onSuccess = {
-                issueInformation.lastItemRead = storyIndex
+                issueInformation.lastItemRead = storyId
                 issueInformation.lastReaderMode = ReadMode.TEXT
                 analytics.trackAction(R.string.zsdk_an_action_switch_reading_mode, SparseArray<String>().apply {
                     put(R.string.zsdk_an_param_reading_mode, ReadMode.TEXT.toString())

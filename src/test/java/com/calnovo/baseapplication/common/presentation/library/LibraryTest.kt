@@ -41,6 +41,8 @@ import com.calnovo.common.domain.exception.CalnovoErrorType.CheckoutExpiredExcep
 import com.calnovo.firebase_notifications.CalnovoFirebaseMessagingService
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.domain.model.DownloadStatus
+import com.calnovo.sdk.presentation.dagger.ApplicationComponentSingleton
+import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity
 import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
@@ -321,6 +323,24 @@ class LibraryTest {
         presenter(library).deleteBookmarks(listOf(bookmark))
         settle { presenter(library).getBookmarksDataSet().isEmpty() }
         assertTrue(runBlocking { presenter(library).bookmarksInteractor.getBookmarksLocally() }.isEmpty())
+    }
+
+    @Test
+    fun aStoryBookmarkOpensTheTextReaderOnItsStory() {
+        val library = openLibrary()
+        download(library, 101)
+        ApplicationComponentSingleton.applicationComponent.sdkNavigator().navigateToHtmlReader(CalnovoPro.sdk().content.getIssueInformation(101)!!)
+        val reader = Robolectric.buildActivity(HtmlReaderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle { reader.findViewById<ViewPager>(R.id.viewpager)!!.adapter != null }
+        reader.findViewById<ViewPager>(R.id.viewpager)!!.currentItem = 3 // Coral gardens, after the cover, The sea is coming and an ad
+        reader.onBookmarkClicked()
+        settle { presenter(library).getBookmarksDataSet().isNotEmpty() }
+
+        library.onClickItem(presenter(library).getBookmarksDataSet().single().bookmark)
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        val opened = Robolectric.buildActivity(HtmlReaderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle { opened.findViewById<ViewPager>(R.id.viewpager)!!.adapter != null }
+        assertEquals(1002, opened.getStory()?.storyId)
     }
 
     @Test
