@@ -828,11 +828,12 @@ final class Store {
         return first("checkouts", c -> num(c, "user_id") == userId && num(c, "issue_id") == issueId && num(c, "status") == 1);
     }
 
-    /** Whether the user may read the issue: a free one, one they own, or one their bundle covers. */
+    /** Whether the user may read the issue: a free one, one they own, one their bundle covers or one checked out. */
     boolean mayRead(Long userId, long issueId) {
         JsonObject issue = issue(issueId);
         if (issue.get("price").getAsDouble() == 0) return true;
-        return userId != null && (ownsIssue(userId, issueId) || !activeBundles(userId, num(issue, "publication_id")).isEmpty());
+        return userId != null && (ownsIssue(userId, issueId) || !activeBundles(userId, num(issue, "publication_id")).isEmpty()
+                || activeCheckout(userId, issueId) != null);
     }
 
     JsonArray accessValidations(Long userId, long publicationId) {
@@ -858,12 +859,12 @@ final class Store {
             o.addProperty("access_type", 1);
             o.addProperty("is_allow", true);
             o.addProperty("is_checked_out", false);
-        } else if (!activeBundles(userId, publicationId).isEmpty()) {
+        } else if (!activeBundles(userId, publicationId).isEmpty() || activeCheckout(userId, issueId) != null) {
             o.addProperty("access_type", 2);
             o.addProperty("is_allow", true);
             o.addProperty("is_checked_out", activeCheckout(userId, issueId) != null);
         } else {
-            // Not owned and no access subscription: an issue to buy (entitlement model, not allowed).
+            // Not owned, no access subscription nor checkout: an issue to buy (entitlement model, not allowed).
             o.addProperty("access_type", 1);
             o.addProperty("is_allow", false);
             o.addProperty("is_checked_out", false);

@@ -17,6 +17,7 @@ import app.authentication.presenter.AccountServer.Companion.settle
 import app.authentication.presenter.AccountServer.Companion.signInOnWifi
 import android.app.Activity
 import android.app.NotificationManager
+import app.core.base.common.presentation.shared.di.module.AppModule
 import app.core.base.presentation.library.model.items.LibrarySortType
 import app.di.purchaseconfirmation.calnovoSdkInteractor
 import app.library.model.DownloadStatus as IssueStatus
@@ -341,6 +342,17 @@ class LibraryTest {
         val opened = Robolectric.buildActivity(HtmlReaderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         settle { opened.findViewById<ViewPager>(R.id.viewpager)!!.adapter != null }
         assertEquals(1002, opened.getStory()?.storyId)
+    }
+
+    @Test
+    fun aCheckedOutIssueDownloadsAndMayBeRead() {
+        val library = openLibrary()
+
+        download(library, 201)
+
+        val validation = AppModule(library.requireActivity()).provideValidationInteractor(graph.userManagerRepository(),
+            graph.taldevexBackendRepository(), graph.entitlementApiRepository(), graph.fulfillmentApiRepository())
+        assertTrue(runBlocking { validation.hasAccessToSingleIssue(20, 201) })
     }
 
     @Test
