@@ -195,11 +195,11 @@ class HostSession {
 
     private fun perform(step: String) {
         when {
-            // Back goes to the window on top: a pop-up is dismissed, a dialog cancelled (if it can be), else the activity's.
-            step == "back" -> roots().let { windows ->
-                if (windows.size < 2) top()?.get()?.onBackPressed()
-                else for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP))
-                    windows[0].dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+            // Back goes to the window on top as the back key does: a pop-up is dismissed, a dialog cancelled (if it can be); in
+            // the activity's, an action mode ends first, else the activity's back (the text reader closes its open contents).
+            step == "back" -> roots().firstOrNull()?.let { window ->
+                for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP))
+                    window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
             }
             step.startsWith("wait:") -> settle(step.removePrefix("wait:").toLong())
             step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.let { tap(it) }
@@ -286,14 +286,22 @@ class HostSession {
             .none { (it.getTag(androidx.fragment.R.id.fragment_container_view_tag) as? Fragment)?.isHidden == true }
     }
 
-    /** Runs the main looper for the given time while background work goes on, then the host's part. */
+    /**
+     * Runs the main looper for the given time while background work goes on, drawing a frame as it goes as a device does
+     * (a drawer's opening or closing goes on as it is drawn), then the host's part.
+     */
     private fun settle(millis: Long) {
-        val end = System.currentTimeMillis() + millis
+        var last = System.currentTimeMillis()
+        val end = last + millis
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            startRequested()
             Thread.sleep(50)
-        } while (System.currentTimeMillis() < end)
+            // The program's clock goes on by the time that passed (drawing and the host's part take some too).
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(now - last, TimeUnit.MILLISECONDS)
+            last = now
+            frame()?.recycle()
+            startRequested()
+        } while (last < end)
         shadowOf(Looper.getMainLooper()).idle()
         startRequested()
     }
@@ -419,12 +427,22 @@ class HostSession {
     }
 
     private fun screenshot(number: Int): String? {
+        val bitmap = frame() ?: return null
+        val file = File(screens, "%02d.png".format(number))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.path
+    }
+
+    /**
+     * The screen drawn: the activity's window, then each over it where its layout puts it (a dialog centred, a pop-up
+     * at its anchor).
+     */
+    private fun frame(): Bitmap? {
         val activity = top()?.get() ?: return null
         val decor = activity.window.decorView
         if (decor.width == 0 || decor.height == 0) return null
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        // The activity's window, then each over it where its layout puts it (a dialog centred, a pop-up at its anchor).
         roots().reversed().forEach { window ->
             val params = window.layoutParams as? WindowManager.LayoutParams ?: WindowManager.LayoutParams()
             val frame = Rect()
@@ -435,9 +453,7 @@ class HostSession {
             window.draw(canvas)
             canvas.restore()
         }
-        val file = File(screens, "%02d.png".format(number))
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file.path
+        return bitmap
     }
 
     private val steps = System.getProperty(STEPS_PROPERTY).orEmpty().split("\n").filter { it.isNotBlank() }
