@@ -40,7 +40,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URI
+import java.net.URL
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
 import org.junit.Test
@@ -59,6 +61,7 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
@@ -173,6 +176,7 @@ class HostSession {
     private val forResult = HashMap<ActivityController<out Activity>, IntentForResult>()
     private val screens = File("target/start").apply { mkdirs() }
     private var lastIntent: String? = null
+    private var toasts = 0
 
     /** The host's part: the Application of the manifest is up; start the launcher activity. */
     @Test
@@ -411,6 +415,10 @@ class HostSession {
         lastIntent?.let { println("Last intent: $it") }
         // The screen drawn first, as a device draws each frame: a scroll that was ending ends.
         val screenshot = screenshot(number)
+        // A toast shown since the last step, over the screen.
+        val shownToasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        shownToasts.drop(toasts).forEach { println("  toast: \"${ReflectionHelpers.getField<String>(shadowOf(it), "text")}\"") }
+        toasts = shownToasts.size
         shown().forEach { view ->
             if (view is TextView && view.text.isNotBlank()) println("  \"${view.text}\"")
             if (view is WebView) println("  page: ${page(view)}")
@@ -418,11 +426,19 @@ class HostSession {
         println("Screenshot: $screenshot")
     }
 
-    /** What a web page holds (the host draws none): the address it loaded, the text of the HTML given or of its file. */
+    /**
+     * What a web page holds (the host draws none): the address it loaded, the text of the HTML given, of its file or of
+     * what its address answers (an error's answer too, as a web view shows it).
+     */
     private fun page(web: WebView): String = shadowOf(web).run {
-        val html = lastLoadDataWithBaseURL?.data ?: lastLoadData?.data
-            ?: lastLoadedUrl?.takeIf { it.startsWith("file:") }?.let { File(URI(it)).readText() }
-        listOfNotNull(lastLoadedUrl, html?.let { Html.fromHtml(it.replace(Regex("(?s)<(style|script).*?</\\1>"), ""), 0) })
+        val html = lastLoadDataWithBaseURL?.data ?: lastLoadData?.data ?: lastLoadedUrl?.let {
+            if (it.startsWith("file:")) File(URI(it)).readText()
+            else runCatching { (URL(it).openConnection() as HttpURLConnection)
+                .run { if (responseCode < 400) inputStream else errorStream }.reader().readText() }.getOrNull()
+        }
+        // A list's terms and descriptions are blocks, each on a line of its own as a browser shows them.
+        listOfNotNull(lastLoadedUrl, html?.let { Html.fromHtml(it.replace(Regex("(?s)<(style|script).*?</\\1>"), "")
+            .replace(Regex("<(/?)d[ltd]\\b"), "<$1div"), 0) })
             .joinToString(": ").trim()
     }
 
