@@ -40,7 +40,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URI
+import java.net.URL
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
 import org.junit.Test
@@ -59,6 +61,7 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
@@ -173,6 +176,7 @@ class HostSession {
     private val forResult = HashMap<ActivityController<out Activity>, IntentForResult>()
     private val screens = File("target/start").apply { mkdirs() }
     private var lastIntent: String? = null
+    private var toasts = 0
 
     /** The host's part: the Application of the manifest is up; start the launcher activity. */
     @Test
@@ -195,11 +199,11 @@ class HostSession {
 
     private fun perform(step: String) {
         when {
-            // Back goes to the window on top: a pop-up is dismissed, a dialog cancelled (if it can be), else the activity's.
-            step == "back" -> roots().let { windows ->
-                if (windows.size < 2) top()?.get()?.onBackPressed()
-                else for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP))
-                    windows[0].dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+            // Back goes to the window on top as the back key does: a pop-up is dismissed, a dialog cancelled (if it can be); in
+            // the activity's, an action mode ends first, else the activity's back (the text reader closes its open contents).
+            step == "back" -> roots().firstOrNull()?.let { window ->
+                for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP))
+                    window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
             }
             step.startsWith("wait:") -> settle(step.removePrefix("wait:").toLong())
             step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.let { tap(it) }
@@ -286,14 +290,22 @@ class HostSession {
             .none { (it.getTag(androidx.fragment.R.id.fragment_container_view_tag) as? Fragment)?.isHidden == true }
     }
 
-    /** Runs the main looper for the given time while background work goes on, then the host's part. */
+    /**
+     * Runs the main looper for the given time while background work goes on, drawing a frame as it goes as a device does
+     * (a drawer's opening or closing goes on as it is drawn), then the host's part.
+     */
     private fun settle(millis: Long) {
-        val end = System.currentTimeMillis() + millis
+        var last = System.currentTimeMillis()
+        val end = last + millis
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            startRequested()
             Thread.sleep(50)
-        } while (System.currentTimeMillis() < end)
+            // The program's clock goes on by the time that passed (drawing and the host's part take some too).
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(now - last, TimeUnit.MILLISECONDS)
+            last = now
+            frame()?.recycle()
+            startRequested()
+        } while (last < end)
         shadowOf(Looper.getMainLooper()).idle()
         startRequested()
     }
@@ -403,6 +415,10 @@ class HostSession {
         lastIntent?.let { println("Last intent: $it") }
         // The screen drawn first, as a device draws each frame: a scroll that was ending ends.
         val screenshot = screenshot(number)
+        // A toast shown since the last step, over the screen.
+        val shownToasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        shownToasts.drop(toasts).forEach { println("  toast: \"${ReflectionHelpers.getField<String>(shadowOf(it), "text")}\"") }
+        toasts = shownToasts.size
         shown().forEach { view ->
             if (view is TextView && view.text.isNotBlank()) println("  \"${view.text}\"")
             if (view is WebView) println("  page: ${page(view)}")
@@ -410,21 +426,39 @@ class HostSession {
         println("Screenshot: $screenshot")
     }
 
-    /** What a web page holds (the host draws none): the address it loaded, the text of the HTML given or of its file. */
+    /**
+     * What a web page holds (the host draws none): the address it loaded, the text of the HTML given, of its file or of
+     * what its address answers (an error's answer too, as a web view shows it).
+     */
     private fun page(web: WebView): String = shadowOf(web).run {
-        val html = lastLoadDataWithBaseURL?.data ?: lastLoadData?.data
-            ?: lastLoadedUrl?.takeIf { it.startsWith("file:") }?.let { File(URI(it)).readText() }
-        listOfNotNull(lastLoadedUrl, html?.let { Html.fromHtml(it.replace(Regex("(?s)<(style|script).*?</\\1>"), ""), 0) })
+        val html = lastLoadDataWithBaseURL?.data ?: lastLoadData?.data ?: lastLoadedUrl?.let {
+            if (it.startsWith("file:")) File(URI(it)).readText()
+            else runCatching { (URL(it).openConnection() as HttpURLConnection)
+                .run { if (responseCode < 400) inputStream else errorStream }.reader().readText() }.getOrNull()
+        }
+        // A list's terms and descriptions are blocks, each on a line of its own as a browser shows them.
+        listOfNotNull(lastLoadedUrl, html?.let { Html.fromHtml(it.replace(Regex("(?s)<(style|script).*?</\\1>"), "")
+            .replace(Regex("<(/?)d[ltd]\\b"), "<$1div"), 0) })
             .joinToString(": ").trim()
     }
 
     private fun screenshot(number: Int): String? {
+        val bitmap = frame() ?: return null
+        val file = File(screens, "%02d.png".format(number))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.path
+    }
+
+    /**
+     * The screen drawn: the activity's window, then each over it where its layout puts it (a dialog centred, a pop-up
+     * at its anchor).
+     */
+    private fun frame(): Bitmap? {
         val activity = top()?.get() ?: return null
         val decor = activity.window.decorView
         if (decor.width == 0 || decor.height == 0) return null
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        // The activity's window, then each over it where its layout puts it (a dialog centred, a pop-up at its anchor).
         roots().reversed().forEach { window ->
             val params = window.layoutParams as? WindowManager.LayoutParams ?: WindowManager.LayoutParams()
             val frame = Rect()
@@ -435,9 +469,7 @@ class HostSession {
             window.draw(canvas)
             canvas.restore()
         }
-        val file = File(screens, "%02d.png".format(number))
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file.path
+        return bitmap
     }
 
     private val steps = System.getProperty(STEPS_PROPERTY).orEmpty().split("\n").filter { it.isNotBlank() }
