@@ -18,6 +18,7 @@ import com.calnovo.sdk.presentation.reader.view.activity.PreviewArticleReaderAct
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,20 @@ class ExploreScreensTest {
 
         tab.requireView().findViewById<TabLayout>(R.id.search_results_tabs)!!.getTabAt(1)!!.select()
         settle { texts(tab.requireView()).contains("The sea is coming") }
+    }
+
+    @Test
+    fun aListThatFindsNothingSaysSoFromTheFirstTimeWithNoButton() {
+        val tab = searchTab()
+        tab.performSearch("trails")
+        settle { texts(tab.requireView()).contains("Publications (1)") }
+        tab.requireView().findViewById<TabLayout>(R.id.search_results_tabs)!!.getTabAt(1)!!.select()
+
+        val stories = tab.requireView().findViewById<View>(R.id.search_results_stories)!!
+        settle { stories.findViewById<View>(R.id.empty_state_view_title_tv)!!.isShown }
+        val empty = stories.findViewById<View>(R.id.empty_state_view_title_tv)!!.parent as View
+        assertEquals(listOf("No results", "Try other words."), texts(empty).take(2))
+        assertFalse(empty.findViewById<View>(R.id.empty_state_view_cta_b)!!.isShown)
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.resources.show
 import app.resources.showLoadingDialog
 import app.fragment.base.BaseFragment
 import app.search.adapter.SearchResultsAdapter
+import app.ui.binding.ErrorViewBinding
 import app.ui.binding.FragmentSearchResultBinding as FragmentSearchResultsBinding
 import com.audiencemedia.app2189.R
 import com.calnovo.common.presentation.view.SpacingItemDecoration
@@ -172,12 +173,16 @@ abstract class SearchResultsFragment<T> :
     private fun showEmptyState() {
         withBinding {
             titleUpdated(currentTitleLoading)
-            // A ViewStub loses its parent once inflated, so it is inflated the first time and only
-            // shown on later calls.
+            // A ViewStub loses its parent once inflated, so it is inflated the first time only.
             if (viewstubEmtpySearchSearchResult.parent != null) {
                 emptyView = viewstubEmtpySearchSearchResult.inflate()
-            } else {
-                emptyView?.show()
+            }
+            emptyView?.let { ErrorViewBinding.bind(it) }?.run {
+                emptyStateViewTitleTv.setText(R.string.search_no_results_title)
+                emptyStateViewMessageTv.setText(R.string.search_no_results_message)
+                emptyStateViewImageIv.setImageResource(R.drawable.empty_state_search)
+                emptyStateViewCtaB.hide()
+                errorView.show()
             }
         }
     }
