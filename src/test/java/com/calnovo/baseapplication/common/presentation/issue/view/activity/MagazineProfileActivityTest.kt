@@ -100,6 +100,14 @@ class MagazineProfileActivityTest {
     }
 
     @Test
+    fun aSubscriberIsOfferedReadingAllYouCanWithNoSubscriptionPrice() {
+        signInOnWifi(app, 2)
+        val profile = open(102)
+        val price = profile.findViewById<View>(R.id.subscribe_price)!!
+        settle { profile.findViewById<View>(R.id.read_aycr_button)!!.isShown && !price.isShown }
+    }
+
+    @Test
     fun aStoryInThisIssueOpensItsPreview() {
         val profile = open(102)
         val stories = profile.findViewById<View>(R.id.toc_list)!!.findViewById<RecyclerView>(R.id.recycler_view)!!
