@@ -162,6 +162,7 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterView, OnFilterMenuL
 
     fun onResetClicked() {
         presenter.onResetFilters()
+        onFilterSelected(null)
     }
 
     override fun onResume() {
