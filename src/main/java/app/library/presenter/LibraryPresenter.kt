@@ -197,6 +197,11 @@ class LibraryPresenter(
      */
     val itemsToDownloadList: MutableList<IssueItem> = mutableListOf()
 
+    /**
+     * Issues whose download the user cancelled, until the cancel is done.
+     */
+    private val cancelledIssueIds = mutableSetOf<Int>()
+
     private var publicationId: Int? = null
     private var searchQuery = ""
     private var isBulkMode = false
@@ -209,27 +214,30 @@ class LibraryPresenter(
 
     private val downloaderListener = object : DownloaderListener {
         override fun onIssueStarted(publicationId: Int, issueId: Int) {
-            launchDownloadEvent { OnIssueStartedCoroutine(issueId, publicationId)() }
+            launchDownloadEvent(issueId) { OnIssueStartedCoroutine(issueId, publicationId)() }
         }
 
         override fun onProgressChanged(publicationId: Int, issueId: Int, progress: Float) {
-            launchDownloadEvent { OnProgressChangedCoroutine(issueId, progress)() }
+            launchDownloadEvent(issueId) { OnProgressChangedCoroutine(issueId, progress)() }
         }
 
         override fun onIssuePaused(publicationId: Int, issueId: Int) {
-            launchDownloadEvent { OnPauseCoroutine(issueId)() }
+            launchDownloadEvent(issueId) { OnPauseCoroutine(issueId)() }
         }
 
         override fun onIssueStopped(publicationId: Int, issueId: Int) {
-            launchDownloadEvent { OnIssueStoppedCoroutine(issueId, publicationId)() }
+            runTask(task = { OnIssueStoppedCoroutine(issueId, publicationId)() }, coroutineDispatchers = coroutineDispatchers)
         }
 
         override fun onIssueCompleted(publicationId: Int, issueId: Int) {
-            launchDownloadEvent {
+            launchDownloadEvent(issueId) {
                 val issueItem = Ref.ObjectRef<Any?>()
                 OnIssueCompletedCoroutine(issueItem, issueId)()
                 withContext(coroutineDispatchers.dispatcher()) {
-                    (issueItem.element as? IssueItem)?.let {
+                    // Not once a cancel or a deletion has reset the issue meanwhile.
+                    (issueItem.element as? IssueItem)?.takeUnless {
+                        it.downloadStatus == DownloadStatus.NOT_DOWNLOADED || it.downloadStatus == DownloadStatus.NOT_ALLOWED
+                    }?.let {
                         itemsToDownloadList.remove(it)
                         updateIssueViewDownloadStatus(issueId, DownloadStatus.READY)
                         view.showIssueDownloadComplete(it.publicationName, it.name)
@@ -239,12 +247,15 @@ class LibraryPresenter(
         }
 
         override fun onIssueError(publicationId: Int, issueId: Int, exception: CalnovoException) {
-            launchDownloadEvent { OnErrorCoroutine(publicationId, issueId)() }
+            launchDownloadEvent(issueId) { OnErrorCoroutine(publicationId, issueId)() }
         }
     }
 
-    private fun launchDownloadEvent(event: suspend () -> Unit) {
-        runTask(task = event, coroutineDispatchers = coroutineDispatchers)
+    /**
+     * The events a cancelled download sent before its cancel was done are late and not applied.
+     */
+    private fun launchDownloadEvent(issueId: Int, event: suspend () -> Unit) {
+        if (issueId !in cancelledIssueIds) runTask(task = event, coroutineDispatchers = coroutineDispatchers)
     }
 
     override fun registerDownloadListener() {
@@ -433,12 +444,13 @@ class LibraryPresenter(
     override fun onLoadingIssueCancelled(issueItem: IssueItem) {
         val realIssueItem = realIssue(issueItem)
         itemsToDownloadList.remove(realIssueItem)
+        cancelledIssueIds.add(realIssueItem.issueId)
         runTask(
             task = { calnovoSdkInteractor.cancelDownload(realIssueItem.issueId) },
             onSuccess = { updateIssueViewDownloadStatus(realIssueItem.issueId, DownloadStatus.NOT_DOWNLOADED, 0f) },
             onError = { view.showUnexpectedError(it) },
             coroutineDispatchers = coroutineDispatchers
-        )
+        ).invokeOnCompletion { cancelledIssueIds.remove(realIssueItem.issueId) }
     }
 
     override fun onLoadingCancelled() {

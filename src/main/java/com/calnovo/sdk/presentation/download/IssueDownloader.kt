@@ -30,6 +30,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -102,6 +103,7 @@ class IssueDownloader(
                 }
                 if (!file.target.exists()) {
                     fetch(file.url, file.target)
+                    coroutineContext.ensureActive()
                     file.event?.let { EventBus.getDefault().post(it) }
                 }
                 val progress = progress(position + 1, files.size)

@@ -242,6 +242,25 @@ class LibraryTest {
     }
 
     @Test
+    fun aDownloadCancelledAsItEndsStaysCancelled() {
+        val library = openLibrary()
+        library.onDownloadEntitlementViewClicked(issue(library, 301))
+        settle { issue(library, 301).downloadStatus == IssueStatus.DOWNLOADING }
+        val cancel = row(library, "Kitchen Table").findViewById<DownloadProgressButton>(R.id.download_issue_progress_btn)!!
+        // The files are all in before the library hears it, and the reader taps cancel on "Downloading".
+        val end = System.currentTimeMillis() + 40_000
+        while (CalnovoPro.sdk().content.getIssueInformation(301)?.downloadStatus != DownloadStatus.DOWNLOADED.ordinal && System.currentTimeMillis() < end) Thread.sleep(10)
+        cancel.performClick()
+        settle { CalnovoPro.sdk().content.getIssueInformation(301) == null && !issue(library, 301).isDownloaded }
+
+        // Another download's completion is handled after any late one of the cancelled download.
+        download(library, 101)
+        settle { issue(library, 101).downloadStatus == IssueStatus.READY }
+        assertEquals(listOf(101), ids(presenter(library).getDownloadedDataSet()))
+        assertEquals(null, CalnovoPro.sdk().content.getIssueInformation(301))
+    }
+
+    @Test
     fun deletingAnIssueDeletesItsBookmarksOnYesAndKeepsThemOnNo() {
         val library = openLibrary()
         download(library, 101)
