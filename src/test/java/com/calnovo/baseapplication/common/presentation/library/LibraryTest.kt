@@ -253,6 +253,7 @@ class LibraryTest {
         // The files are all in before the library hears it, and the reader taps cancel on "Downloading".
         val end = System.currentTimeMillis() + 40_000
         while (CalnovoPro.sdk().content.getIssueInformation(301)?.downloadStatus != DownloadStatus.DOWNLOADED.ordinal && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals(DownloadStatus.DOWNLOADED.ordinal, CalnovoPro.sdk().content.getIssueInformation(301)?.downloadStatus)
         cancel.performClick()
         settle { CalnovoPro.sdk().content.getIssueInformation(301) == null && !issue(library, 301).isDownloaded }
 
