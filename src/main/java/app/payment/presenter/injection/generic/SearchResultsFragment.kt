@@ -173,17 +173,19 @@ abstract class SearchResultsFragment<T> :
     private fun showEmptyState() {
         withBinding {
             titleUpdated(currentTitleLoading)
-            // A ViewStub loses its parent once inflated, so it is inflated the first time only.
+            // A ViewStub loses its parent once inflated, so it is inflated (and given its words) the
+            // first time, and shown on every call.
             if (viewstubEmtpySearchSearchResult.parent != null) {
-                emptyView = viewstubEmtpySearchSearchResult.inflate()
+                emptyView = viewstubEmtpySearchSearchResult.inflate().also {
+                    ErrorViewBinding.bind(it).run {
+                        emptyStateViewTitleTv.setText(R.string.search_no_results_title)
+                        emptyStateViewMessageTv.setText(R.string.search_no_results_message)
+                        emptyStateViewImageIv.setImageResource(R.drawable.empty_state_search)
+                        emptyStateViewCtaB.hide()
+                    }
+                }
             }
-            emptyView?.let { ErrorViewBinding.bind(it) }?.run {
-                emptyStateViewTitleTv.setText(R.string.search_no_results_title)
-                emptyStateViewMessageTv.setText(R.string.search_no_results_message)
-                emptyStateViewImageIv.setImageResource(R.drawable.empty_state_search)
-                emptyStateViewCtaB.hide()
-                errorView.show()
-            }
+            emptyView?.show()
         }
     }
 
