@@ -855,14 +855,15 @@ final class Store {
         user(userId);
         issue(issueId);
         JsonObject o = new JsonObject();
+        boolean checkedOut = activeCheckout(userId, issueId) != null;
         if (ownsIssue(userId, issueId)) {
             o.addProperty("access_type", 1);
             o.addProperty("is_allow", true);
             o.addProperty("is_checked_out", false);
-        } else if (!activeBundles(userId, publicationId).isEmpty() || activeCheckout(userId, issueId) != null) {
+        } else if (!activeBundles(userId, publicationId).isEmpty() || checkedOut) {
             o.addProperty("access_type", 2);
             o.addProperty("is_allow", true);
-            o.addProperty("is_checked_out", activeCheckout(userId, issueId) != null);
+            o.addProperty("is_checked_out", checkedOut);
         } else {
             // Not owned, no access subscription nor checkout: an issue to buy (entitlement model, not allowed).
             o.addProperty("access_type", 1);
