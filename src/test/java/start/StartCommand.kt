@@ -401,7 +401,9 @@ class HostSession {
             shown.filter { id != 0 && it.id == id }
         } else {
             // The text shown, else a wordless control's description (an icon's "More options"), as a reader of the screen names it.
+            // A row whose text runs on several lines is tapped by one of its lines, as a finger taps it wherever its words are.
             shown.filter { it is TextView && it.text.toString() == name }
+                .ifEmpty { shown.filter { it is TextView && name in it.text.lines() } }
                 .ifEmpty { shown.filter { it.contentDescription?.toString() == name } }
         }.getOrNull(nth - 1)
     }

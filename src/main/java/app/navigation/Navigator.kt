@@ -126,17 +126,6 @@ class Navigator(private val activity: Activity, private val fragment: Fragment? 
         intent("$ISSUE.TocListActivity").putExtra("EXTRA_ISSUE_ID", issueId).putExtra("EXTRA_PUBLICATION_ID", publicationId)
     )
 
-    /**
-     * Opens the issue at the story's page.
-     */
-    fun navigateToTocStory(pageNumber: Int, issueId: Int, issueTitle: String, publicationId: Int, authorId: Int) = start(
-        intent(HOME).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            .putExtra("ISSUE_ID", issueId)
-            .putExtra("publication_id", publicationId)
-            .putExtra("PAGE_INDEX", pageNumber)
-            .putExtra("ARTICLE_ID", authorId)
-    )
-
     fun navigateToCategoryIssueList(iconLoader: Int, headerViewTitle: String) = start(
         intent("$PACKAGE.category.view.activity.CategoryIssueListActivity")
             .putExtra("EXTRA_ISSUE_LIST_IDENTIFIER", iconLoader.toString())
