@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.authentication.presenter.AccountServer
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FacebookAuthButtonView
@@ -29,6 +30,7 @@ class FacebookSignInTest {
 
     @Test
     fun aFacebookSignInThatComesBackCancelledShowsTheAppsMessage() {
+        AccountServer.forgetSnackbars()
         hostServices(context)
         val screen = Robolectric.buildActivity(AuthenticationActivity::class.java,
             Intent(context, AuthenticationActivity::class.java).putExtra("sign_in", true)).setup().get()

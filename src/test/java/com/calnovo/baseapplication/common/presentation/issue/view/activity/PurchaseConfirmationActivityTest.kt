@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import app.authentication.presenter.AccountServer
+import app.authentication.presenter.AccountServer.Companion.forgetSnackbars
 import app.authentication.presenter.AccountServer.Companion.settle
 import app.base.main.common.presentation.issue.model.ProductView
 import app.core.base.common.presentation.shared.di.module.AppModule
@@ -55,6 +56,7 @@ class PurchaseConfirmationActivityTest {
     )
 
     init {
+        forgetSnackbars()
         graph.taldevexDatabaseRepository().saveNewsstand(NewsstandInfoDdo(1, 1, 1, "Newsstand", "us", 1, "USD", "en_US", "en"))
         graph.userManagerRepository().setUserId(1)
         graph.userManagerRepository().setUserSessionState(UserSessionState.USER)

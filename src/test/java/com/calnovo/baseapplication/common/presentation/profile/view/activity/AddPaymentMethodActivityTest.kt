@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.authentication.presenter.AccountServer.Companion.forgetSnackbars
 import app.authentication.presenter.AccountServer.Companion.settle
 import com.audiencemedia.app2189.R
 import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
@@ -35,6 +36,7 @@ class AddPaymentMethodActivityTest {
     private val graph = app.applicationComponent
 
     init {
+        forgetSnackbars()
         graph.taldevexDatabaseRepository().saveNewsstand(NewsstandInfoDdo(1, 1, 1, "Newsstand", "us", 1, "USD", "en_US", "en"))
         graph.authenticationDatabaseRepository().saveUser(UserTable(1, "reader@example.com", "Ada", "Reader", null))
         graph.userManagerRepository().setUserId(1)
