@@ -116,9 +116,9 @@ class SignUpPresenter(private var signUpContract: AuthTextOverrideView,
         }
     }
 
-    // Only the 400009 error with sub code 400003 is reported to the view
+    // Only the 400009 error with sub code 400003 is reported to the view as an authentication failure
     private fun handleGigyaException(throwable: GigyaException) {
-        // Any other Gigya error, or another sub code, produces no callback at all, and progress
+        // Any other Gigya error, or another sub code, is reported as unexpected, and progress
         // has already been hidden by the caller.
         if (throwable.getErrorCode() == 400009) {
             if (throwable.getSubCode() == 400003) {
@@ -126,8 +126,8 @@ class SignUpPresenter(private var signUpContract: AuthTextOverrideView,
                     throwable.getInternalCode(),
                     throwable.localizedMessage ?: ""
                 )
-            }
-        }
+            } else notifyUnexpectedError()
+        } else notifyUnexpectedError()
     }
 
     private fun notifyAuthenticationFailedError(code: String, errorMessage: String) {
