@@ -140,8 +140,8 @@ class PurchaseTrackingInteractor(
             // happened.
             put(R.string.an_param_timestamp, "${System.currentTimeMillis()}")
             val deviceId = userManagerRepository.getDeviceId()
-            // The device id parameter is added only when getDeviceId returns -1.
-            if (deviceId == "-1") {
+            // The device id parameter is added only when getDeviceId does not return -1.
+            if (deviceId != "-1") {
                 put(R.string.an_param_device_id, "$deviceId")
             }
         }
@@ -179,7 +179,7 @@ class PurchaseTrackingInteractor(
             }
 
             val deviceId = userManagerRepository.getDeviceId()
-            if (deviceId == "-1") {
+            if (deviceId != "-1") {
                 put(R.string.an_param_device_id, "$deviceId")
             }
         }

@@ -2,12 +2,15 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.util.SparseArray
 import android.widget.TextView
 import app.authentication.presenter.AccountServer
 import app.authentication.presenter.AccountServer.Companion.forgetSnackbars
 import app.authentication.presenter.AccountServer.Companion.settle
 import app.base.main.common.presentation.issue.model.ProductView
 import app.core.base.common.presentation.shared.di.module.AppModule
+import app.domain.interactor.ErrorReporter
+import app.domain.interactor.PurchaseTrackingInteractor
 import app.presentation.model.FreeTrialProductPrice
 import app.presentation.model.IssueDetailView
 import app.presentation.model.SubscriptionView
@@ -15,6 +18,7 @@ import app.purchase.summary.mapper.PurchaseInfoMapper
 import app.resources.extensions.bundle.Bundle2
 import com.app.baseapplication.common.presentation.issue.model.OrderResultView
 import com.audiencemedia.app2189.R
+import com.calnovo.analytics.domain.repository.AnalyticsTracker
 import com.calnovo.api.webservice.model.PaymentInfoForm
 import com.calnovo.api.webservice.model.response.BundleStatus
 import com.calnovo.api.webservice.model.response.UserPaymentProfileBodyDto
@@ -34,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.NewsstandServer
+import java.lang.reflect.Proxy
 
 /**
  * The purchase confirmation, opened as the issue profile opens it, through the app's own graph
@@ -110,6 +115,23 @@ class PurchaseConfirmationActivityTest {
         val order = thankYou.getParcelableExtra<OrderResultView>("EXTRA_ORDER_RESULT_VIEW")!!
         assertEquals(listOf(102, 4.99), listOf(order.issueId, order.orderAmount))
         assertTrue(screen.owns(102))
+    }
+
+    @Test
+    fun aBoughtIssueIsTrackedWithTheDevicesId() {
+        val tracked = mutableListOf<SparseArray<*>>()
+        val analytics = Proxy.newProxyInstance(AnalyticsTracker::class.java.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, method, args ->
+            if (method.name == "trackAction") tracked += args[1] as SparseArray<*>
+            null
+        } as AnalyticsTracker
+        val errors = object : ErrorReporter {
+            override fun sendError(title: String, issueType: String, throwable: Throwable?) = Unit
+        }
+        runBlocking {
+            PurchaseTrackingInteractor(graph.commerceApiRepository(), analytics, graph.userManagerRepository(), errors)
+                .trackSingleIssuePurchase(102, "July 2024", 10, "The Weekly Planet", 4.99, "issue", "USD")
+        }
+        assertEquals(graph.userManagerRepository().getDeviceId(), tracked.first()[R.string.an_param_device_id])
     }
 
     @Test
