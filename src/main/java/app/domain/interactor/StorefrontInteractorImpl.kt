@@ -50,9 +50,8 @@ class StorefrontInteractorImpl(
                 code = "followed_publications"
                 title = resourcesRepository.getString(R.string.storefront_favorites_issues)
             }
-            // Index 2 assumes the recommendations insert already ran or the server sent at least
-            // two lists; with fewer, add throws IndexOutOfBoundsException.
-            storefrontDto.lists?.add(2, followedPublications)
+            // Inserted at index 2, or appended when fewer than two lists are present.
+            storefrontDto.lists?.let { it.add(minOf(2, it.size), followedPublications) }
             return filterAvailableBanners(taldevexConverter.transform(storefrontDto))
         }
         return filterAvailableBanners(taldevexConverter.transform(storefrontDto))
