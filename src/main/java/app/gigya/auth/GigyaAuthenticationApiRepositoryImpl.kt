@@ -80,10 +80,15 @@ class GigyaAuthenticationApiRepositoryImpl(private val gigya: Gigya<GigyaAccount
                                                             400003
                                                         )
                                                     )
+                                                    return
                                                 }
-                                                400 -> it.resumeWithException(CalnovoErrorType.NetworkError())
+                                                400 -> {
+                                                    it.resumeWithException(CalnovoErrorType.NetworkError())
+                                                    return
+                                                }
                                             }
                                         }
+                                        it.resumeWithException(ApiMessageException("Unexpected response error"))
                                     }
                                     else -> it.resumeWithException(ApiMessageException("Unexpected response error"))
                                 }
