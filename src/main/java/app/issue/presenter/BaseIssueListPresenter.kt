@@ -51,9 +51,9 @@ open class BaseIssueListPresenter(
      */
     protected val areMaximumIssuesReached: Boolean
         get() {
-            // With pageLimit 40 and maxIssuesCount 100, nextPageNum 3 gives 120 >= 100, so no
-            // further page is fetched.
-            return (maxIssuesCount != -1) && (nextPageNum * pageLimit) >= maxIssuesCount
+            // With pageLimit 40 and maxIssuesCount 100, nextPageNum 3 gives 80 < 100, so page 3 is
+            // still fetched. At nextPageNum 4, 120 >= 100, so no further page is fetched.
+            return (maxIssuesCount != -1) && ((nextPageNum - 1) * pageLimit) >= maxIssuesCount
         }
 
     public val dataSet: List<IssueView>
