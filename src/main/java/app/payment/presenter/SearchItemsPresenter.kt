@@ -49,8 +49,11 @@ class SearchItemsPresenter<in T>(internal val view: SearchResultsView<T>,
         params.put(R.string.an_param_result_type, trackingListType)
         calnovoAnalyticsRepository.trackClick(R.string.an_click_search_results, params)
 
-        // Without a related issue no task runs, so the loading shown above is never hidden on this
-        // path.
+        // Without a related issue no task runs, so the loading shown above is hidden right away on
+        // this path.
+        if (item.relatedIssue == null) {
+            view.hideLoading()
+        }
         item.relatedIssue?.let { relatedInfo ->
             runTask(
                 task = {
