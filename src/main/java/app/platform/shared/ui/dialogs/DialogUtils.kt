@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.audiencemedia.app2189.R
 import com.calnovo.common.presentation.view.MainCoordinatorLayoutListener
 import com.google.android.material.snackbar.Snackbar
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -18,7 +19,7 @@ object DialogUtils {
 
     /** At most one loading dialog per activity. */
     @Suppress("DEPRECATION")
-    private val loadingDialogs = WeakHashMap<Activity, ProgressDialog>()
+    private val loadingDialogs = WeakHashMap<Activity, WeakReference<ProgressDialog>>()
 
     fun isTablet(context: Context): Boolean = context.resources.getBoolean(R.bool.is_tablet)
 
@@ -33,19 +34,19 @@ object DialogUtils {
         message: String? = null,
         cancelListener: DialogInterface.OnCancelListener? = null
     ) {
-        if (activity.isFinishing || loadingDialogs[activity]?.isShowing == true) return
-        loadingDialogs[activity] = ProgressDialog(activity).apply {
+        if (activity.isFinishing || loadingDialogs[activity]?.get()?.isShowing == true) return
+        loadingDialogs[activity] = WeakReference(ProgressDialog(activity).apply {
             isIndeterminate = true
             setCancelable(cancelable)
             setCanceledOnTouchOutside(false)
             setOnCancelListener(cancelListener)
             message?.let { setMessage(it) }
             show()
-        }
+        })
     }
 
     fun hideLoading(activity: Activity) {
-        loadingDialogs.remove(activity)?.dismiss()
+        loadingDialogs.remove(activity)?.get()?.dismiss()
     }
 
     /**
