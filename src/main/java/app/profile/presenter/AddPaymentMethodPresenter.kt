@@ -49,7 +49,8 @@ class AddPaymentMethodPresenter(
 ) : BasePresenter(), preferences.navigation.AddPaymentMethodPresenter {
 
     /**
-     * Set only from a valid stored profile. While null, adding a method deletes nothing first.
+     * Set only from a valid stored profile and cleared once that profile is deleted. While null,
+     * adding a method deletes nothing first.
      */
     private var paymentProfileId: Long? = null
     private var deviceData: String? = null
@@ -434,6 +435,7 @@ class AddPaymentMethodPresenter(
 
     private suspend fun deletePaymentInformation(paymentProfileId: Long) {
         if (commerceApiRepository.deletePaymentProfile(paymentProfileId)) {
+            this.paymentProfileId = null
             paymentInfoStorageInteractor.deleteStoredPaymentProfile()
         }
     }
