@@ -113,7 +113,7 @@ class AuthApiRepository(
         // A new SimpleDateFormat is built on every call because instances are not thread-safe and
         // these suspend functions may run concurrently. The "Z" pattern writes the offset without
         // a colon, e.g. 2024-03-05T14:07:09+0100.
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
         return sdf.format(date)
     }
 
