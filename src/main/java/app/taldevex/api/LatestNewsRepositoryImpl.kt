@@ -25,7 +25,7 @@ class LatestNewsRepositoryImpl(retrofitAdapter: RetrofitAdapter) :
                 author = it.author,
                 width = it.image.width,
                 height = it.image.height,
-                ratio = (it.image.height!! * 1.0) / (it.image.width!!) * 1.0,
+                ratio = it.image.width?.let { w -> it.image.height?.let { h -> (h * 1.0) / (w) * 1.0 } },
                 modificationDate = it.modificationDate,
                 publicationDate = it.publicationDate
             )
