@@ -164,7 +164,7 @@ class RetrofitAdapter @Inject constructor(
             context: JsonDeserializationContext
         ): Date? {
             try {
-                return dateFormat.parse(json.asString)
+                return synchronized(dateFormat) { dateFormat.parse(json.asString) }
             } catch (ignored: ParseException) {
             }
             // An unparseable date becomes null rather than failing the whole response.
