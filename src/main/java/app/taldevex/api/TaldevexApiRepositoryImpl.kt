@@ -433,10 +433,10 @@ class TaldevexApiRepositoryImpl(
         private const val FROM = 1
         private const val LIST_ITEM = 1
         /**
-         * The three pieces are joined with no separators, so the constant is exactly the
+         * The keyword piece carries its own surrounding spaces, so the constant is exactly the
          * concatenated text.
          */
-        private const val SEARCH_STORIES_FILTERING = "channel:tablet" + "AND" + "issue_status:1"
+        private const val SEARCH_STORIES_FILTERING = "channel:tablet" + " AND " + "issue_status:1"
         private const val LIBRARY_LIST_FILTERING = 1
         private const val LIBRARY_LIST_LIMIT = 100
     }
