@@ -45,13 +45,13 @@ class IssueListAdapter(
         // of a previous issue.
         configureBulkModeIfSelected(issueViewHolder, publicationIssueView)
 
-        // When there is no cover URL, the image view is not reset and may still show a recycled
+        // When there is no cover URL, the image view is cleared so it does not show a recycled
         // cover.
         publicationIssueView.coverImage?.also { imgUrl ->
             issueViewHolder.itemView.findViewById<ImageView>(R.id.iv_cover)?.let {
                 ImageLoader.loadImage(it, StringUtils2.formatImageUrl(imgUrl))
             }
-        }
+        } ?: issueViewHolder.itemView.findViewById<ImageView>(R.id.iv_cover)?.setImageDrawable(null)
 
         issueViewHolder.itemView.findViewById<TextView>(R.id.tv_publication_name)?.also {
             it.text = publicationIssueView.publicationName
