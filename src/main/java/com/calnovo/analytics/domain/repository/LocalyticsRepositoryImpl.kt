@@ -23,9 +23,9 @@ class LocalyticsRepositoryImpl(
     override fun createAdapter(): LocalyticsAnalytics = LocalyticsAnalytics(application)
     override fun login(userId: Long) {
         // Numeric ids are tagged as "user_<id>", so 42 becomes "user_42"; the format uses the
-        // device locale for the digits.
+        // root locale so the digits are the same on every device.
         val customer = Customer.Builder()
-            .setCustomerId(String.format(Locale.getDefault(), "user_%1\$d", userId))
+            .setCustomerId(String.format(Locale.ROOT, "user_%1\$d", userId))
             .build()
         Localytics.tagCustomerLoggedIn(customer, "Native", null)
     }
