@@ -123,8 +123,8 @@ class ArticleCardViewHolder(
         // Once the title is laid out, the excerpt gets the lines the title leaves free.
         itemViewBinding.storyTitle.post {
             // Example: budget 3 and a two-line title leaves one excerpt line. A title longer than
-            // the budget gives a negative value.
-            val newLineCount = maxLineCount - itemViewBinding.storyTitle.lineCount
+            // the budget leaves zero lines.
+            val newLineCount = (maxLineCount - itemViewBinding.storyTitle.lineCount).coerceAtLeast(0)
             itemViewBinding.storyExcerpt.maxLines = newLineCount
             itemView.invalidate()
         }
@@ -149,13 +149,13 @@ class ArticleCardViewHolder(
             itemViewBinding.storyTitle.maxLines = titleMaxLines
             this.maxLineCount = maxLineCount
         }
-        // Null publication, issue or section names skip their setters, leaving the previous bind's
-        // text and visibility on a recycled holder.
-        publicationName?.let { setPublicationName(it) }
-        issueName?.let { setIssueName(it) }
+        // Null publication, issue or section names are bound as empty, so they hide the previous
+        // bind's text on a recycled holder.
+        setPublicationName(publicationName ?: "")
+        setIssueName(issueName ?: "")
         // Section runs after publication and issue because it hides both of them and the
         // separator; a non-empty section always wins over the heading.
-        section?.let { setSection(it) }
+        setSection(section ?: "")
         // Excerpt is set after the title so the posted line-count adjustment lands on the excerpt
         // bound in this call.
         setTitle(title)
