@@ -88,8 +88,9 @@ class SelectAllView : ConstraintLayout {
         false,
         true
       )
-      // Only the checkbox is cleared here; isChecked keeps its old value, so the next click after
-      // showing again flips from that old value.
+      // Both the checkbox and isChecked are cleared here, so the next click after showing again
+      // flips from unchecked.
+      isChecked = false
       binding.selectAll.isChecked = false
     }
   }
