@@ -96,11 +96,10 @@ class ReadLatestIssueDialog : DialogFragment(), LoadingErrorView {
     }
 
     override fun showForbiddenDownloadError(titleId: Int, messageId: Int) {
-        // Shown through childFragmentManager, so the dismiss() that follows also removes this
-        // child dialog.
+        // Shown through parentFragmentManager, so it stays after the dismiss() that follows.
         ForbiddenDownloadDialog
             .newInstance(titleId, messageId)
-            .show(childFragmentManager, ForbiddenDownloadDialog.TAG)
+            .show(parentFragmentManager, ForbiddenDownloadDialog.TAG)
         dismiss()
     }
 
