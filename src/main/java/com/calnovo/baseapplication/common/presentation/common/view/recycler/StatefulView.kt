@@ -132,7 +132,7 @@ class StatefulView constructor(
                         mOnClickItemListener?.let {
                             it.onClickRecyclerItem(
                                 holder.itemView.findViewById<View>(R.id.iv_cover)!!,
-                                item!!,
+                                mDataset[position],
                                 listCode!!,
                                 position,
                                 type!!,
