@@ -38,9 +38,13 @@ class StorySquareViewHolder(private val storyRecyclerItemSquareBinding: StoryRec
               readingTime: Int, imageUrl: String) {
         if (publicationName != null) {
             setPublicationName(publicationName)
+        } else {
+            setPublicationName("")
         }
         if (issueName != null) {
             setIssueName(issueName)
+        } else {
+            setIssueName("")
         }
         setTitle(title)
         setExcerpt(excerpt)
