@@ -978,6 +978,8 @@ class HomeActivity : BaseActivity(),
                             // tab. A change notification with fewer pages is ignored, and the
                             // observer stays registered for later changes.
                             if (this@HomeActivity.adapter?.count == fragmentKeys.size) {
+                                adapter.unregisterDataSetObserver(this)
+                                if (adapterDataSetObserver === this) adapterDataSetObserver = null
                                 onFragmentsRendered()
                             }
                         }
