@@ -78,10 +78,12 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterView, OnFilterMenuL
     }
 
     private fun showFilterMenuFragment() {
+        filterMenuFragment = childFragmentManager.findFragmentByTag("FILTER_MENU") as? FilterMenuFragment
+        if (filterMenuFragment != null) return
         filterMenuFragment = FilterMenuFragment.newInstance(presenter.filterOptions)
         childFragmentManager
             .beginTransaction()
-            .add(binding.filterFragmentContainerView.id, filterMenuFragment!!)
+            .add(binding.filterFragmentContainerView.id, filterMenuFragment!!, "FILTER_MENU")
             .commit()
     }
 
