@@ -338,7 +338,7 @@ class LibraryItemsFragment :
         dataSet?.let {
             if (::libraryAdapter.isInitialized) {
                 libraryAdapter.submitList(it)
-                binding.recyclerView.refreshLayout()
+                unsafeBinding?.recyclerView?.refreshLayout()
             }
         }
     }
