@@ -20,12 +20,12 @@ class ProgressButtonPresenter(private val view : ProgressButtonView) {
     }
 
     /**
-     * Shows the syncing look and notifies the listener, but leaves state as it was. Only
-     * setSyncState makes later clicks do nothing.
+     * Moves to the syncing state and notifies the listener, so later clicks do nothing
+     * until setDefaultState is called.
      */
     fun onClickSyncButton() {
         if(state !is SyncState) {
-            view.showSyncState()
+            setState(SyncState)
             listener?.onStartSync()
         }
     }
