@@ -70,12 +70,12 @@ class StoryPagerAdapter(
     }
 
     /**
-     * Tabs that are equal in both lists leave the map here, so later connection calls skip them
-     * until createFragment runs again.
+     * Tabs whose pageId is absent from the new list leave the map here, so later connection calls
+     * skip their dropped fragments.
      */
     fun refreshPages(newList: List<ArticlesTab>) {
         this.articlesLists = newList
-        val pagesToRefresh = pages.keys.intersect(articlesLists)
+        val pagesToRefresh = pages.keys.filterNot { pageIds().contains(it.pageId) }
 
         pagesToRefresh.forEach { page ->
             pages.remove(page)
