@@ -89,9 +89,9 @@ class StoryRecyclerAdapter(
             } else {
                 ""
             }
-            // Unlike the horizontal card, there is no fallback here, so a null reading time is
-            // shown as the text "null".
-            val time = "${item.readingTime} ${context.resources.getString(R.string.product_minutes)}"
+            // Unlike the horizontal card, there is no date fallback here, so a null reading time
+            // leaves the time empty.
+            val time = item.readingTime?.let { "$it ${context.resources.getString(R.string.product_minutes)}" }.orEmpty()
             holder.setup(
                 headingIssue,
                 item.title,
