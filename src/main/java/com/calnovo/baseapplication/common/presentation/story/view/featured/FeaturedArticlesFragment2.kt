@@ -197,9 +197,9 @@ class FeaturedArticlesFragment2 : BaseFragment<FeaturedArticlesBinding>(),
                     recyclerView.scheduleLayoutAnimation()
                 }
             } else {
-                // Appended items are reported as a changed range starting at the old size, with a
-                // count of the new size plus one.
-                adapter.notifyItemRangeChanged(oldSize, storyViewList.size + 1)
+                // Appended items are reported as an inserted range starting at the old size, with a
+                // count of the items added.
+                adapter.notifyItemRangeInserted(oldSize, storyViewList.size - oldSize)
             }
             listener?.onSuccess(currentTab)
         }
