@@ -39,8 +39,8 @@ object LocalyticsManager {
       }
 
       val queryParam = uri.getQueryParameter("issueId")!!
-      // A non-numeric issueId throws NumberFormatException.
-      val issueId = queryParam.toInt()
+      // A non-numeric or empty issueId is ignored.
+      val issueId = queryParam.toIntOrNull() ?: return
       downloadIssue(issueId)
     }
   }
