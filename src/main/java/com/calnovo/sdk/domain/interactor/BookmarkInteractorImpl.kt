@@ -301,8 +301,13 @@ class BookmarkInteractorImpl(
                 // A local copy that is newer or equal is kept and, if unsynced, is uploaded by the
                 // code below.
                 if (differenceInMilliseconds > 1) {
-                    bookmarksUpdated++
-                    saveStoryBookmarks(listOf(BookmarkConverter.mapToStoryBookmark(remoteBookmarkToSync)), true)
+                    try {
+                        val bookmarkToSave = BookmarkConverter.mapToStoryBookmark(remoteBookmarkToSync)
+                        bookmarksUpdated++
+                        saveStoryBookmarks(listOf(bookmarkToSave), true)
+                    } catch (ex: Exception) {
+                        AnalyticsTracker.logException(TAG, "Story bookmark can't be processed", BookmarkException(remoteBookmarkToSync))
+                    }
 
                 }
             }
@@ -313,8 +318,13 @@ class BookmarkInteractorImpl(
                 val differenceInMilliseconds = (remoteBookmarkToSync.updatedAt.time
                         - localPdfBookmarkTable.modificationDate.time)
                 if (differenceInMilliseconds > 1) {
-                    bookmarksUpdated++
-                    savePdfBookmarks(listOf(BookmarkConverter.mapToPdfBookmark(remoteBookmarkToSync)), true)
+                    try {
+                        val bookmarkToSave = BookmarkConverter.mapToPdfBookmark(remoteBookmarkToSync)
+                        bookmarksUpdated++
+                        savePdfBookmarks(listOf(bookmarkToSave), true)
+                    } catch (ex: Exception) {
+                        AnalyticsTracker.logException(TAG, "Pdf bookmark can't be processed", BookmarkException(remoteBookmarkToSync))
+                    }
                 }
             }
             Log.i(TAG, "$bookmarksUpdated out of date bookmarks have been updated")
