@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
 import server.NewsstandServer
 
@@ -169,6 +170,21 @@ class ReaderSdkTest {
 
         assertEquals(listOf(1001), runBlocking { sdk.getStoryBookmarks() }.map { it.storyId })
         assertTrue(runBlocking { sdk.hasBookmarks(10, 101) })
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun inLandscapeAPageOpensOnTheSpreadThatHoldsIt() {
+        download(101)
+        runBlocking { CalnovoPro.sdk().reader.openReaderByPage(101, 1) }
+        val pdfReader = Robolectric.buildActivity(
+            PdfReaderActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        ).setup().get()
+        val pages = pdfReader.findViewById<PdfReaderControl>(R.id.pdf_reader_control)!!
+        awaitUntil { pages.doc?.getPage(2)?.lines?.contains("The sea is coming") == true }
+
+        // The cover stands alone, so the second page (index 1) opens the spread of pages 2 and 3.
+        assertEquals(3, pages.currentPage)
     }
 
     @Test

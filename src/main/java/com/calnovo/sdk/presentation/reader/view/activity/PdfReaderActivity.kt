@@ -125,7 +125,7 @@ class PdfReaderActivity :
 
     private fun showPage(page: Int) = with(binding.pdfReaderControl) {
         openCurrentIssue()
-        setPdfPageByRelativePosition(if (UIUtilsSDK.isLandscape(context)) page / 2 else page)
+        setPdfPageByRelativePosition(if (UIUtilsSDK.isLandscape(context)) (page + 1) / 2 else page)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
