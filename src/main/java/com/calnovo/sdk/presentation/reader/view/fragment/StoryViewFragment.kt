@@ -147,6 +147,8 @@ class StoryViewFragment : Fragment(), StoryViewContract.View {
 
   override fun onDestroy() {
     super.onDestroy()
+    (conversionBoxView?.parent as? ViewGroup)?.removeView(conversionBoxView)
+    conversionBoxView = null
     htmlReaderInterface = null
     articleReaderInterface = null
   }
