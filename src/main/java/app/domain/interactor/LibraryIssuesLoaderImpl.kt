@@ -1,12 +1,12 @@
 package app.domain.interactor
 
-import android.annotation.SuppressLint
 import app.domain.repository.sdk.SdkRepository
 import com.calnovo.common.domain.exception.CalnovoErrorType
 import com.calnovo.database_app.model.dao.LibraryIssueTable
 import app.database.repository.NewsstandsDatabaseRepository
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import app.user.repository.UserManagerRepository
 
@@ -26,10 +26,9 @@ class LibraryIssuesLoaderImpl(
      * SimpleDateFormat is not thread-safe, so a new instance is built per call instead of being
      * shared.
      */
-    @SuppressLint("SimpleDateFormat")
     private fun formatRequestStartDate(date: Date): String {
         // Formatted in UTC so the request start date does not shift with the device time zone.
-        return SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
             .apply { timeZone = TimeZone.getTimeZone("UTC") }
             .format(date)
     }
