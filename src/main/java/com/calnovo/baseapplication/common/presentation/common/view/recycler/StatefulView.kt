@@ -144,7 +144,7 @@ class StatefulView constructor(
 
                 item?.coverImage?.let {
                     ImageLoader.loadImage(holder.itemView.findViewById<ImageView>(R.id.iv_cover)!!, StringUtils2.formatImageUrl(it))
-                }
+                } ?: holder.itemView.findViewById<ImageView>(R.id.iv_cover)?.setImageDrawable(null)
                 holder.itemView.findViewById<TextView>(R.id.tv_publication_name)?.text = item?.publicationName
                 holder.itemView.findViewById<TextView>(R.id.tv_issue_name)?.text = item?.issueName
                 holder.itemView.contentDescription = context.resources.getString(R.string.a11y_list_issue_card,
