@@ -50,20 +50,20 @@ class AuthApiRepository(
     }
 
     /**
-     * Changes the password for the user identified by the old password provided.
+     * Changes the password of the user with the email provided.
      *
-     * @param username The email of the user to lookup.
-     * @param oldPassword The current password of the user
-     * @param newPassword The new password that the user wants
+     * @param email The email of the user to lookup.
+     * @param password The new password that the user wants
+     * @param passwordConfirmation The new password typed again
      * @return The validated UserResponseDto of the operation.
      */
     override suspend fun changePassword(
-            username: String,
-            oldPassword: String,
-            newPassword: String
+            email: String,
+            password: String,
+            passwordConfirmation: String
     ): UserResponseDto {
         return authApi.changePassword(
-                        ChangePasswordRequestDto(projectId, username, oldPassword, newPassword)
+                        ChangePasswordRequestDto(projectId, email, password, passwordConfirmation)
                 )
                 .validate()
     }
