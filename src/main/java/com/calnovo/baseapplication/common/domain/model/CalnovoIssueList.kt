@@ -9,7 +9,7 @@ class CalnovoIssueList(var issues: List<IssueView>? = null) : CalnovoBaseList(),
     /**
      * Captured once at construction; reassigning issues later leaves items unchanged.
      */
-    override var items: List<CalnovoBaseRecyclerItem> = (issues ?: emptyList<IssueView>()) as List<CalnovoBaseRecyclerItem>
+    override var items: List<CalnovoBaseRecyclerItem> = issues.orEmpty()
 
     override fun describeContents() = 0
 

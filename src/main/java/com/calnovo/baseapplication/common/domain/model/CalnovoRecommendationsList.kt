@@ -10,7 +10,7 @@ class CalnovoRecommendationsList(var recommendations: List<IssueView>? = null) :
      * Taken from the constructor argument only; later assignments to recommendations do not reach
      * items.
      */
-    override var items: List<CalnovoBaseRecyclerItem> = recommendations.orEmpty() as List<CalnovoBaseRecyclerItem>
+    override var items: List<CalnovoBaseRecyclerItem> = recommendations.orEmpty()
 
     override fun describeContents() = 0
 

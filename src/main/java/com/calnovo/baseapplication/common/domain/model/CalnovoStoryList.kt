@@ -8,7 +8,7 @@ class CalnovoStoryList(var stories: List<StoryEntity>? = null) : CalnovoBaseList
     /**
      * Fixed at construction; not refreshed when stories is reassigned.
      */
-    override var items: List<CalnovoBaseRecyclerItem> = stories.orEmpty() as List<CalnovoBaseRecyclerItem>
+    override var items: List<CalnovoBaseRecyclerItem> = stories.orEmpty()
 
     override fun describeContents() = 0
 

@@ -9,7 +9,7 @@ class CalnovoTocStoryList(var stories: List<TocStoryEntity>? = null) : CalnovoBa
      * Set once from the constructor argument; reassigning stories afterwards does not update
      * items.
      */
-    override var items: List<CalnovoBaseRecyclerItem> = stories.orEmpty() as List<CalnovoBaseRecyclerItem>
+    override var items: List<CalnovoBaseRecyclerItem> = stories.orEmpty()
 
     override fun describeContents() = 0
 
