@@ -132,10 +132,10 @@ class StoryItemViewHolder(
         readingTime: String,
         imageUrl: String
     ) {
-        // Null publication or issue names skip their setters and keep the previous bind's state;
-        // section is always applied and handles null itself.
-        publicationName?.let { setPublicationName(it) }
-        issueName?.let { setIssueName(it) }
+        // Null publication or issue names are bound as empty, so they hide the previous bind's
+        // text on a recycled holder; section is always applied and handles null itself.
+        setPublicationName(publicationName ?: "")
+        setIssueName(issueName ?: "")
 
         setTitle(title)
 
