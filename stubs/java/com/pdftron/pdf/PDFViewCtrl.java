@@ -267,8 +267,14 @@ public class PDFViewCtrl extends ViewGroup {
             shown.add(shown.get(0) + 1);
         }
         float slot = getWidth() / (float) shown.size();
-        for (int i = 0; i < shown.size(); i++) {
-            drawPage(canvas, shown.get(i), i * slot, slot);
+        // Drawn under the document's lock, which a thread changing its pages holds meanwhile.
+        doc.lock();
+        try {
+            for (int i = 0; i < shown.size(); i++) {
+                drawPage(canvas, shown.get(i), i * slot, slot);
+            }
+        } finally {
+            doc.unlock();
         }
     }
 

@@ -188,6 +188,20 @@ class ReaderSdkTest {
     }
 
     @Test
+    fun aDamagedPageFileLeavesTheOtherPagesToLoad() {
+        download(101)
+        ApplicationComponentSingleton.applicationComponent.fileSystemRepository().getPdfFile(10, 101, 1)!!.writeText("damaged")
+        runBlocking { CalnovoPro.sdk().reader.openReader(101) }
+        val reader = Robolectric.buildActivity(
+            PdfReaderActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        ).setup()
+        val pages = reader.get().findViewById<PdfReaderControl>(R.id.pdf_reader_control)!!
+
+        awaitUntil { pages.doc?.getPage(4)?.lines?.contains("Coral gardens") == true }
+        reader.destroy()
+    }
+
+    @Test
     fun fromAPageTheReaderSwitchesToItsStoryAndSearchesTheIssue() {
         download(101)
         runBlocking { CalnovoPro.sdk().reader.openReader(101) }

@@ -19,8 +19,9 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 import java.lang.ref.WeakReference
-import java.util.LinkedList
+import java.util.Collections
 import java.util.Queue
+import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -39,8 +40,9 @@ class PdfReaderControl : PDFViewCtrl, PdfControlListener,
 
     val ioScope = CoroutineScope(Dispatchers.IO)
     val mainScope = CoroutineScope(Dispatchers.Main)
-    private val queuePendingPages: Queue<Int> = LinkedList()
-    private val pagesContentLoadedList = mutableListOf<Int>()
+    // Filled on the main thread as pages download and read by the loader on the IO thread.
+    private val queuePendingPages: Queue<Int> = ConcurrentLinkedQueue()
+    private val pagesContentLoadedList: MutableList<Int> = Collections.synchronizedList(mutableListOf())
     private val pagesToRenderList = mutableListOf<Int>()
     private var isLandscape = false
     private var requestedPage = 0
@@ -118,19 +120,26 @@ class PdfReaderControl : PDFViewCtrl, PdfControlListener,
     }
 
     private fun addPageToDoc(pageToAdd: Int) {
-        // The one-page document is opened here and always closed in the finally block, whatever
-        // happens while copying its page.
-        val doc: PDFDoc? = this.getPdfPage(pageToAdd) ?: return
+        // The one-page document is opened in the try, so a damaged file is only logged, and it is
+        // always closed in the finally block, whatever happens while copying its page.
+        var doc: PDFDoc? = null
         try {
+            doc = this.getPdfPage(pageToAdd) ?: return
             val page: Page? = doc?.getPage(1)
             val pageDocNumber: Int = pageToAdd + 1
             val docPdf = this.doc
             if (docPdf != null) {
                 if (page != null) {
                     if (pageDocNumber <= this.pageCount) {
-                        // Replace the blank placeholder page with the downloaded one
-                        docPdf.pageInsert(docPdf.getPageIterator(pageDocNumber), page)
-                        docPdf.pageRemove(docPdf.getPageIterator(pageDocNumber + 1))
+                        // Replace the blank placeholder page with the downloaded one, with the
+                        // document locked against the viewer rendering it meanwhile
+                        docPdf.lock()
+                        try {
+                            docPdf.pageInsert(docPdf.getPageIterator(pageDocNumber), page)
+                            docPdf.pageRemove(docPdf.getPageIterator(pageDocNumber + 1))
+                        } finally {
+                            docPdf.unlock()
+                        }
                         pagesContentLoadedList.add(pageToAdd)
                     }
                 }
@@ -159,7 +168,7 @@ class PdfReaderControl : PDFViewCtrl, PdfControlListener,
     }
 
     private fun createBlankDoc(): PDFDoc? {
-        val baseDoc: PDFDoc? = getPdfPage(requestedPage)
+        var baseDoc: PDFDoc? = null
         var pageBlank: Page? = null
         val pageCount: Int = if (this.isLandscape) {
             this.issueInformation.numPdfPages + 1
@@ -167,6 +176,7 @@ class PdfReaderControl : PDFViewCtrl, PdfControlListener,
             this.issueInformation.numPdfPages
         }
         try {
+            baseDoc = getPdfPage(requestedPage)
             val rect: Rect? = baseDoc?.getPage(1)?.visibleContentBox
             if (baseDoc != null) {
                 pageBlank = baseDoc.pageCreate(rect)
