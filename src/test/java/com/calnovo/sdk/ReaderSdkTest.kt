@@ -202,6 +202,15 @@ class ReaderSdkTest {
     }
 
     @Test
+    fun anIssueDownloadedAlreadyStaysDownloadedWhenAskedForAgainOnMobileData() {
+        download(101)
+        network(ConnectivityManager.TYPE_MOBILE)
+
+        runBlocking { CalnovoPro.sdk().content.downloadIssue(101) }
+        assertEquals(DownloadStatus.DOWNLOADED.ordinal, CalnovoPro.sdk().content.getIssueInformation(101)!!.downloadStatus)
+    }
+
+    @Test
     fun fromAPageTheReaderSwitchesToItsStoryAndSearchesTheIssue() {
         download(101)
         runBlocking { CalnovoPro.sdk().reader.openReader(101) }

@@ -40,10 +40,12 @@ class IssueDownloaderInteractor(
 
     /**
      * Returns once the issue's content is kept, before its files are downloaded. On mobile data
-     * the user keeps downloads off, the download waits (NOT_ALLOWED) and this throws.
+     * the user keeps downloads off, the download waits (NOT_ALLOWED) and this throws. An issue
+     * downloaded already is returned as it stands.
      */
     suspend fun downloadIssue(request: DownloadIssueRequest): IssueInformation {
         val issue = databaseRepository.getIssue(request.issueId) ?: saveContent(request)
+        if (issue.downloadStatus == DownloadStatus.DOWNLOADED.ordinal) return issue.toIssueInformation()
         if (!preferences.isDownloadAllowed) {
             databaseRepository.updateIssueDownload(issue.issueId, DownloadStatus.NOT_ALLOWED.ordinal, issue.downloadProgress)
             throw CalnovoErrorType.MobileDataDownloadNotAllowed()
