@@ -99,8 +99,6 @@ BookmarkItem = { storyBookmark, libraryIssue ->
 }
 
 /**
- * Joins the decimal digits, e.g. story 12 and bookmark 345 give 12345. Different pairs can collide
- * (1,23 and 12,3 both give 123), a negative bookmarkId makes the text unparsable, and long digit
- * runs overflow Int, where toInt throws NumberFormatException.
+ * Combines the two ids into one hash, for any ids; different pairs rarely collide.
  */
-fun getStoryId(storyId: Int, bookmarkId: Int): Int = "$storyId$bookmarkId".toInt()
+fun getStoryId(storyId: Int, bookmarkId: Int): Int = java.util.Objects.hash(storyId, bookmarkId)

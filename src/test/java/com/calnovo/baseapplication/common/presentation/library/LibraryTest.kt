@@ -26,6 +26,7 @@ import app.library.presenter.LibraryPresenter
 import app.ui.library.model.IssueListEntry
 import app.ui.library.model.LibraryListEntry
 import com.audiencemedia.app2189.R
+import com.calnovo.baseapplication.common.domain.mapper.mapStoryBookmark
 import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity
 import com.calnovo.baseapplication.common.presentation.common.view.custom.CalnovoBottomNavigationView
@@ -42,6 +43,7 @@ import com.calnovo.common.domain.exception.CalnovoErrorType.CheckoutExpiredExcep
 import com.calnovo.firebase_notifications.CalnovoFirebaseMessagingService
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.domain.model.DownloadStatus
+import com.calnovo.sdk.domain.model.external.StoryBookmark
 import com.calnovo.sdk.presentation.dagger.ApplicationComponentSingleton
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity
 import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity
@@ -362,6 +364,13 @@ class LibraryTest {
         val opened = Robolectric.buildActivity(HtmlReaderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         settle { opened.findViewById<ViewPager>(R.id.viewpager)!!.adapter != null }
         assertEquals(1002, opened.getStory()?.storyId)
+    }
+
+    @Test
+    fun aStoryBookmarkWithLongIdsIsMapped() {
+        val bookmark = StoryBookmark().apply { storyId = 2345678; bookmarkId = 1234; publicationName = "Reef"; issueName = "June 2024" }
+
+        assertEquals(2345678, mapStoryBookmark(bookmark, null).storyId)
     }
 
     @Test
