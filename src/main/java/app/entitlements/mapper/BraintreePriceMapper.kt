@@ -27,12 +27,12 @@ class BraintreePriceMapper : BasePriceMapper() {
      */
     override suspend fun mapToSubscriptionPriceDdo(subPriceDto: PriceDto): PriceDdo = mapToPriceDdo(subPriceDto)
 
-    // With a tax-inclusive price present, the tax-inclusive price after coupon is shown
+    // The price after coupon is shown, tax-inclusive when a tax-inclusive price is present
     private fun FreeTrialProductPrice?.getDisplayPrice() =
         if (this == null)
             -1.0
         else
-            if (taxInclusiveDisplayPrice == 0.0) displayPrice else taxInclusiveDisplayPriceAfterCoupon
+            if (taxInclusiveDisplayPrice == 0.0) displayPriceAfterCoupon else taxInclusiveDisplayPriceAfterCoupon
 
     /**
      * VAT counts as present when a non-zero tax-inclusive price differs from its non-zero net

@@ -12,6 +12,7 @@ import app.database.helper.DatabaseHelper2
 import app.database.repository.impl.NewsstandsDatabaseRepositoryImpl
 import app.database.repository.impl.ProjectConfigurationRepositoryImpl
 import app.domain.interactor.FollowItemRepository
+import app.entitlements.mapper.BraintreePriceMapper
 import app.issue.contract.MagazineProfileView
 import app.presentation.model.IssueDetailView
 import app.recommendation.data.GravityRecommendationRepository
@@ -24,6 +25,7 @@ import app.taldevex.api.EntitlementRepositoryImpl
 import app.taldevex.api.FulfillmentRepositoryImpl
 import app.taldevex.api.TaldevexApiRepositoryImpl
 import app.user.repository.UserManagerRepository
+import com.calnovo.api.webservice.model.response.PriceDto
 import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
 import com.app.billing.domain.repository.google.GoogleIapRepositoryImpl
 import com.audiencemedia.app2189.R
@@ -120,6 +122,13 @@ class IssueProfileTest {
         AccountServer.settle { shown.any { it is IssueStatus.Subscription } }
         val subscription = shown.filterIsInstance<IssueStatus.Subscription>().last()
         assertEquals("$35.99" to true, subscription.price to subscription.hasVat)
+    }
+
+    @Test
+    fun aPriceWithoutVatShowsItsAmountAfterTheCoupon() = runBlocking {
+        val price = PriceDto().apply { displayPrice = 4.99; displayPriceAfterCoupon = 3.99; currencyCode = "USD" }
+
+        assertEquals("$3.99", BraintreePriceMapper().mapToPriceDdo(price).priceText)
     }
 
     @Test
