@@ -20,12 +20,12 @@ class InternationalStoresAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InternationalStoreViewHolder {
         val binding = InternationalStoreItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        // The id is handed over only when a holder is created, so already created holders keep the
-        // id they got then.
         return InternationalStoreViewHolder(binding, currentNewsstandId)
     }
 
     override fun onBindViewHolder(holder: InternationalStoreViewHolder, position: Int) {
+        // Handed over at each bind, so a rebound holder marks the store that is current now.
+        holder.currentNewsstandId = currentNewsstandId
         holder.bindData(context, dataset[position], listener)
     }
 

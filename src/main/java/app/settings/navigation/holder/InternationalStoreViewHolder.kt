@@ -12,7 +12,7 @@ import app.ui.binding.InternationalStoreItemBinding
  */
 class InternationalStoreViewHolder(
     private val binding: InternationalStoreItemBinding,
-    private val currentNewsstandId: Int
+    var currentNewsstandId: Int
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindData(context: Context, newsstand: NewsstandView, listener: InternationalStoresAdapter.OnNewsstandClickListener) {
