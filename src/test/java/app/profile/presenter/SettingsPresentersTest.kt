@@ -2,6 +2,7 @@ package app.profile.presenter
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import app.authentication.presenter.AccountServer
 import app.data.repository.ConfigurationRepository
 import app.data.repository.sdk.SdkRepositoryImpl
@@ -20,6 +21,7 @@ import app.resources.coroutines.CoroutineDispatchers
 import app.resources.repository.ResourcesRepository
 import app.user.repository.UserManagerRepository
 import com.calnovo.baseapplication.common.domain.repository.user.UserSessionState
+import com.calnovo.baseapplication.common.presentation.profile.view.activity.PaymentSummaryActivity
 import com.calnovo.database_app.mapper.NewsstandDatabaseConverter
 import com.calnovo.database_app.model.dao.UserTable
 import com.calnovo.sdk.CalnovoApiConfiguration
@@ -45,6 +47,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import preferences.navigation.PaymentSummaryView
 import preferences.navigation.PreferenceItem
 import preferences.navigation.PreferencesView
@@ -157,5 +161,19 @@ class SettingsPresentersTest {
         assertEquals("onPaymentMethodDeleted", shown[1])
         assertTrue(runBlocking { commerce.getPaymentProfiles(1) }.isEmpty())
         assertEquals(1, runBlocking { commerce.getPaymentProfiles(2) }.size)
+    }
+
+    @Test
+    fun upFromThePaymentMethodsClosesThemAndKeepsAnEarlierUpdate() {
+        val summary = Robolectric.buildActivity(PaymentSummaryActivity::class.java).setup().get()
+        val update = Intent("update payment")
+        summary.startActivityForResult(update, 1003)
+        shadowOf(summary).receiveResult(update, Activity.RESULT_OK, null)
+        summary.startActivityForResult(update, 1003)
+        shadowOf(summary).receiveResult(update, Activity.RESULT_CANCELED, null)
+
+        summary.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+        assertTrue(summary.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(summary).resultCode)
     }
 }

@@ -164,21 +164,18 @@ class PaymentSummaryActivity : BaseActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a RESULT_OK from request 1003 marks the payment as updated and reloads it. Any
-        // other result, including one for a different request, clears the flag, so a later cancel
-        // undoes an earlier success.
+        // other result leaves the flag, so a later cancel keeps an earlier success.
         if (requestCode == 1003 && resultCode == RESULT_OK) {
             presenter.fetchUserPaymentProfile()
             isPaymentUpdated = true
-        } else {
-            isPaymentUpdated = false
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item?.itemId == android.R.id.home) {
-            // Up navigation only sets the result here and returns true without finishing, so the
-            // activity stays open.
+            // Up navigation sets the result, then finishes the activity.
             returnIfPaymentUpdated()
+            finish()
             true
         } else {
             super.onOptionsItemSelected(item)
